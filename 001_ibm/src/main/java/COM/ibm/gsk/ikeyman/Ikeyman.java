@@ -7,10 +7,10 @@ import com.ibm.gsk.ikeyman.awt.MsgDialog;
 import com.ibm.gsk.ikeyman.basic.CMSKeyDatabaseException;
 import com.ibm.gsk.ikeyman.basic.IkeymanConstants;
 import com.ibm.gsk.ikeyman.basic.KMSystem;
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.UIManager;
+import javax.swing.Icon;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.UIManager;
 
 import java.applet.Applet;
 import java.awt.Component;

@@ -1,6 +1,6 @@
 package com.ibm.gsk.ikeyman;
 
-import com.sun.java.swing.JApplet;
+import javax.swing.JApplet;
 
 /*
  Applet gui tool entry class

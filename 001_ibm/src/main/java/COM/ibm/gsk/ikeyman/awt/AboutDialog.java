@@ -1,8 +1,8 @@
 package com.ibm.gsk.ikeyman.awt;
 
 import com.ibm.gsk.ikeyman.Ikeyman;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JPanel;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Container;

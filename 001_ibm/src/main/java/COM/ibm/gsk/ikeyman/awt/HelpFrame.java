@@ -1,8 +1,8 @@
 package com.ibm.gsk.ikeyman.awt;
 
 import com.ibm.gsk.ikeyman.Ikeyman;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JFrame;
+import javax.swing.JButton;
+import javax.swing.JFrame;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

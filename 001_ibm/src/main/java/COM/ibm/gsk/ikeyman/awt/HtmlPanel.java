@@ -1,15 +1,15 @@
 package com.ibm.gsk.ikeyman.awt;
 
 import com.ibm.gsk.ikeyman.Ikeyman;
-import com.sun.java.swing.JEditorPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JViewport;
-import com.sun.java.swing.SwingUtilities;
-import com.sun.java.swing.border.BevelBorder;
-import com.sun.java.swing.border.SoftBevelBorder;
-import com.sun.java.swing.event.HyperlinkEvent;
-import com.sun.java.swing.event.HyperlinkListener;
+import javax.swing.JEditorPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.SoftBevelBorder;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;

@@ -2,14 +2,14 @@ package com.ibm.gsk.ikeyman.awt;
 
 import com.ibm.gsk.ikeyman.Ikeyman;
 import com.ibm.gsk.ikeyman.basic.KMSystem;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JSeparator;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.border.BevelBorder;
-import com.sun.java.swing.text.JTextComponent;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSeparator;
+import javax.swing.JTextField;
+import javax.swing.border.BevelBorder;
+import javax.swing.text.JTextComponent;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -1,7 +1,7 @@
 package com.ibm.gsk.ikeyman.awt;
 
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 
 import java.awt.Color;
 import java.awt.Font;

@@ -2,13 +2,13 @@ package com.ibm.gsk.ikeyman.awt;
 
 import com.ibm.gsk.ikeyman.Ikeyman;
 import com.ibm.gsk.ikeyman.basic.KMSystem;
-import com.sun.java.swing.Box;
-import com.sun.java.swing.BoxLayout;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JProgressBar;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
 
 import java.awt.AWTError;
 import java.awt.BorderLayout;

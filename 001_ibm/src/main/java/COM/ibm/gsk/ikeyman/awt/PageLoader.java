@@ -1,9 +1,9 @@
 package com.ibm.gsk.ikeyman.awt;
 
 import com.ibm.gsk.ikeyman.Ikeyman;
-import com.sun.java.swing.JEditorPane;
-import com.sun.java.swing.SwingUtilities;
-import com.sun.java.swing.text.Document;
+import javax.swing.JEditorPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.Document;
 
 import java.awt.Container;
 import java.awt.Cursor;

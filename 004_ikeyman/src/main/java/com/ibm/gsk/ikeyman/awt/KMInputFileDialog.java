@@ -5,11 +5,11 @@ import com.ibm.gsk.ikeyman.basic.IkeymanConstants;
 import com.ibm.gsk.ikeyman.basic.KMSystem;
 import com.ibm.gsk.ikeyman.basic.KMUtil;
 import com.ibm.gsk.ikeyman.basic.KeyDatabase;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.border.BevelBorder;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.border.BevelBorder;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
