@@ -58,9 +58,9 @@ public interface IOUser {
 	this method is used to 
 	update the listener the state of IO operations.
 	
-	@param message String desriptive message of IO event.
 	@param fileName File name associated with this IO Event.
+	@param message String desriptive message of IO event.
 	@param eventId Integer containing an ID that represents the IO Event.
 	*/
-	void updateIOStatus(String message, String fileName, int eventId);
+	void updateIOStatus(String fileName, String message, int eventId);
 }
