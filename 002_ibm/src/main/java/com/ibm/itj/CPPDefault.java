@@ -6,7 +6,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.Vector;
 
 class CPPDefault implements CPP
@@ -100,24 +103,41 @@ class CPPDefault implements CPP
 
   public double getDiskFreeSpace(String drive)
   {
-    return 0;
+    return new File(drive).getUsableSpace();
   }
 
   public String getDriveFormat(String drive)
   {
-    return "";
+    try {
+      return Files.getFileStore(Paths.get(drive)).type();
+    }
+    catch (Exception e) {
+      return "";
+    }
   }
 
   public Vector getDrives()
   {
-    return new Vector();
+    Vector drives = new Vector();
+    File[] roots = File.listRoots();
+    for (int i = 0; i < roots.length; i++)
+      drives.addElement(new DriveObject(roots[i].getPath()));
+    return drives;
   }
   public int getDriveType(String drive) {
-    return 0;
+    return new File(drive).exists() ? DriveObject.FIXED : DriveObject.UNKNOWN;
   }
 
+  // the name is matched without regard to case, as callers ask for "user" or a lower-cased name;
+  // "" when it is not set
   public String getEnvironmentVariable(String name) {
-    return "";
+    String value = System.getenv(name);
+    for (Iterator i = System.getenv().keySet().iterator(); value == null && i.hasNext(); ) {
+      String key = (String) i.next();
+      if (key.equalsIgnoreCase(name))
+        value = System.getenv(key);
+    }
+    return value == null ? "" : value;
   }
 
   public Vector getFolderList(int source)
@@ -199,7 +219,7 @@ class CPPDefault implements CPP
 
   public boolean setFileTime(String dir, long time)
   {
-    return false;
+    return new File(dir).setLastModified(time);
   }
 
   public boolean setPermissions(PermissionsObject po) {

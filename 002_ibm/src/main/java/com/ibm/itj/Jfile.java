@@ -1,5 +1,6 @@
 package com.ibm.itj;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,10 +16,8 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 import java.util.zip.CRC32;
 
-import sun.audio.AudioData;
-import sun.audio.AudioDataStream;
-import sun.audio.AudioPlayer;
-import sun.audio.AudioStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
 
 /**
  * General file utilities.
@@ -757,13 +756,12 @@ public class Jfile {
 
     public static boolean playSound(String resourceName) {
         try {
-            InputStream in = new FileInputStream(resourceName);
-            AudioStream as = new AudioStream(in);
-            AudioData ad = as.getData();
-            AudioDataStream ads = new AudioDataStream(ad);
-            // getData has already read the whole stream into memory, so closing the file does not
-            // cut playback short.
-            AudioPlayer.player.start(ads);
+            InputStream in = new BufferedInputStream(new FileInputStream(resourceName));
+            Clip clip = AudioSystem.getClip();
+            // open reads the whole stream into memory, so closing the file does not cut playback
+            // short.
+            clip.open(AudioSystem.getAudioInputStream(in));
+            clip.start();
             in.close();
             return true;
         }

@@ -96,7 +96,7 @@ public class RunExec implements Runnable {
 		    // Return codes of 256 and above are not treated as errors
 		    if (rvalue != 0 && rvalue < 256) {
 			printError(s + 
-			    " (" + "RunExec.ReturnCode" + " = " +
+			    " (" + TEXT.get("RunExec.ReturnCode") + " = " +
 			    p.exitValue() + ")");
 			timeout = 0;
 		        return false;

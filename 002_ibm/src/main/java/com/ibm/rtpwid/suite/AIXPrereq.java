@@ -7,7 +7,7 @@ import java.io.BufferedReader;
 import java.io.StringReader;
 import java.util.StringTokenizer;
 
-import unnamed.RunExec;
+import com.ibm.itj.RunExec;
 
 /**
  * This class is the AIX prereq class.  It is used as the base class for all

@@ -7,7 +7,7 @@ import java.io.BufferedReader;
 import java.io.StringReader;
 import java.util.StringTokenizer;
 
-import unnamed.RunExec;
+import com.ibm.itj.RunExec;
 
 /**
  * This class is the AIX product class.  It encapsulates the common tasks

@@ -9,8 +9,8 @@ import java.io.File;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import unnamed.InstallProperties;
-import unnamed.zip;
+import com.ibm.itj.InstallProperties;
+import com.ibm.itj.zip;
 
 /**
  * This is the base class for all IM Suite objects.

@@ -11,7 +11,7 @@ import java.io.StringWriter;
 import java.util.Calendar;
 import java.util.Stack;
 
-import unnamed.TEXT;
+import com.ibm.itj.TEXT;
 
 /**
  * Handles installation of products

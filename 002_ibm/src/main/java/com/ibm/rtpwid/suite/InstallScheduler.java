@@ -4,7 +4,7 @@ import com.ibm.rtpwid.util.MessageTrace;
 
 import java.util.Vector;
 
-import unnamed.TEXT;
+import com.ibm.itj.TEXT;
 
 /**
  * Schedules installation of the products selected for install.

@@ -7,7 +7,7 @@ import com.ibm.rtpwid.util.ProcessCommand;
 import java.io.BufferedReader;
 import java.io.StringReader;
 
-import unnamed.RunExec;
+import com.ibm.itj.RunExec;
 
 /**
  * This service defines methods and provides data needed by subclasses

@@ -6,7 +6,7 @@ import com.ibm.rtpwid.util.OSUtil;
 
 import java.util.Enumeration;
 
-import unnamed.InstallProperties;
+import com.ibm.itj.InstallProperties;
 
 /**
  * Node of the suite selection tree. It holds product names, prereq objects built by name at run

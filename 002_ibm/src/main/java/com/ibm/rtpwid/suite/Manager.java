@@ -20,11 +20,11 @@ import java.awt.event.MouseListener;
 import java.util.Locale;
 import java.util.Stack;
 
-import unnamed.InstallProperties;
-import unnamed.MainFrame;
-import unnamed.TEXT;
-import unnamed.TwoButtonDialog;
-import unnamed.YesNo;
+import com.ibm.itj.InstallProperties;
+import com.ibm.itj.MainFrame;
+import com.ibm.itj.TEXT;
+import com.ibm.itj.TwoButtonDialog;
+import com.ibm.itj.YesNo;
 
 /**
  * Base class for suite task managers. It shows a rotating billboard on its own thread, decides

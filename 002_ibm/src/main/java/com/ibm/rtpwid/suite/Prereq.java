@@ -2,7 +2,7 @@ package com.ibm.rtpwid.suite;
 
 import com.ibm.rtpwid.util.MessageTrace;
 
-import unnamed.InstallProperties;
+import com.ibm.itj.InstallProperties;
 
 /**
  * Base for prerequisite checks. Subclasses are created by class name with no arguments.

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Vector;
 
-import unnamed.InstallProperties;
+import com.ibm.itj.InstallProperties;
 
 /**
  * Base for one installable product: it runs install and uninstall commands, listens for their end,

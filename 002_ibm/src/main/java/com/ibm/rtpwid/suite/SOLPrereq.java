@@ -7,7 +7,7 @@ import java.io.BufferedReader;
 import java.io.StringReader;
 import java.util.Hashtable;
 
-import unnamed.RunExec;
+import com.ibm.itj.RunExec;
 
 /**
  * A Solaris prerequisite is met when the installed version of package m_sOdmName is

@@ -7,7 +7,7 @@ import java.io.BufferedReader;
 import java.io.StringReader;
 import java.util.Hashtable;
 
-import unnamed.RunExec;
+import com.ibm.itj.RunExec;
 
 /**
  * A Solaris package product counts as installed only when the package version exactly equals

@@ -5,7 +5,7 @@ import com.ibm.rtpwid.util.OSUtil;
 
 import java.util.Stack;
 
-import unnamed.InstallProperties;
+import com.ibm.itj.InstallProperties;
 
 abstract public class Scheduler {
 	static final String copyright =

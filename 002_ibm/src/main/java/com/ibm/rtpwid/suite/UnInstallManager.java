@@ -6,7 +6,7 @@ import com.ibm.rtpwid.util.MessageTrace;
 import java.util.Calendar;
 import java.util.Stack;
 
-import unnamed.TEXT;
+import com.ibm.itj.TEXT;
 
 /**
  *

@@ -30,9 +30,9 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
 
-import unnamed.DirDialog;
-import unnamed.DriveObject;
-import unnamed.TEXT;
+import com.ibm.itj.DirDialog;
+import com.ibm.itj.DriveObject;
+import com.ibm.itj.TEXT;
 
 public class VolumeDialog extends    JDialog
                           implements ActionListener,

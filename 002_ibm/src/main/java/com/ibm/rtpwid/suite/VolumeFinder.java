@@ -7,8 +7,8 @@ import java.awt.Frame;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
-import unnamed.InstallProperties;
-import unnamed.TEXT;
+import com.ibm.itj.InstallProperties;
+import com.ibm.itj.TEXT;
 
 public class VolumeFinder {
   static final String copyright =

@@ -4,7 +4,7 @@ import com.ibm.rtpwid.util.MessageTrace;
 
 import java.util.Vector;
 
-import unnamed.TEXT;
+import com.ibm.itj.TEXT;
 
 /** creates an object to hold information about the space requirements on each drive */
 public class WinDriveSpaceData {

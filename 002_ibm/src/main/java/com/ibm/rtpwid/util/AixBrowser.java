@@ -3,7 +3,7 @@ package com.ibm.rtpwid.util;
 import java.awt.Frame;
 import java.io.File;
 
-import unnamed.RunExec;
+import com.ibm.itj.RunExec;
 
 /**
  * This class is used to find the Netscape web browser

@@ -3,7 +3,7 @@ package com.ibm.rtpwid.util;
 import java.awt.Frame;
 import java.io.File;
 
-import unnamed.CPPOS2;
+import com.ibm.itj.CPPOS2;
 
 /**
 * This class determines the installed Acrobat Reader command for os/2 platform.

@@ -3,7 +3,7 @@ package com.ibm.rtpwid.util;
 import java.awt.Frame;
 import java.io.File;
 
-import unnamed.RunExec;
+import com.ibm.itj.RunExec;
 
 public class SOLAcrobatReader extends AcrobatReader {
 

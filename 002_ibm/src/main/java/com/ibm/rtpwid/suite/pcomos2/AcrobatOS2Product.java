@@ -6,7 +6,7 @@ import com.ibm.rtpwid.util.WriteFile;
 
 import java.io.IOException;
 
-import unnamed.TEXT;
+import com.ibm.itj.TEXT;
 
 /**
  * Installs and detects the Acrobat reader, version 3.0. It has no uninstall command, no

@@ -5,7 +5,7 @@ import com.ibm.rtpwid.util.WriteFile;
 
 import java.io.IOException;
 
-import unnamed.TEXT;
+import com.ibm.itj.TEXT;
 
 /**
  * Product entry for the mouse driver, version 4.3.

@@ -2,8 +2,8 @@ package com.ibm.rtpwid.suite.pcomos2;
 
 import com.ibm.rtpwid.suite.OS2Prereq;
 
-import unnamed.InstallProperties;
-import unnamed.TEXT;
+import com.ibm.itj.InstallProperties;
+import com.ibm.itj.TEXT;
 
 /**
  * Prerequisite entry for Mpts. It is marked as installable and always reports itself installed.

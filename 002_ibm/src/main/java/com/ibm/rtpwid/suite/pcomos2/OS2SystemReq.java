@@ -10,9 +10,9 @@ import com.ibm.rtpwid.util.StringTools;
 
 import java.util.Vector;
 
-import unnamed.DriveObject;
-import unnamed.InstallProperties;
-import unnamed.TEXT;
+import com.ibm.itj.DriveObject;
+import com.ibm.itj.InstallProperties;
+import com.ibm.itj.TEXT;
 
 /**
  * Checks OS/2 system requirements: OS version, candidate drives and free space for the chosen

@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Properties;
 
-import unnamed.TEXT;
+import com.ibm.itj.TEXT;
 
 /**
  * Product entry for Personal Communications 4.3. Detection relies on the INI file, the SYSLEVEL

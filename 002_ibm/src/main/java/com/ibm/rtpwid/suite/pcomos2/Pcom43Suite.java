@@ -10,8 +10,8 @@ import java.awt.Frame;
 import java.util.Locale;
 import java.util.Vector;
 
-import unnamed.InstallProperties;
-import unnamed.TEXT;
+import com.ibm.itj.InstallProperties;
+import com.ibm.itj.TEXT;
 
 /**
  * Suite of four products for OS/2. Pcom43 needs Mpts as a prerequisite.
