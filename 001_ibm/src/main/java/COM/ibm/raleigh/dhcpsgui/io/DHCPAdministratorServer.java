@@ -62,8 +62,8 @@ public class DHCPAdministratorServer {
 		ResourceBundle resourceBundle = ResourceBundle.getBundle("COM.ibm.raleigh.dhcpsgui.resource.DHCPResources", TcpipLocale.getLocale());
 
         // The argument count is checked after the bundle loads so the usage text is localized;
-        // more than two arguments exits with status 0.
-        if (argv.length > 2) {
+        // no argument or more than two exits with status 0.
+        if (argv.length < 1 || argv.length > 2) {
 			System.out.println(resourceBundle.getString("TEXT_SERVER_SYNTAX"));
 			System.exit(0);
         }
@@ -84,7 +84,7 @@ public class DHCPAdministratorServer {
 		DHCPServer theServer = new DHCPServer(argv[0]);
 
 		try {
-			theListeningSocket = new ServerSocket(PORT_NUMBER);
+			theListeningSocket = new ServerSocket(PORT_NUMBER, 50, InetAddress.getLoopbackAddress());
 			while (true) {
 				try {
 					// The local host is resolved before every accept; if it cannot be resolved the
