@@ -1,0 +1,96 @@
+package com.ibm.itj;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The installer toolkit's jobs: commands, the registry, install properties, drives and copies. */
+class InstallerToolkitTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void runExecPrintsTheCommandsOutput() throws Exception {
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/classes",
+                "com.ibm.itj.RunExec", "ls -l /").redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        assertEquals(0, p.waitFor());
+        assertTrue(out.contains("Executing \"ls -l /\""), out);
+        assertTrue(out.matches("(?s).*\n  d\\S+ .* tmp\n.*"), out);
+    }
+
+    @Test
+    void aFailingCommandGivesItsReturnCode() {
+        RunExec run = new RunExec();
+        assertFalse(run.execPrint("ls " + dir.resolve("missing")));
+        assertEquals(2, run.getReturnCode());
+    }
+
+    private static RegistryObject key(String name) {
+        RegistryObject ro = new RegistryObject();
+        ro.setKeyRoot(JInstall.HKEY_CURRENT_USER);
+        ro.setKeyName(name);
+        return ro;
+    }
+
+    @Test
+    void registryKeysAreKeptInTheHomeAndDeletedWithoutTheirSiblings() {
+        String home = System.getProperty("user.home");
+        System.setProperty("user.home", dir.toString());
+        try {
+            RegistryObject dirKey = key("Software\\Acme\\Suite\\Dir");
+            dirKey.setKeyValue("/opt/acme");
+            assertTrue(dirKey.setValue());
+            RegistryObject verKey = key("Software\\Acme\\Suite\\Version");
+            verKey.setKeyValue("4.3");
+            assertTrue(verKey.setValue());
+            assertTrue(new File(dir.toFile(), ".itjregistry").isFile());
+
+            assertEquals("/opt/acme", key("Software\\Acme\\Suite\\Dir").getValue());
+            assertEquals(2, key("Software\\Acme\\Suite").enumerate().size());
+            assertTrue(dirKey.delete());
+            assertNull(dirKey.getValue());
+            assertEquals("4.3", verKey.getValue());
+            assertEquals("[Version]", key("Software\\Acme\\Suite").enumerate().toString());
+            assertFalse(dirKey.delete());
+            assertFalse(key("Software\\Acme").delete());
+        } finally {
+            System.setProperty("user.home", home);
+        }
+    }
+
+    @Test
+    void installPropertiesSubstituteSeparatorAndEnvironment() throws Exception {
+        InstallProperties props = new InstallProperties();
+        props.load(new ByteArrayInputStream("dir={PATH}{/}acme\n#x=1\n".getBytes()));
+        assertEquals(System.getenv("PATH") + File.separator + "acme", props.get("dir"));
+        assertEquals("", props.get("x"));
+    }
+
+    @Test
+    void driveReportsFormatAndFreeSpace() {
+        DriveObject drive = new DriveObject(dir.toString());
+        assertEquals(DriveObject.FIXED, drive.getType());
+        assertFalse(drive.getDriveFormat().isEmpty());
+        assertTrue(drive.getFreeSpace() > 0);
+    }
+
+    @Test
+    void copiedFileKeepsCrcAndTime() throws Exception {
+        Path source = Files.writeString(dir.resolve("a.txt"), "installer data\n");
+        String target = dir.resolve("new/sub/b.txt").toString();
+        Jfile.fileCopy(source.toString(), target);
+        assertEquals(Jfile.getCrc(source.toString()), Jfile.getCrc(target));
+        assertEquals(source.toFile().lastModified(), new File(target).lastModified());
+    }
+}
