@@ -88,4 +88,10 @@ public boolean hasMoreElements () {
 public Object nextElement() {
    return next ();
 }
+
+/**
+ * The results are held in memory; closing has nothing to release.
+ */
+public void close() {
+}
 }

@@ -59,4 +59,10 @@ public LDAPNameClassEnumeration(LDAPCtx ctx) {
 	{
 		return null;
 	}
+
+/**
+ * The results are held in memory; closing has nothing to release.
+ */
+public void close() {
+}
 }

@@ -124,6 +124,22 @@ public class LDAPReferralException extends ReferralException {
         	refProp.put(Context.SECURITY_CREDENTIALS, "");
 	}
 		
+	/**
+	 * Gets a context for the next unvisited referral, made with the environment env in place of the
+	 * one the referral was set with.
+	 */
+	public Context getReferralContext(Hashtable env) throws NamingException {
+		if (env != null) refProp = LDAPCtxFactory.getProp(env);
+		return getReferralContext();
+	}
+
+	/**
+	 * Makes the next getReferralContext try the current referral again.
+	 */
+	public void retryReferral() {
+		if (current > 0 && visited.remove(currUrl) != null) current--;
+	}
+
 	public Object getReferralInfo() {
 		return currUrl;
 	}

@@ -165,4 +165,10 @@ LDAPSearchEnumeration(LDAPOps ctx) {
       		}
       		return elementAt(current++);
    	}
+
+/**
+ * The results are held in memory; closing has nothing to release.
+ */
+public void close() {
+}
 }
