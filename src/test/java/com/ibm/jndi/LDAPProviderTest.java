@@ -119,7 +119,7 @@ class LDAPProviderTest {
 	@Test
 	void searchReturnsTheMatchingEntriesWithTheAskedAttributes() throws Exception {
 		DirContext ctx = new InitialDirContext(env(ALICE, "alicepw"));
-		NamingEnumeration<SearchResult> e = ctx.search("ou=people", "(mail=*@example.com)", subtree("cn", "mail"));
+		NamingEnumeration<SearchResult> e = ctx.search("", "(mail=*@example.com)", subtree("cn", "mail"));
 		Set<String> found = new TreeSet<>();
 		while (e.hasMore()) {
 			SearchResult r = e.next();
@@ -169,7 +169,9 @@ class LDAPProviderTest {
 
 	@Test
 	void followsAReferral() throws Exception {
-		DirContext ctx = new InitialDirContext(env(ALICE, "alicepw"));
+		Hashtable<String, Object> env = env(ALICE, "alicepw");
+		env.put(Context.REFERRAL, "throw");
+		DirContext ctx = new InitialDirContext(env);
 		LDAPReferralException ref = assertThrows(LDAPReferralException.class,
 				() -> ctx.search("ou=remote", "(objectClass=person)", subtree("cn")));
 		assertEquals("ldap://127.0.0.1:" + port + "/ou=partners,dc=example,dc=com??sub", ref.getReferralInfo());
@@ -180,7 +182,6 @@ class LDAPProviderTest {
 		there.close();
 		ctx.close();
 
-		Hashtable<String, Object> env = env(ALICE, "alicepw");
 		env.put(Context.REFERRAL, "follow");
 		DirContext follow = new InitialDirContext(env);
 		assertEquals(Set.of("cn=Carol Clark,ou=partners,dc=example,dc=com"), names(follow.search("ou=remote", "(objectClass=person)", subtree("cn"))));

@@ -41,9 +41,9 @@ import javax.naming.directory.SearchResult;
 /**
  * The provider's DirContext: an LDAP entry (its base DN) on the server that jndi.service.host and
  * jndi.service.port, or java.naming.provider.url, name. Names are relative to the base. The
- * protocol is spoken by the UnboundID LDAP SDK. A referral from the server is thrown as an
- * LDAPReferralException, unless java.naming.referral is "follow" (followed here, results merged)
- * or "ignore" (referral entries read as plain entries).
+ * protocol is spoken by the UnboundID LDAP SDK. java.naming.referral "ignore", the default, reads
+ * referral entries as plain entries; "follow" follows a referral here and merges its results; else a
+ * referral is thrown as an LDAPReferralException.
  */
 public class LDAPCtx extends LDAPOps implements DirContext {
 	LDAPNameParser uParser = new LDAPNameParser(SYNTAX);
@@ -164,7 +164,7 @@ public NamingEnumeration search(String name, String filter, SearchControls cons)
 	req.setSizeLimit((int) cons.getCountLimit());
 	req.setTimeLimitSeconds(cons.getTimeLimit() / 1000);
 	req.setDerefPolicy(cons.getDerefLinkFlag() ? DereferencePolicy.ALWAYS : DereferencePolicy.NEVER);
-	String mode = env.getProperty(Context.REFERRAL, "throw");
+	String mode = env.getProperty(Context.REFERRAL, "ignore");
 	if (mode.equals("ignore")) req.addControl(new ManageDsaITRequestControl());
 
 	LDAPSearchEnumeration res = new LDAPSearchEnumeration(this);
