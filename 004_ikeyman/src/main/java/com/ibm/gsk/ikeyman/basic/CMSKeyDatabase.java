@@ -992,7 +992,7 @@ public class CMSKeyDatabase extends KeyDatabase implements KeyDatabaseOperator {
   }
 
   // Check Certificate as renewal
-  public boolean checkCertAsRenewal(String certFileName, boolean isB64) throws CMSKeyDatabaseException {
+  public boolean checkCertAsRenewal(String certFileName, boolean isB64) throws CMSKeyDatabaseException, SSLightKeyDatabaseException {
     byte[] certBuf = null;
 
     boolean rc;
@@ -1016,7 +1016,7 @@ public class CMSKeyDatabase extends KeyDatabase implements KeyDatabaseOperator {
     return rc;
   }
 
-  public void renewCert(String certFileName, boolean isB64) throws CMSKeyDatabaseException {
+  public void renewCert(String certFileName, boolean isB64) throws CMSKeyDatabaseException, SSLightKeyDatabaseException {
     int rc=0;
     byte[] certBuf = null;
 
