@@ -78,7 +78,11 @@ public abstract class KeyDatabase {
         return System.getProperty("user.dir");
     }
 
+    /** Throws when there is no operator, or for a CMS database when its native library is not loaded. */
     public KeyDatabaseOperator getKeyDatabaseOperator() throws KeyDatabaseOperatorNullException {
+        if (type == 1 && !KMSystem.isJNIEnabled()) {
+            throw new KeyDatabaseOperatorNullException(KMSystem.getNLSErrString("GSKKM_ERR_NATIVE_NOT_ENABLED"));
+        }
         if (op == null) {
             throw new KeyDatabaseOperatorNullException(KMSystem.getNLSErrString("GSKKM_ERR_CMN_KEYDB_OP_NULL"));
         }

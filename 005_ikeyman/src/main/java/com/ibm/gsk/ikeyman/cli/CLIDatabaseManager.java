@@ -42,7 +42,7 @@ public class CLIDatabaseManager implements CLIConstants {
 
             CMSKeyDatabase thisDb = new CMSKeyDatabase(fileName, oldPW);
             thisDb.getKeyDatabaseOperator().open();
-            thisDb.getKeyDatabaseOperator().changeKeyDbPwd(oldPW, newPW, expireTime);
+            thisDb.getKeyDatabaseOperator().changeKeyDbPwd(newPW, expireTime);
             // The stash is written after changeKeyDbPwd, so it holds the new password and not the
             // old one.
             CMSKeyDatabase.stashKeyDbPwd(fileName,newPW);
@@ -55,7 +55,7 @@ public class CLIDatabaseManager implements CLIConstants {
 
                     KeyDatabase thisDb = makeKeyDatabase(keyDbType, fileName, oldPW, expireTime);
                     thisDb.getKeyDatabaseOperator().open();
-                    thisDb.getKeyDatabaseOperator().changeKeyDbPwd(oldPW, newPW, expireTime);
+                    thisDb.getKeyDatabaseOperator().changeKeyDbPwd(newPW, expireTime);
                     thisDb.getKeyDatabaseOperator().close();
             }
         }
@@ -227,6 +227,8 @@ public class CLIDatabaseManager implements CLIConstants {
         ikeycmd.debugMsg("makeKeyDatabase: Making a new database of type: " + type + "\n");
        switch (type) {
             case 1:
+                if (!KMSystem.isJNIEnabled())
+                    throw new KeyDatabaseException(KMSystem.getNLSErrString("GSKKM_ERR_NATIVE_NOT_ENABLED"));
                 database = new CMSKeyDatabase(file,pw,expireTime);
                 break;
             case 2:
