@@ -16,6 +16,9 @@ public class LAPCommandLineInterface {
   private int fontWidth;
   private int screenWidth;
   private int linesPerPage;
+  // One reader for all input, so that lines it has read ahead are not lost.
+  private BufferedReader keyboard =
+     new BufferedReader(new InputStreamReader(System.in));
 
 	public LAPCommandLineInterface(LAP lap, LAPFacade lapFacade) {
 		this.lap = lap;
@@ -299,8 +302,6 @@ public class LAPCommandLineInterface {
    * -1.
    */
   private int getInput() {
-    BufferedReader keyboard =
-       new BufferedReader(new InputStreamReader(System.in));
     String inStr = "";
     try {
        inStr = keyboard.readLine();

@@ -19,6 +19,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Locale;
 
+import com.ibm.lexington.prt.TextBreaker;
+
 /**
  * This class takes a license agreement in text format
  * and prints to the printer.
