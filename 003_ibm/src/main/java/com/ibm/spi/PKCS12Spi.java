@@ -4,9 +4,9 @@ import com.ibm.cfwk.pkcs.PKCS12PBE;
 import com.ibm.cfwk.pki.X509Cert;
 import com.ibm.cfwk.pki.X509Chain;
 import com.ibm.cfwk.tools.PrivateKeyAndCertificateChain;
-import com.ibm.security.x509.X509CertImpl;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,6 +19,7 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Date;
@@ -298,9 +299,10 @@ public class PKCS12Spi extends KeyStoreSpi {
 		// Fetch the chain
 		X509Cert[] chain = pkcs12_obj.getCertificateChain().getCertArray();
 		
-		x509Cert = new X509CertImpl[chain.length];
+		x509Cert = new X509Certificate[chain.length];
+		CertificateFactory cf = CertificateFactory.getInstance("X.509");
 		for (int i=0; i<chain.length; i++){
-			x509Cert[i]=new X509CertImpl(chain[i].getEncoded());
+			x509Cert[i]=(X509Certificate)cf.generateCertificate(new ByteArrayInputStream(chain[i].getEncoded()));
 		}
 		
 		//Fetch the key
@@ -308,8 +310,8 @@ public class PKCS12Spi extends KeyStoreSpi {
 		byte[] pk=null;
 		try {
 			pk = pkcs12_obj.getPrivateKey();
-			// The key is always parsed as RSA through the IBMJCE provider.
-			KeyFactory kf = KeyFactory.getInstance("RSA", "IBMJCE");
+			// The key is always parsed as RSA through the default provider.
+			KeyFactory kf = KeyFactory.getInstance("RSA");
 			PKCS8EncodedKeySpec ks = new PKCS8EncodedKeySpec(pk);
 			rsaKey = kf.generatePrivate(ks);
 		} catch (Exception e){

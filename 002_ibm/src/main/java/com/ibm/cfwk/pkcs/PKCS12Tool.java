@@ -102,6 +102,8 @@ public class PKCS12Tool {
 		new FileOutputStream(argv[4]);
 	    BEREncoder enc=
 		new BEREncoder();
+	    // The bags are decrypted with the old password so that encode writes them under the new one.
+	    pdu.decryptBags(password,api);
 	    pdu.encode(enc,new_password,api);
 	    tmp.write(enc.toByteArray());
 	    tmp.close();
@@ -161,7 +163,13 @@ public class PKCS12Tool {
 		sb.append(indent+"***Password required***\n");
 		return;
 	    }
-	    enc.decryptContent(password,api);
+	    try {
+		enc.decryptContent(password,api);
+	    } catch (Exception e) {
+		// Reported inline like a shrouded key, so the MAC result and the other bags still print.
+		sb.append(indent+"***Unable to decrypt bags - wrong password?****\n");
+		return;
+	    }
 	    // After decryption the content is still raw BER, and the safe bags are decoded from that
 	    // span of its buffer.
 	    ASN1Any tmp = (ASN1Any)enc.content;

@@ -1,6 +1,6 @@
 package com.ibm.cfwk.pki;
 
-import com.ibm.util.widget.TextLabel;
+import com.ibm.jos.lap.TextLabel;
 import com.ibm.util.x500name.RDNAttributeFactory;
 import com.ibm.util.x500name.X500NameLabel;
 

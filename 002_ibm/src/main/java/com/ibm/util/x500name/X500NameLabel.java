@@ -1,6 +1,6 @@
 package com.ibm.util.x500name;
 
-import com.ibm.util.widget.TextLabel;
+import com.ibm.jos.lap.TextLabel;
 
 import java.awt.Checkbox;
 import java.awt.Component;
