@@ -6,8 +6,8 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-import sun.audio.AudioPlayer;
-import sun.audio.AudioStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
 
 /***********************************************************
 
@@ -26,9 +26,10 @@ public class ApplicationAudioPlayer extends Applet {
     try {
            // Any failure, such as a missing file or an unsupported format, is swallowed without
            // any indication to the caller.
-           AudioStream as = new AudioStream(new FileInputStream(filename));
+           Clip as = AudioSystem.getClip();
+           as.open(AudioSystem.getAudioInputStream(new BufferedInputStream(new FileInputStream(filename))));
 
-           AudioPlayer.player.start(as);
+           as.start();
 
     } catch (Exception e) {
 
@@ -42,9 +43,10 @@ public class ApplicationAudioPlayer extends Applet {
     try {
             // Same behavior for a URL: open or format errors are ignored silently.
             InputStream in = fileUrl.openStream();
-            AudioStream as = new AudioStream(new BufferedInputStream(in));
+            Clip as = AudioSystem.getClip();
+            as.open(AudioSystem.getAudioInputStream(new BufferedInputStream(in)));
 
-           AudioPlayer.player.start(as);
+           as.start();
     } catch (Exception e) {
       return;
     }

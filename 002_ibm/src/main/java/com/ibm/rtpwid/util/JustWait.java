@@ -42,7 +42,6 @@ public class JustWait implements Runnable
     {
       Thread.sleep(howLong);
       runner.stop(); 
-      runner.destroy();
     } 
     catch (InterruptedException e) { }
   }

@@ -3,9 +3,8 @@ package com.ibm.rtpwid.util;
 import java.awt.Window;
 import java.util.Hashtable;
 
-import sun.awt.DrawingSurface;
-import sun.awt.DrawingSurfaceInfo;
-import sun.awt.windows.WDrawingSurfaceInfo;
+import java.awt.Component;
+import java.lang.reflect.Field;
 
 /**
  *  NativeWindowHandle
@@ -29,11 +28,8 @@ public class NativeWindowHandle
 		try
 		{
 			//See if Window is in the hashtable.
-			//If no, retrieve a reference to its
-			//DrawingSurfaceInfo object, then lock it
-			// to obtain a reference to the 
-			//WDrawingSurface on which the peer is drawn.
-			//Get its handle.
+			//If no, take its peer and ask the
+			//Windows peer for its handle.
 			Integer jHandle = (Integer) hashHwnd.get(jWnd);
 			if (jHandle !=null)
 				//Found in hashtable
@@ -41,11 +37,12 @@ public class NativeWindowHandle
 			
             // A window without a peer yet, or a peer that is not a Windows drawing surface, ends
             // in the catch below. The -1 returned there is never cached, so a later call retries.
-            DrawingSurface jDS = (DrawingSurface) jWnd.getPeer();
-            DrawingSurfaceInfo jDSI = jDS.getDrawingSurfaceInfo();
-            jDSI.lock();
-            int jWDHandle = ((WDrawingSurfaceInfo) jDSI).getHWnd();
-            jDSI.unlock();
+            // JDK 17 keeps the peer private; reaching it needs --add-opens java.desktop/java.awt
+            // and java.desktop/sun.awt.windows.
+            Field jPeerField = Component.class.getDeclaredField("peer");
+            jPeerField.setAccessible(true);
+            Object jPeer = jPeerField.get(jWnd);
+            int jWDHandle = (int) ((Long) jPeer.getClass().getMethod("getHWnd").invoke(jPeer)).longValue();
             jHandle = new Integer(jWDHandle);
             hashHwnd.put(jWnd, jHandle);
             return jWDHandle;

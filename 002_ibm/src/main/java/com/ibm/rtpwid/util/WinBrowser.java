@@ -39,8 +39,6 @@ public class WinBrowser extends Browser
     public String browserCommand ()
     throws NullPointerException
     {
-     NativeWin32API nativeWin32A = new NativeWin32API();
-
      int rootKey = 1; //registry root key id passed to NativeWin32API
 
      String fileSeparator = System.getProperty("file.separator");
@@ -53,6 +51,8 @@ public class WinBrowser extends Browser
      {
        throw new NullPointerException("Error finding default internet browser!!");
      }
+
+     NativeWin32API nativeWin32A = new NativeWin32API();
 
      String ref = nativeWin32A.jGetRegistryStringValue(rootKey,"SOFTWARE\\Classes\\.html","");
 
