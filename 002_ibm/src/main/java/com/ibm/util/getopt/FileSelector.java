@@ -260,7 +260,7 @@ public class FileSelector extends Dialog
 	GridBagConstraints cnstr = new GridBagConstraints();
 	setLayout(gbl);
 	cnstr.weightx = 1.0; cnstr.fill = GridBagConstraints.HORIZONTAL;
-	cnstr.gridwidth = GridBagConstraints.REMAINING;
+	cnstr.gridwidth = GridBagConstraints.REMAINDER;
 	cnstr.ipady = 4; cnstr.ipadx = 4;
 	Label y = new Label(GetOpt.NLS.format(""));
 	add(y); gbl.setConstraints(y, cnstr);

@@ -55,7 +55,7 @@ public abstract class GetOptComponent extends Panel
 	constr.weighty = sy;
 	constr.anchor = GridBagConstraints.NORTHWEST;
 	constr.gridwidth = lastWidget
-	    ?GridBagConstraints.REMAINING
+	    ?GridBagConstraints.REMAINDER
 	    :1;
 	if( component instanceof GetOptComponent )
 	    constr.fill = GridBagConstraints.BOTH;

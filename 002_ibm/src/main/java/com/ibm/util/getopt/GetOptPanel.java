@@ -171,7 +171,7 @@ public class GetOptPanel
 	GridBagLayout gbl = new GridBagLayout();
 	setLayout(gbl);
 	c.weightx = getOptPanel.weightx; c.weighty = getOptPanel.weighty;
-	c.gridwidth = GridBagConstraints.REMAINING;
+	c.gridwidth = GridBagConstraints.REMAINDER;
 	c.fill = GridBagConstraints.BOTH; c.anchor = GridBagConstraints.NORTHWEST;
 	add(getOptPanel); gbl.setConstraints(getOptPanel, c);
 	c.weighty = 0.0; c.fill = GridBagConstraints.HORIZONTAL;
