@@ -18,6 +18,16 @@ public abstract class API
     /** Where the framework reports. */
     public static PrintWriter logger = new PrintWriter(System.err, true);
 
+    static
+    {
+        // Securit checks the security files through the supervisor, with the embedded keys
+        Securit.api = SUPERVISOR;
+        if (CFWKEnvironment.crsa.modulus != null)
+            Securit.pkr = SUPERVISOR.importKeyMaterial(CFWKEnvironment.crsa, null);
+        if (CFWKEnvironment.cdsa.y != null)
+            Securit.pkd = SUPERVISOR.importKeyMaterial(CFWKEnvironment.cdsa, null);
+    }
+
     private boolean open;
 
     protected API() {}

@@ -18,10 +18,10 @@ public class PrintContext {
 		this.leftAligned = leftAligned;
 	}
 
-	/** Appends a blank unless the buffer is empty or ends with one. */
+	/** Appends a blank unless the buffer is empty or ends with a blank, a line break or '['. */
 	public void softBlank() {
 		int len = buffer.length();
-		if (len > 0 && buffer.charAt(len - 1) != ' ' && buffer.charAt(len - 1) != '\n')
+		if (len > 0 && " \n[".indexOf(buffer.charAt(len - 1)) < 0)
 			buffer.append(' ');
 	}
 
