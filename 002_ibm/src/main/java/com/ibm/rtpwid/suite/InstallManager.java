@@ -218,7 +218,6 @@ public class InstallManager extends Manager implements Runnable {
 				pw.flush();
 				pw.close();
 				sw.flush();
-				sw.close();
 			} // catch ( Exception exc )
 		} // if ( !m_stackTasks.empty() )
 

@@ -1,0 +1,104 @@
+package com.ibm.rtpwid.suite;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The suite's jobs from their own starts, each in a child JVM (the programs end with System.exit);
+ * dialogs are driven under the display by the Driver, through the program's own components.
+ */
+class SuiteJobsTest {
+
+    static Object[] run(File dir, String main, String... args) throws Exception {
+        String cp = new File("target/classes").getAbsolutePath() + File.pathSeparator
+            + new File("target/test-classes").getAbsolutePath();
+        List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-cp", cp, main));
+        cmd.addAll(Arrays.asList(args));
+        Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(p.waitFor(60, TimeUnit.SECONDS), out);
+        return new Object[] { p.exitValue(), out };
+    }
+
+    @Test
+    void volumeDialogOkPrintsTheDirectoryAndConfirmedQuitPrintsUserquit() throws Exception {
+        Object[] r = run(new File("."), Driver.class.getName(), "volume-ok", "/tmp");
+        assertEquals(0, r[0], (String) r[1]);
+        assertTrue(((String) r[1]).contains("Chosen directory = /tmp"), (String) r[1]);
+        r = run(new File("."), Driver.class.getName(), "volume-quit", "/tmp");
+        assertEquals(0, r[0], (String) r[1]);
+        assertTrue(((String) r[1]).contains("Chosen directory = userquit"), (String) r[1]);
+    }
+
+    /** Starts a program and presses its buttons; the program's own exit ends it. */
+    public static class Driver {
+
+        public static void main(String[] args) throws Exception {
+            if (args[0].startsWith("volume")) {
+                new Thread(() -> VolumeDialog.main(new String[] { args[1] })).start();
+                VolumeDialog dialog = await(() -> {
+                    for (Window w : Window.getWindows())
+                        if (w instanceof VolumeDialog && w.isShowing())
+                            return (VolumeDialog) w;
+                    return null;
+                });
+                if (args[0].equals("volume-ok")) {
+                    EventQueue.invokeLater(dialog.m_butOk::doClick);
+                } else {
+                    EventQueue.invokeLater(dialog.m_butQuit::doClick);
+                    press("Quit", "Yes");
+                }
+            }
+            Thread.sleep(30000);
+            System.exit(99); // the program did not end
+        }
+
+        /** Presses the button labelled label in the showing dialog titled title. */
+        static void press(String title, String label) throws Exception {
+            AbstractButton b = await(() -> {
+                for (Window w : Window.getWindows())
+                    if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+                        return find((Container) w, label);
+                return null;
+            });
+            EventQueue.invokeLater(b::doClick);
+        }
+
+        static AbstractButton find(Container in, String label) {
+            for (Component c : in.getComponents()) {
+                if (c instanceof AbstractButton && label.equals(((AbstractButton) c).getText()))
+                    return (AbstractButton) c;
+                if (c instanceof Container && find((Container) c, label) != null)
+                    return find((Container) c, label);
+            }
+            return null;
+        }
+
+        static <T> T await(Supplier<T> condition) throws Exception {
+            for (int i = 0; i < 400; i++) {
+                T t = condition.get();
+                if (t != null)
+                    return t;
+                Thread.sleep(50);
+            }
+            throw new AssertionError("timed out");
+        }
+    }
+}
