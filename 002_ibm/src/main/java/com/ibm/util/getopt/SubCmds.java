@@ -1,5 +1,6 @@
 package com.ibm.util.getopt;
 
+import java.awt.Component;
 import java.util.Vector;
 
 /**
@@ -69,8 +70,29 @@ public class SubCmds extends Data {
 		return new SubCmdsControl(this, blocks, (GetOptContainer) data);
 	}
 
+	/** The panels of the blocks, one shown at a time; sync and the states reach each block's panel. */
 	public GetOptComponent makeDataPanel() {
-		return new GetOptContainer();
+		return new GetOptContainer() {
+			public void sync() {
+				Component [] c = getComponents();
+				for (int i = 0; i < c.length; i++)
+					if (c[i] instanceof GetOptComponent) ((GetOptComponent) c[i]).sync();
+			}
+
+			public Object getState() {
+				Component [] c = getComponents();
+				Object [] states = new Object[c.length];
+				for (int i = 0; i < c.length; i++)
+					if (c[i] instanceof GetOptComponent) states[i] = ((GetOptComponent) c[i]).getState();
+				return states;
+			}
+
+			public void setState(Object state) {
+				Component [] c = getComponents();
+				for (int i = 0; i < c.length; i++)
+					if (c[i] instanceof GetOptComponent) ((GetOptComponent) c[i]).setState(((Object []) state)[i]);
+			}
+		};
 	}
 
 	/**
