@@ -1,6 +1,7 @@
 package com.ibm.rtpwid.suite;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -9,6 +10,8 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,6 +22,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The suite's jobs from their own starts, each in a child JVM (the programs end with System.exit);
@@ -26,23 +30,45 @@ import org.junit.jupiter.api.Test;
  */
 class SuiteJobsTest {
 
-    static Object[] run(File dir, String main, String... args) throws Exception {
+    @TempDir
+    Path dir;
+
+    /** Runs main in dir, with the temporary folder (where the logs go) set to dir too. */
+    Object[] run(String main, String... args) throws Exception {
         String cp = new File("target/classes").getAbsolutePath() + File.pathSeparator
             + new File("target/test-classes").getAbsolutePath();
-        List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-cp", cp, main));
+        List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-cp", cp,
+            "-Djava.io.tmpdir=" + dir, main));
         cmd.addAll(Arrays.asList(args));
-        Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
+        Process p = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(p.waitFor(60, TimeUnit.SECONDS), out);
         return new Object[] { p.exitValue(), out };
     }
 
     @Test
+    void messageTraceWritesBothLogsAndASecondRunKeepsTheFirstAsBck1() throws Exception {
+        Files.copy(Path.of("target/classes/instmt.prp"), dir.resolve("instmt.prp"));
+        for (int i = 0; i < 2; i++) {
+            Object[] r = run("com.ibm.rtpwid.util.MessageTrace");
+            assertEquals(0, r[0], (String) r[1]);
+        }
+        String trace = Files.readString(dir.resolve("dftTrace.log"));
+        String msgs = Files.readString(dir.resolve("dftMsg.log"));
+        assertTrue(trace.contains("Entry --> (MessageTrace sampleTest)") && trace.contains("Exit <-- Return -1"), trace);
+        assertTrue(msgs.contains("INS0004E Example Product could not be installed."), msgs);
+        assertTrue(msgs.contains("java.lang.IllegalArgumentException: Exception demo."), msgs);
+        assertFalse(msgs.contains("Issue Text Message testing."), msgs); // information stays in the trace log
+        assertEquals(trace.lines().count(), Files.readString(dir.resolve("dftTrace.log.bck.1")).lines().count());
+        assertTrue(Files.exists(dir.resolve("dftMsg.log.bck.1")));
+    }
+
+    @Test
     void volumeDialogOkPrintsTheDirectoryAndConfirmedQuitPrintsUserquit() throws Exception {
-        Object[] r = run(new File("."), Driver.class.getName(), "volume-ok", "/tmp");
+        Object[] r = run(Driver.class.getName(), "volume-ok", "/tmp");
         assertEquals(0, r[0], (String) r[1]);
         assertTrue(((String) r[1]).contains("Chosen directory = /tmp"), (String) r[1]);
-        r = run(new File("."), Driver.class.getName(), "volume-quit", "/tmp");
+        r = run(Driver.class.getName(), "volume-quit", "/tmp");
         assertEquals(0, r[0], (String) r[1]);
         assertTrue(((String) r[1]).contains("Chosen directory = userquit"), (String) r[1]);
     }
