@@ -88,7 +88,7 @@ public class CLICertificateManager implements CLIConstants
 		op.close();
 	}
 
-	/** Prints the label, key size and certificate fields of the entry -label. */
+	/** Prints the label, key size, trust status and certificate fields of the entry -label. */
 	public static void details(CLICertificateInfo ci) throws KeyDatabaseException, KeyDatabaseOperatorNullException
 	{
 		KeyDatabaseOperator op = makeKeyDatabase(ci).getKeyDatabaseOperator();
@@ -97,6 +97,8 @@ public class CLICertificateManager implements CLIConstants
 
 		System.out.println(KMSystem.getNLSErrString("GSKKM_CLI_CERTREQ_DETAILS_LABEL") + " " + keyItem.getKeyLabel());
 		System.out.println(KMSystem.getNLSErrString("GSKKM_CLI_CERTREQ_DETAILS_KEYSIZE") + " " + keyItem.getKeySize());
+		System.out.println(KMSystem.getNLSErrString(keyItem.isTrusted() ? "GSKKM_CLI_CERT_DETAILS_TRUST_ENABLED"
+				: "GSKKM_CLI_CERT_DETAILS_TRUST_DISABLED"));
 		if (keyItem.hasCertificate())
 		{
 			CertificateItem cert = (CertificateItem)keyItem.getCertificateChain().elementAt(0);
