@@ -1,0 +1,51 @@
+package com.ibm.rtpwid.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+/** The launcher's command-line mains, run as child processes from the README's commands. */
+class UtilMainsTest {
+
+    /** Runs a main of com.ibm.rtpwid.util with the input given; returns its output. */
+    static String run(String input, String main, String... args) throws Exception {
+        String[] cmd = new String[4 + args.length];
+        cmd[0] = System.getProperty("java.home") + "/bin/java";
+        cmd[1] = "-cp";
+        cmd[2] = "target/classes" + File.pathSeparator + "target/lib/*";
+        cmd[3] = "com.ibm.rtpwid.util." + main;
+        System.arraycopy(args, 0, cmd, 4, args.length);
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        p.getOutputStream().write(input.getBytes(StandardCharsets.UTF_8));
+        p.getOutputStream().close();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(p.waitFor(30, TimeUnit.SECONDS), out);
+        assertEquals(0, p.exitValue(), out);
+        return out;
+    }
+
+    @Test
+    void numericVersionComparesTheNumbersOfEachPart() throws Exception {
+        assertEquals("-1", run("", "NumericVersion", "1.2", "1.10").trim());
+    }
+
+    @Test
+    void sortedStringVectorSortsTheLinesUpToAnEmptyOne() throws Exception {
+        String out = run("pear\napple\nfig\n\nkiwi\n", "SortedStringVector");
+        assertTrue(out.contains("Complete list:" + System.lineSeparator() + "[apple, fig, pear]"), out);
+    }
+
+    @Test
+    void theOtherSystemsLookupsFindNoCommandHere() throws Exception {
+        for (String main : new String[] {"AixBrowser", "SolBrowser", "Os2Browser", "WinBrowser"})
+            assertTrue(run("", main).endsWith("Browser command = null" + System.lineSeparator()), main);
+        for (String main : new String[] {"AIXAcrobatReader", "SOLAcrobatReader"})
+            assertTrue(run("", main).endsWith("Acrobat Reader command = null" + System.lineSeparator()), main);
+        assertTrue(run("", "OS2AcrobatReader").endsWith("Acrobat reader command = null" + System.lineSeparator()));
+    }
+}
