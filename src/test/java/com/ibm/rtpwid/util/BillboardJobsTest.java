@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
@@ -51,9 +52,9 @@ class BillboardJobsTest {
     }
 
     /** Whether the window, painted off screen, shows some of its blue message text. */
-    static boolean showsBlueText(Window w) {
+    static boolean showsBlueText(Window w) throws Exception {
         BufferedImage img = new BufferedImage(w.getWidth(), w.getHeight(), BufferedImage.TYPE_INT_RGB);
-        w.paint(img.getGraphics());
+        EventQueue.invokeAndWait(() -> w.paint(img.getGraphics()));
         for (int x = 0; x < img.getWidth(); x++)
             for (int y = 0; y < img.getHeight(); y++)
                 if (new Color(img.getRGB(x, y)).getBlue() > 200 && new Color(img.getRGB(x, y)).getRed() < 100)
