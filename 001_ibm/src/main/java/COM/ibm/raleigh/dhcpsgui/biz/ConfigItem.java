@@ -54,6 +54,13 @@ public abstract class ConfigItem extends Observable implements Cloneable {
 		this.comment = comment;
 	}
 
+	/**
+	 * @return the item's children in file order.
+	 */
+	public Enumeration getChildren() {
+		return children.elements();
+	}
+
 	public void markCutState(boolean cut) {
 		cutState = cut;
 	}

@@ -1,0 +1,7 @@
+package COM.ibm.raleigh.dhcpsgui.notebook;
+
+/**
+ * The notebook of an excluded client.
+ */
+public class ExcludedClientNotebookFrame extends NotebookFrame {
+}

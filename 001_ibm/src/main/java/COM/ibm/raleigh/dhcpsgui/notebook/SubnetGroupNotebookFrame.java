@@ -1,0 +1,7 @@
+package COM.ibm.raleigh.dhcpsgui.notebook;
+
+/**
+ * The notebook of a subnet group.
+ */
+public class SubnetGroupNotebookFrame extends NotebookFrame {
+}
