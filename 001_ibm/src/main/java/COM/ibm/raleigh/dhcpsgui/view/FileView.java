@@ -3,15 +3,11 @@ package COM.ibm.raleigh.dhcpsgui.view;
 import COM.ibm.raleigh.dhcpsgui.biz.ConfigItem;
 
 import java.awt.BorderLayout;
-import java.awt.Button;
 import java.awt.Font;
 import java.awt.Frame;
-import java.awt.Panel;
 import java.awt.TextArea;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 
 // Shows an item as it stands in the configuration file: with all it holds,
 // or the item alone with its options.
@@ -43,18 +39,8 @@ public class FileView extends Frame implements ActionListener
     text = new TextArea(fileText, 20, 70);
     text.setEditable(false);
     text.setFont(new Font("Monospaced", Font.PLAIN, 12));
-    Button ok = new Button(DHCPServerGUI.getResourceString("TEXT_BUTTON_OK"));
-    ok.addActionListener(this);
-    Panel buttons = new Panel();
-    buttons.add(ok);
     add(text, BorderLayout.CENTER);
-    add(buttons, BorderLayout.SOUTH);
-    addWindowListener(new WindowAdapter() {
-      public void windowClosing(WindowEvent e)
-      {
-        dispose();
-      }
-    });
+    InfoFrame.addOkButton(this, this);
     pack();
   }
 

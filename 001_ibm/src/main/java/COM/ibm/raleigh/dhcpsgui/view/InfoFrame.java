@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Panel;
 import java.awt.TextArea;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -35,19 +36,27 @@ public class InfoFrame extends Frame implements ActionListener
     text = message ? new TextArea("", 4, 50, TextArea.SCROLLBARS_VERTICAL_ONLY)
                    : new TextArea(15, 60);
     text.setEditable(false);
+    add(text, BorderLayout.CENTER);
+    addOkButton(this, this);
+    pack();
+  }
+
+  /**
+   * Puts an OK button at the bottom of the window; pressing it or closing the window runs done.
+   */
+  static void addOkButton(Window window, final ActionListener done)
+  {
     Button ok = new Button(DHCPServerGUI.getResourceString("TEXT_BUTTON_OK"));
-    ok.addActionListener(this);
+    ok.addActionListener(done);
     Panel buttons = new Panel();
     buttons.add(ok);
-    add(text, BorderLayout.CENTER);
-    add(buttons, BorderLayout.SOUTH);
-    addWindowListener(new WindowAdapter() {
+    window.add(buttons, BorderLayout.SOUTH);
+    window.addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent e)
       {
-        setVisible(false);
+        done.actionPerformed(null);
       }
     });
-    pack();
   }
 
   public void setText(String message)

@@ -1,15 +1,11 @@
 package COM.ibm.raleigh.dhcpsgui.view;
 
 import java.awt.BorderLayout;
-import java.awt.Button;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Label;
-import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 
 // A message box, shown as soon as it is made; OK closes it.
 
@@ -27,17 +23,7 @@ public class MsgFrame extends Dialog implements ActionListener
   {
     super(owner, DHCPServerGUI.getResourceString("TEXT_DHCP_GUI_TITLE"), wait);
     add(new Label(message), BorderLayout.CENTER);
-    Button ok = new Button(DHCPServerGUI.getResourceString("TEXT_BUTTON_OK"));
-    ok.addActionListener(this);
-    Panel buttons = new Panel();
-    buttons.add(ok);
-    add(buttons, BorderLayout.SOUTH);
-    addWindowListener(new WindowAdapter() {
-      public void windowClosing(WindowEvent e)
-      {
-        dispose();
-      }
-    });
+    InfoFrame.addOkButton(this, this);
     pack();
     setVisible(true);
   }
