@@ -336,6 +336,8 @@ class DHCPServerGUIForFrameTest {
 	@Order(5)
 	void theViewsListTheItemsAndTheSelectionFillsTheRightPanel() throws Exception {
 		menu(gui, "Load sample");
+		press(window(PromptForSave.class), "No");
+		await(() -> !gui.somethingChanged && gui.configuration.getText(true).split("class printers").length == 2);
 		select(gui.hView, "subnet 192.168.10.0");
 		assertSame(gui.ofiView, gui.currentRightView);
 		assertTrue(rows(gui.ofiView).contains("192.168.10.1"), rows(gui.ofiView));
@@ -368,6 +370,7 @@ class DHCPServerGUIForFrameTest {
 	@Test
 	@Order(6)
 	void findFileTextHelpAndAbout() throws Exception {
+		assertFalse(onEdt(() -> gui.somethingChanged), "viewing changes nothing");
 		menu(gui, "Load sample");
 		menu(gui, "Find...");
 		FindSpecFrame find = window(FindSpecFrame.class);
