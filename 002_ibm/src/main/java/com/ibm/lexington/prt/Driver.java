@@ -893,7 +893,7 @@ public class Driver extends Thread
 							returnMsg = new StringBuffer();
 							BufferedInputStream buf = null;
 							url2W = new URL(url2W.toString());
-							buf = (BufferedInputStream) (url2W.getContent());
+							buf = new BufferedInputStream((InputStream) url2W.getContent());
 							int Char;
 							while ((Char = buf.read()) > 0)
 								returnMsg.append((char) Char);

@@ -197,7 +197,7 @@ public class EmbeddedParts {
         if (s.equals("en")) {       //English
             return "enu";
         } else if (s.equals("zn")) {  //Chinese traditional and simple
-            s = new String(System.getProperty("user.region").toLowerCase());
+            s = new String(System.getProperty("user.country").toLowerCase());
             if (s.equals("ch")) {
                 return "chs";
             } else if (s.equals("tw")) {
@@ -207,7 +207,7 @@ public class EmbeddedParts {
                 return null;
             }
         } else if (s.equals("pt")) {  //Portuguese Br or Iberian
-            s = new String(System.getProperty("user.region").toLowerCase());
+            s = new String(System.getProperty("user.country").toLowerCase());
             if (s.equals("br")) {
                 return "ptb";
             } else {

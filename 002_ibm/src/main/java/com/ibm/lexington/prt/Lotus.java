@@ -226,7 +226,7 @@ public class Lotus extends Brand {
 		// getBundle falls back through less specific locales and throws MissingResourceException
 		// if no bundle is found at all.
 		Locale userLocale = new Locale(System.getProperty("user.language"),
-				System.getProperty("user.region"));
+				System.getProperty("user.country"));
 		ResourceBundle reg_lotus = ResourceBundle.getBundle(
 				"com.ibm.lexington.prt.res.reg_lotus", userLocale);
 
@@ -459,7 +459,7 @@ public class Lotus extends Brand {
 		int count = 0;
 
 		Locale userLocale = new Locale(System.getProperty("user.language"),
-				System.getProperty("user.region"));
+				System.getProperty("user.country"));
 		ResourceBundle reg_lotus = ResourceBundle.getBundle(
 				"com.ibm.lexington.prt.res.reg_lotus", userLocale);
 
@@ -581,7 +581,7 @@ public class Lotus extends Brand {
 			  int count = 0;
 
 				Locale userLocale = new Locale(System.getProperty("user.language"),
-						System.getProperty("user.region"));
+						System.getProperty("user.country"));
 				ResourceBundle reg_lotus = ResourceBundle.getBundle(
 						"com.ibm.lexington.prt.res.reg_lotus", userLocale);
 

@@ -124,7 +124,7 @@ public class Tivoli extends Brand {
 		ResourceBundle rb = null;
 		// Both system properties must be set, since Locale rejects a null part; a missing key in
 		// the bundle makes getObject throw MissingResourceException.
-		rb = ResourceBundle.getBundle("com.ibm.lexington.prt.res.reg_tivoli", new Locale(System.getProperty("user.language"), System.getProperty("user.region")));
+		rb = ResourceBundle.getBundle("com.ibm.lexington.prt.res.reg_tivoli", new Locale(System.getProperty("user.language"), System.getProperty("user.country")));
 
 		// Name and value go together: q12 with 7512, q8 with 7508, q9 with 7509.
 		String szQuestionName = "q12"; // field name
@@ -224,7 +224,7 @@ public class Tivoli extends Brand {
 							   "IDS_AddInfoQ6A7"};
 
 		ResourceBundle rb = null;
-		rb = ResourceBundle.getBundle("com.ibm.lexington.prt.res.reg_tivoli", new Locale(System.getProperty("user.language"), System.getProperty("user.region")));
+		rb = ResourceBundle.getBundle("com.ibm.lexington.prt.res.reg_tivoli", new Locale(System.getProperty("user.language"), System.getProperty("user.country")));
 
 		String szQuestionName = "q19"; // field name
 		String szQuestionValue = "7519"; // field value
@@ -312,7 +312,7 @@ public class Tivoli extends Brand {
 							   "IDS_AddInfoQ6A7"};
 
 		ResourceBundle rb = null;
-		rb = ResourceBundle.getBundle("com.ibm.lexington.prt.res.reg_tivoli", new Locale(System.getProperty("user.language"), System.getProperty("user.region")));
+		rb = ResourceBundle.getBundle("com.ibm.lexington.prt.res.reg_tivoli", new Locale(System.getProperty("user.language"), System.getProperty("user.country")));
 
 		String szQuestionName = "q19"; // field name
 		String szQuestionValue = "7519"; // field value

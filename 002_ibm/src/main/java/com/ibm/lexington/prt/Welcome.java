@@ -95,10 +95,10 @@ public class Welcome
    */
   public static void checkLocale()
   {
-    // Works on the user.region and user.language system properties, which main reads afterwards to
+    // Works on the user.country and user.language system properties, which main reads afterwards to
     // build the locale. On AIX, en with no region becomes en_US, the listed pairs are kept, and
     // any other pair has its language switched to en.
-    String country = System.getProperty("user.region");
+    String country = System.getProperty("user.country");
     String language = System.getProperty("user.language");
 
     // Check OS name - only for AIX JVM
@@ -107,7 +107,7 @@ public class Welcome
      if (language.equals("en") && ( country == null ) )
       {
         System.out.println("Locale: " + language + " (CPOSIX)");
-        System.getProperties().put("user.region", "US");
+        System.getProperties().put("user.country", "US");
       }
       else if ((language.equals("en") && country.equals("US")) ||
                (language.equals("pt") && country.equals("BR")) ||
@@ -525,7 +525,7 @@ public class Welcome
               // The region is stored upper case and the language lower case; for example,
               // /country=us gives US.
               if (key.toLowerCase().equals("country"))
-                System.getProperties().put("user.region", value.toUpperCase());
+                System.getProperties().put("user.country", value.toUpperCase());
               if (key.toLowerCase().equals("language"))
                 System.getProperties().put("user.language", value.toLowerCase());
               if (key.toLowerCase().equals("encoding"))
@@ -579,7 +579,7 @@ public class Welcome
       // These are read after checkLocale, so any AIX or OS/2 adjustment is used.
       String userLanguage = System.getProperty("user.language");
       System.out.println("userLanguage = " + userLanguage);
-      String userCountry = System.getProperty("user.region");
+      String userCountry = System.getProperty("user.country");
       System.out.println("userCountry = " + userCountry);
       if (!OSType.equals("AIX")){
         System.out.println("Getting file encoding...");

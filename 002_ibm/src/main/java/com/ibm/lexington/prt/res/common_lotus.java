@@ -1,0 +1,19 @@
+package com.ibm.lexington.prt.res;
+
+import java.util.ListResourceBundle;
+
+/**
+ * The lotus brand: the welcome window and its web sites.
+ */
+public class common_lotus extends ListResourceBundle {
+	protected Object[][] getContents() {
+		return contents;
+	}
+
+	static final Object[][] contents = {
+		{"IDD_WELCOME", new Bounds(0, 0, 400, 250)},
+		{"IDS_URL1", "http://www.lotus.com/"},
+		{"IDS_URL2", "http://www.lotus.com/products/"},
+		{"IDS_URL3", "http://www.lotus.com/support/"}
+	};
+}
