@@ -348,7 +348,9 @@ public class ErrorConnectAIXDialog extends JDialog implements ActionListener, Wi
      * 
      */
 	public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
-		propertyChange.firePropertyChange(propertyName, oldValue, newValue);
+		// JDialog's constructor fires changes before this field is set
+		if (propertyChange != null)
+			propertyChange.firePropertyChange(propertyName, oldValue, newValue);
 	}
 	/**
 	 * This method returns the AddInfoView, creating it on first use.

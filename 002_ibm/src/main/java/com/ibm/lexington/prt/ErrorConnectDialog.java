@@ -568,7 +568,9 @@ public void createPrintedForm()
 */
 public void firePropertyChange(String propertyName, Object oldValue, Object newValue)
 {
-	propertyChange.firePropertyChange(propertyName, oldValue, newValue);
+	// JDialog's constructor fires changes before this field is set
+	if (propertyChange != null)
+		propertyChange.firePropertyChange(propertyName, oldValue, newValue);
 }
 /**
  * Return the AddInfoView property value.

@@ -158,7 +158,9 @@ private void conn1(ActionEvent event) {
  */
 
 public void firePropertyChange(String property, Object oldValue, Object newValue) {
-	propertyChange.firePropertyChange(property, oldValue, newValue);
+	// JDialog's constructor fires changes before this field is set
+	if (propertyChange != null)
+		propertyChange.firePropertyChange(property, oldValue, newValue);
 }
 /**
  * Returns the AddInfoView, creating it if needed.
