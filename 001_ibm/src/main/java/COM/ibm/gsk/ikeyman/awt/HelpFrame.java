@@ -94,6 +94,7 @@ public class HelpFrame extends JFrame
 
 		contentPane.validate();
 		contentPane.repaint ();
+		setSize(Ikeyman.screenSize.width * 3 / 5, Ikeyman.screenSize.height * 3 / 4);
 	} // end HelpFrame constructor.
 
 	/**

@@ -1,0 +1,279 @@
+package com.ibm.gsk.ikeyman.awt;
+
+import com.ibm.gsk.ikeyman.Ikeyman;
+import com.ibm.gsk.ikeyman.basic.CMSKeyDatabase;
+import com.ibm.gsk.ikeyman.basic.KMException;
+import com.ibm.gsk.ikeyman.basic.KeyDatabase;
+import com.ibm.gsk.ikeyman.basic.KeyDatabaseOperator;
+import com.ibm.gsk.ikeyman.cli.CLIDatabaseManager;
+import javax.swing.DefaultListModel;
+import javax.swing.Icon;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.UIManager;
+
+import java.applet.Applet;
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FileDialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.text.MessageFormat;
+import java.util.Vector;
+
+/**
+ * The key manager's main window: the menus of the key database jobs, each run through the dialogs
+ * of this package and the open database's KeyDatabaseOperator, and the labels of the open key
+ * database.
+ */
+public class KMFrame extends JFrame implements ActionListener {
+    public static Color defaultBackgroundColor = UIManager.getColor("Panel.background");
+
+    static {
+        UIManager.put("KMFrame.infoIcon", UIManager.getIcon("OptionPane.informationIcon"));
+    }
+
+    private KeyDatabase keyDb;
+    private JLabel keyDbLabel = new JLabel();
+    private DefaultListModel labelModel = new DefaultListModel();
+    private JList labelList = new JList(labelModel);
+    /** The menu items that need an open key database. */
+    private Vector keyDbItems = new Vector();
+
+    public KMFrame(Applet applet) {
+        super(Ikeyman.getNLSResString("GUI_TITLE"));
+        setIconImage(KMAWTUtil.makeImage(KMFrame.class, "images/ikeyman.gif"));
+
+        JMenuBar menuBar = new JMenuBar();
+        JMenu menu = addMenu(menuBar, "GUI_MENU_KEYDB_FILE");
+        addItem(menu, "GUI_MENU_ITEM_NEW", "New", false);
+        addItem(menu, "GUI_MENU_ITEM_OPEN", "Open", false);
+        addItem(menu, "GUI_MENU_ITEM_CLOSE", "Close", true);
+        addItem(menu, "GUI_MENU_ITEM_CHANGE_PWD", "ChangePwd", true);
+        menu.addSeparator();
+        addItem(menu, "GUI_MENU_ITEM_EXIT", "Exit", false);
+        menu = addMenu(menuBar, "GUI_MENU_HELP");
+        addItem(menu, "GUI_MENU_ITEM_CONTENTS", "Contents", false);
+        addItem(menu, "GUI_MENU_ITEM_ABOUT", "About", false);
+        setJMenuBar(menuBar);
+
+        getContentPane().setLayout(new BorderLayout(5, 5));
+        getContentPane().add(keyDbLabel, BorderLayout.NORTH);
+        getContentPane().add(new JScrollPane(labelList), BorderLayout.CENTER);
+
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                exit();
+            }
+        });
+        showKeyDb(null);
+    }
+
+    private JMenu addMenu(JMenuBar menuBar, String key) {
+        JMenu menu = new JMenu(Ikeyman.getNLSResString(key));
+        menuBar.add(menu);
+        return menu;
+    }
+
+    private void addItem(JMenu menu, String key, String command, boolean needsKeyDb) {
+        JMenuItem item = new JMenuItem(Ikeyman.getNLSResString(key));
+        item.setActionCommand(command);
+        item.addActionListener(this);
+        menu.add(item);
+        if (needsKeyDb) {
+            keyDbItems.addElement(item);
+        }
+    }
+
+    /**
+     * Makes db the open key database (none for null) and lists its labels.
+     */
+    private void showKeyDb(KeyDatabase db) {
+        keyDb = db;
+        labelModel.removeAllElements();
+        if (db == null) {
+            keyDbLabel.setText(Ikeyman.getNLSResString("GUI_LABEL_NO_KEYDB"));
+        } else {
+            keyDbLabel.setText(MessageFormat.format(Ikeyman.getNLSResString("GUI_LABEL_KEYDB_FILE"),
+                    new Object[] {db.getKeyDbFileName(), Ikeyman.getDatabaseNLSTypeName(db.getType())}));
+            Vector labels = db.getKeyLabelList();
+            for (int i = 0; labels != null && i < labels.size(); i++) {
+                labelModel.addElement(labels.elementAt(i));
+            }
+        }
+        for (int i = 0; i < keyDbItems.size(); i++) {
+            ((JMenuItem) keyDbItems.elementAt(i)).setEnabled(db != null);
+        }
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        String command = e.getActionCommand();
+        if (Ikeyman.printDebugMsg) {
+            Ikeyman.debugMsg("DEBUG......KMFrame: " + command);
+        }
+        try {
+            if (command.equals("New")) {
+                newKeyDb();
+            } else if (command.equals("Open")) {
+                openKeyDb();
+            } else if (command.equals("Close")) {
+                keyDb.getKeyDatabaseOperator().close();
+                showKeyDb(null);
+            } else if (command.equals("ChangePwd")) {
+                changePassword();
+            } else if (command.equals("Exit")) {
+                exit();
+            } else if (command.equals("Contents")) {
+                Ikeyman.showHelpWindow(this, HelpFrame.CONTENT_HTML);
+            } else if (command.equals("About")) {
+                new AboutDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_ABOUT")).setVisible(true);
+            }
+        } catch (KMException ex) {
+            errorHandler(this, ex.getMessage());
+        }
+    }
+
+    /**
+     * The path the dialog's directory and file name give.
+     */
+    private static String getPath(String dirName, String fileName) {
+        return new File(dirName, fileName).getPath();
+    }
+
+    private void newKeyDb() throws KMException {
+        KeyDbFileDialog fileDialog = new KeyDbFileDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_NEW_KEYDB"),
+                FileDialog.SAVE);
+        fileDialog.setVisible(true);
+        if (fileDialog.getFileName() == null) {
+            return;
+        }
+        int type = fileDialog.getSelectedKeyDbType();
+        String fileName = getPath(fileDialog.getDirName(), fileDialog.getFileName());
+        PasswordDialog pwdDialog = new PasswordDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_PASSWORD"),
+                Ikeyman.getNLSResString("GUI_LABEL_PASSWORD"), true, true, type == 1);
+        pwdDialog.setVisible(true);
+        if (pwdDialog.getPassword() == null) {
+            return;
+        }
+        KeyDatabase db = CLIDatabaseManager.makeKeyDatabase(type, fileName, pwdDialog.getPassword(),
+                pwdDialog.getExpireTime());
+        // The file dialog has asked before an existing file is overwritten.
+        if (new File(fileName).exists()) {
+            db.delete();
+        }
+        db.getKeyDatabaseOperator().create();
+        showKeyDb(db);
+        if (pwdDialog.getStashStatus()) {
+            stash(db);
+        }
+    }
+
+    private void stash(KeyDatabase db) {
+        if (!CMSKeyDatabase.stashKeyDbPwd(db.getKeyDbFileName(), db.getKeyDbPwd())) {
+            errorHandler(this, Ikeyman.getNLSResString("GUI_MSG_ERR_STASH"));
+        }
+    }
+
+    private void openKeyDb() throws KMException {
+        KeyDbFileDialog fileDialog = new KeyDbFileDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_OPEN_KEYDB"));
+        fileDialog.setVisible(true);
+        if (fileDialog.getFileName() == null) {
+            return;
+        }
+        int type = fileDialog.getSelectedKeyDbType();
+        String fileName = getPath(fileDialog.getDirName(), fileDialog.getFileName());
+        PasswordDialog pwdDialog = new PasswordDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_PASSWORD"));
+        pwdDialog.setVisible(true);
+        if (pwdDialog.getPassword() == null) {
+            return;
+        }
+        KeyDatabase db = CLIDatabaseManager.makeKeyDatabase(type, fileName, pwdDialog.getPassword(), 0);
+        db.getKeyDatabaseOperator().open();
+        if (keyDb != null) {
+            keyDb.getKeyDatabaseOperator().close();
+        }
+        showKeyDb(db);
+    }
+
+    private void changePassword() throws KMException {
+        PasswordDialog pwdDialog = new PasswordDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_CHANGE_PWD"),
+                Ikeyman.getNLSResString("GUI_LABEL_NEW_PASSWORD"), true, true, keyDb.getType() == 1);
+        pwdDialog.setVisible(true);
+        if (pwdDialog.getPassword() == null) {
+            return;
+        }
+        keyDb.getKeyDatabaseOperator().changeKeyDbPwd(pwdDialog.getPassword(), pwdDialog.getExpireTime());
+        if (pwdDialog.getStashStatus()) {
+            stash(keyDb);
+        }
+    }
+
+    /**
+     * Closes the help window and the debug file, and ends the program.
+     */
+    private void exit() {
+        Ikeyman.closeHelpFrame();
+        Ikeyman.closeDebugDumpFile();
+        System.exit(0);
+    }
+
+    /**
+     * The icon that UIManager holds under key, such as "KMFrame.infoIcon".
+     */
+    public static Icon getIcon(String key) {
+        return UIManager.getIcon(key);
+    }
+
+    /**
+     * True on a Windows system.
+     */
+    public static boolean isWindowSystem() {
+        String osName = System.getProperty("os.name");
+        return osName != null && osName.startsWith("Windows");
+    }
+
+    /**
+     * Shows message in a modal error box over frame, which may be null.
+     */
+    public static void errorHandler(Frame frame, String message) {
+        MsgDialog dialog = new MsgDialog(frame, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_ERROR"),
+                UIManager.getIcon("OptionPane.errorIcon"), message);
+        centre(dialog);
+        dialog.setVisible(true);
+    }
+
+    /**
+     * Asks the question message with Yes and No, and with Cancel when optionType is
+     * JOptionPane.YES_NO_CANCEL_OPTION. Gives JOptionPane.YES_OPTION, NO_OPTION or CANCEL_OPTION;
+     * closing the box counts as No.
+     */
+    public static int showConfirmDialog(Frame frame, String message, int optionType) {
+        MsgDialog dialog = new MsgDialog(frame, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_QUESTION"),
+                UIManager.getIcon("OptionPane.questionIcon"), message, null, true, false,
+                optionType == JOptionPane.YES_NO_CANCEL_OPTION, null);
+        centre(dialog);
+        dialog.setVisible(true);
+        // The buttons only hide the box; closing it disposes it.
+        int answer = dialog.isDisplayable() ? dialog.getSelectedOption() : JOptionPane.NO_OPTION;
+        dialog.dispose();
+        return answer;
+    }
+
+    private static void centre(Window window) {
+        Dimension size = window.getSize();
+        window.setLocation((Ikeyman.screenSize.width - size.width) / 2, (Ikeyman.screenSize.height - size.height) / 2);
+    }
+}
