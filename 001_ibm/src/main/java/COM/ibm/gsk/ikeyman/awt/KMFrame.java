@@ -139,7 +139,7 @@ public class KMFrame extends JFrame implements ActionListener {
             } else if (command.equals("Contents")) {
                 Ikeyman.showHelpWindow(this, HelpFrame.CONTENT_HTML);
             } else if (command.equals("About")) {
-                new AboutDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_ABOUT")).setVisible(true);
+                showCentred(new AboutDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_ABOUT")));
             }
         } catch (KMException ex) {
             errorHandler(this, ex.getMessage());
@@ -156,7 +156,7 @@ public class KMFrame extends JFrame implements ActionListener {
     private void newKeyDb() throws KMException {
         KeyDbFileDialog fileDialog = new KeyDbFileDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_NEW_KEYDB"),
                 FileDialog.SAVE);
-        fileDialog.setVisible(true);
+        showCentred(fileDialog);
         if (fileDialog.getFileName() == null) {
             return;
         }
@@ -164,7 +164,7 @@ public class KMFrame extends JFrame implements ActionListener {
         String fileName = getPath(fileDialog.getDirName(), fileDialog.getFileName());
         PasswordDialog pwdDialog = new PasswordDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_PASSWORD"),
                 Ikeyman.getNLSResString("GUI_LABEL_PASSWORD"), true, true, type == 1);
-        pwdDialog.setVisible(true);
+        showCentred(pwdDialog);
         if (pwdDialog.getPassword() == null) {
             return;
         }
@@ -189,14 +189,14 @@ public class KMFrame extends JFrame implements ActionListener {
 
     private void openKeyDb() throws KMException {
         KeyDbFileDialog fileDialog = new KeyDbFileDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_OPEN_KEYDB"));
-        fileDialog.setVisible(true);
+        showCentred(fileDialog);
         if (fileDialog.getFileName() == null) {
             return;
         }
         int type = fileDialog.getSelectedKeyDbType();
         String fileName = getPath(fileDialog.getDirName(), fileDialog.getFileName());
         PasswordDialog pwdDialog = new PasswordDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_PASSWORD"));
-        pwdDialog.setVisible(true);
+        showCentred(pwdDialog);
         if (pwdDialog.getPassword() == null) {
             return;
         }
@@ -211,7 +211,7 @@ public class KMFrame extends JFrame implements ActionListener {
     private void changePassword() throws KMException {
         PasswordDialog pwdDialog = new PasswordDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_CHANGE_PWD"),
                 Ikeyman.getNLSResString("GUI_LABEL_NEW_PASSWORD"), true, true, keyDb.getType() == 1);
-        pwdDialog.setVisible(true);
+        showCentred(pwdDialog);
         if (pwdDialog.getPassword() == null) {
             return;
         }
@@ -251,8 +251,7 @@ public class KMFrame extends JFrame implements ActionListener {
     public static void errorHandler(Frame frame, String message) {
         MsgDialog dialog = new MsgDialog(frame, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_ERROR"),
                 UIManager.getIcon("OptionPane.errorIcon"), message);
-        centre(dialog);
-        dialog.setVisible(true);
+        showCentred(dialog);
     }
 
     /**
@@ -264,16 +263,16 @@ public class KMFrame extends JFrame implements ActionListener {
         MsgDialog dialog = new MsgDialog(frame, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_QUESTION"),
                 UIManager.getIcon("OptionPane.questionIcon"), message, null, true, false,
                 optionType == JOptionPane.YES_NO_CANCEL_OPTION, null);
-        centre(dialog);
-        dialog.setVisible(true);
+        showCentred(dialog);
         // The buttons only hide the box; closing it disposes it.
         int answer = dialog.isDisplayable() ? dialog.getSelectedOption() : JOptionPane.NO_OPTION;
         dialog.dispose();
         return answer;
     }
 
-    private static void centre(Window window) {
+    private static void showCentred(Window window) {
         Dimension size = window.getSize();
         window.setLocation((Ikeyman.screenSize.width - size.width) / 2, (Ikeyman.screenSize.height - size.height) / 2);
+        window.setVisible(true);
     }
 }
