@@ -1,7 +1,6 @@
 package com.ibm.rtpwid.splash;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -26,7 +25,6 @@ import java.util.List;
 import java.util.ResourceBundle;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 import javax.swing.JButton;
@@ -195,15 +193,6 @@ class InstallSplashTest {
         return null;
     }
 
-    static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        T v;
-        while ((v = value.get()) == null && System.currentTimeMillis() < end)
-            Thread.sleep(50);
-        assertNotNull(v, "not seen in time");
-        return v;
-    }
-
     @Test
     void theLogoShowsTheTrademarks() throws Exception {
         String userDir = System.getProperty("user.dir");
@@ -219,13 +208,15 @@ class InstallSplashTest {
             for (MouseListener l : logo.getMouseListeners())
                 EventQueue.invokeLater(() -> l.mouseReleased(release));
             ResourceBundle texts = ResourceBundle.getBundle("SplashResources");
-            JDialog dialog = await(() -> {
+            JDialog[] shown = new JDialog[1];
+            await(() -> {
                 for (Window w : Window.getWindows())
                     if (w instanceof JDialog && w.isShowing()
                             && texts.getString("trademTitle").equals(((JDialog) w).getTitle()))
-                        return (JDialog) w;
-                return null;
-            });
+                        shown[0] = (JDialog) w;
+                return shown[0] != null;
+            }, "the trademark dialog");
+            JDialog dialog = shown[0];
             assertEquals(texts.getString("tradem1"), find(dialog, JOptionPane.class).getMessage());
             JButton ok = find(dialog, JButton.class);
             EventQueue.invokeAndWait(ok::doClick);
