@@ -9,7 +9,7 @@ import java.util.Hashtable;
  */
 public class CMSKeyDatabaseException extends KeyDatabaseException {
     public static final int MIN_CMS_KEYDB_ERR_CODE = 1;
-    public static final int MAX_CMS_KEYDB_ERR_CODE = 12;
+    public static final int MAX_CMS_KEYDB_ERR_CODE = 14;
     public static final Hashtable errKeyTable = new Hashtable();
 
     static {
@@ -18,7 +18,8 @@ public class CMSKeyDatabaseException extends KeyDatabaseException {
                 "GSKKM_ERR_DATABASE_NOT_OPENED", "GSKKM_ERR_DATABASE_INVALID_PASSWORD",
                 "GSKKM_ERR_DATABASE_DUPLICATE_KEY", "GSKKM_ERR_DATABASE_KEY_NOT_FOUND",
                 "GSKKM_ERR_DATABASE_DUPLICATE_LABEL", "GSKKM_ERR_BASE64_INVALID_DATA",
-                "GSKKM_ERR_DATABASE_INVALID_CERT", "GSKKM_ERR_DATABASE_IO" };
+                "GSKKM_ERR_DATABASE_INVALID_CERT", "GSKKM_ERR_DATABASE_IO", "GSKKM_ERR_KYR_NOT_SUPPORTED",
+                "GSKKM_ERR_DATABASE_NO_KEY_FOR_CERT" };
         for (int code = MIN_CMS_KEYDB_ERR_CODE; code <= MAX_CMS_KEYDB_ERR_CODE; code++) {
             errKeyTable.put(Integer.valueOf(code), keys[code - MIN_CMS_KEYDB_ERR_CODE]);
         }

@@ -1,5 +1,6 @@
 package com.ibm.gsk.ikeyman.cli;
 
+import com.ibm.gsk.ikeyman.basic.CMSKeyDatabase;
 import com.ibm.gsk.ikeyman.basic.CertificateItem;
 import com.ibm.gsk.ikeyman.basic.DNItem;
 import com.ibm.gsk.ikeyman.basic.KMSystem;
@@ -52,6 +53,20 @@ public class CLICertificateManager implements CLIConstants
 				target.getPassword(), target.getExpire()).getKeyDatabaseOperator();
 		op.open();
 		return op;
+	}
+
+	/**
+	 * item of from as to takes it: a CMS key database keeps its private keys encrypted under its
+	 * own password, so between two of them the key is decrypted and encrypted again.
+	 */
+	private static KeyItem moved(KeyItem item, KeyDatabaseOperator from, KeyDatabaseOperator to) throws KeyDatabaseException
+	{
+		if (!item.hasPrivateKey() || !(from instanceof CMSKeyDatabase) || !(to instanceof CMSKeyDatabase))
+			return item;
+		return new KeyItem(item.getKeyLabel(), (short) 0, item.getKeySize(),
+				((CMSKeyDatabase) to).encryptPrivateKey(((CMSKeyDatabase) from).decryptPrivateKey(item.getEncryptedPrivateKeyInfoItem())),
+				(CertificateItem[]) item.getCertificateChain().toArray(new CertificateItem[0]),
+				item.getCertificateRequestItem(), item.isTrusted(), item.isDefault());
 	}
 
 	/** Adds the CA certificate of the file -file; -trust sets its trust status. */
@@ -129,7 +144,7 @@ public class CLICertificateManager implements CLIConstants
 		{
 			KeyItem keyItem = op.getKeyItemByLabel(ci.getLabel());
 			KeyDatabaseOperator target = openTarget(ci);
-			target.insertKey(keyItem);
+			target.insertKey(moved(keyItem, op, target));
 			target.close();
 		}
 		op.close();
@@ -176,7 +191,7 @@ public class CLICertificateManager implements CLIConstants
 			KeyItem keyItem = op.getKeyItemByLabel(ci.getLabel());
 			op.close();
 			target = openTarget(ci);
-			target.insertKey(keyItem);
+			target.insertKey(moved(keyItem, op, target));
 		}
 		target.close();
 	}

@@ -20,6 +20,7 @@ import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.AlgorithmParameters;
+import java.security.GeneralSecurityException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
@@ -30,6 +31,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
@@ -66,6 +68,7 @@ import org.bouncycastle.openssl.jcajce.JcaPEMKeyConverter;
 import org.bouncycastle.operator.ContentSigner;
 import org.bouncycastle.operator.DefaultAlgorithmNameFinder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
 import org.bouncycastle.pkcs.PKCS10CertificationRequest;
 import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequest;
 import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
@@ -85,7 +88,8 @@ import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
  */
 public class CMSNativeLibrary {
     static final int PARAMETER = 1, BAD_PATH = 2, EXISTS = 3, FILE_NOT_FOUND = 4, BAD_PASSWORD = 6,
-            DUPLICATE_KEY = 7, KEY_NOT_FOUND = 8, DUPLICATE_LABEL = 9, BAD_BASE64 = 10, BAD_CERT = 11, IO = 12;
+            DUPLICATE_KEY = 7, KEY_NOT_FOUND = 8, DUPLICATE_LABEL = 9, BAD_BASE64 = 10, BAD_CERT = 11, IO = 12,
+            KYR_NOT_SUPPORTED = 13, NO_KEY_FOR_CERT = 14;
     static final String SIDE = "kmcms side record";
     static final String SIGNATURE_ALGORITHM = "SHA256withRSA";
     private static final long DAY = 24L * 3600 * 1000;
@@ -284,6 +288,53 @@ public class CMSNativeLibrary {
 
         X509Certificate certificate(String label) throws Exception {
             return (X509Certificate) ks.getCertificate(label);
+        }
+
+        /** certificate followed by its issuers among this database's certificates. */
+        Certificate[] chain(X509Certificate certificate) throws Exception {
+            List<Certificate> chain = new ArrayList<>(List.of(certificate));
+            X509Certificate c = certificate;
+            while (chain.size() < 10 && !c.getIssuerX500Principal().equals(c.getSubjectX500Principal())) {
+                X509Certificate issuer = null;
+                for (String label : labels()) {
+                    X509Certificate candidate = certificate(label);
+                    if (candidate.getSubjectX500Principal().equals(c.getIssuerX500Principal())) {
+                        try {
+                            c.verify(candidate.getPublicKey());
+                            issuer = candidate;
+                            break;
+                        } catch (GeneralSecurityException e) {
+                            // another key of the same name
+                        }
+                    }
+                }
+                if (issuer == null) {
+                    break;
+                }
+                chain.add(c = issuer);
+            }
+            return chain.toArray(new Certificate[0]);
+        }
+
+        /** The label of the personal certificate whose key certificate is for, or null. */
+        String renewable(X509Certificate certificate) throws Exception {
+            for (String label : labels()) {
+                if (isKey(label) && Arrays.equals(certificate(label).getPublicKey().getEncoded(),
+                        certificate.getPublicKey().getEncoded())) {
+                    return label;
+                }
+            }
+            return null;
+        }
+
+        /** Replaces the certificate of the stored key that certificate is for. */
+        String renew(X509Certificate certificate) throws Exception {
+            String label = renewable(certificate);
+            if (label == null) {
+                throw new Fail(NO_KEY_FOR_CERT);
+            }
+            ks.setKeyEntry(label, key(label), pw, chain(certificate));
+            return label;
         }
 
         KeyItem item(String label) throws Exception {
@@ -677,5 +728,224 @@ public class CMSNativeLibrary {
             kdb.mustHave(label);
             write(outFile, "CERTIFICATE", kdb.certificate(label).getEncoded(), isBase64);
         });
+    }
+
+    /*************************** the natives of part 2 ***************************/
+
+    /** Signs the PKCS #10 request of requestFile with the key of caLabel and writes the certificate. */
+    public static int issueCertificate(CMSKeyDatabase db, String file, String pw, String caLabel, int keyType,
+            String requestFile, int validity, String algorithm, String outFile, boolean isBase64) {
+        return run(() -> {
+            Kdb kdb = Kdb.open(file, pw);
+            if (!kdb.isKey(caLabel)) {
+                throw new Fail(KEY_NOT_FOUND);
+            }
+            PKCS10CertificationRequest request = new PKCS10CertificationRequest(read(requestFile, false));
+            PublicKey key = new JcaPKCS10CertificationRequest(request).getPublicKey();
+            if (!request.isSignatureValid(new JcaContentVerifierProviderBuilder().build(key))) {
+                throw new Fail(BAD_CERT);
+            }
+            X509Certificate certificate = certificate(x500(kdb.certificate(caLabel)), kdb.key(caLabel),
+                    request.getSubject(), key, validity, keyType == 0, false, algorithm);
+            write(outFile, "CERTIFICATE", certificate.getEncoded(), isBase64);
+        });
+    }
+
+    /**
+     * Stores the certificate of certFile under the label of the request whose key it is for, and
+     * drops the request; a certificate for a stored personal key renews that one. The CLI hands
+     * -default_cert as the last flag: the certificate then becomes the default.
+     */
+    public static int receiveCert(CMSKeyDatabase db, String file, String pw, String certFile, boolean isBase64,
+            boolean isDefault) {
+        return run(() -> {
+            Kdb kdb = Kdb.open(file, pw);
+            X509Certificate certificate = parseCertificate(read(certFile, isBase64));
+            String received = null;
+            for (String label : kdb.requestLabels()) {
+                byte[][] request = kdb.request(label);
+                PublicKey key = new JcaPKCS10CertificationRequest(request[0]).getPublicKey();
+                if (Arrays.equals(key.getEncoded(), certificate.getPublicKey().getEncoded())) {
+                    kdb.side.remove("request." + label);
+                    kdb.put(label, privateKey(request[1]), kdb.chain(certificate), true);
+                    received = label;
+                    break;
+                }
+            }
+            if (received == null) {
+                received = kdb.renew(certificate);
+            }
+            if (isDefault) {
+                kdb.side.setProperty("default", Kdb.id(received));
+            }
+            kdb.save();
+        });
+    }
+
+    public static boolean checkCertAsRenewal(CMSKeyDatabase db, String file, String pw, int certLength,
+            byte[] cert) {
+        return Boolean.TRUE.equals(answer(() -> Kdb.open(file, pw).renewable(parseCertificate(cert)) != null));
+    }
+
+    public static int renewCert(CMSKeyDatabase db, String file, String pw, int certLength, byte[] cert) {
+        return run(() -> {
+            Kdb kdb = Kdb.open(file, pw);
+            kdb.renew(parseCertificate(cert));
+            kdb.save();
+        });
+    }
+
+    /**
+     * Stores a certificate, with its private key (encrypted under this database's password) as a
+     * personal certificate, without one as a CA certificate.
+     */
+    public static int insertKey(CMSKeyDatabase db, String file, String pw, String label, int certLength,
+            byte[] cert, int keyLength, byte[] key, boolean isTrust, boolean isDefault) {
+        return run(() -> {
+            Kdb kdb = Kdb.open(file, pw);
+            X509Certificate certificate = parseCertificate(cert);
+            if (kdb.ks.getCertificateAlias(certificate) != null) {
+                throw new Fail(DUPLICATE_KEY);
+            }
+            kdb.mustBeFree(label);
+            PrivateKey privateKey = keyLength > 0 ? privateKey(decrypt(key, kdb.pw)) : null;
+            kdb.put(label, privateKey, privateKey == null ? new Certificate[] { certificate } : kdb.chain(certificate),
+                    isTrust);
+            if (isDefault && privateKey != null) {
+                kdb.side.setProperty("default", Kdb.id(label));
+            }
+            kdb.save();
+        });
+    }
+
+    public static int insertReqKey(CMSKeyDatabase db, String file, String pw, String label, int requestLength,
+            byte[] request, int keyLength, byte[] key) {
+        return run(() -> {
+            Kdb kdb = Kdb.open(file, pw);
+            kdb.mustBeFree(label);
+            if (keyLength <= 0) {
+                throw new Fail(PARAMETER);
+            }
+            kdb.putRequest(label, new PKCS10CertificationRequest(request).getEncoded(), decrypt(key, kdb.pw));
+            kdb.save();
+        });
+    }
+
+    /** The entry of label followed by the CA certificates of its chain, or null. */
+    public static KeyItem[] getKeyItemListByLabel(CMSKeyDatabase db, String file, String pw, String label) {
+        return answer(() -> {
+            Kdb kdb = Kdb.open(file, pw);
+            KeyItem item = kdb.item(label);
+            if (item == null) {
+                return null;
+            }
+            List<KeyItem> items = new ArrayList<>(List.of(item));
+            Vector chain = item.getCertificateChain();
+            for (int i = 1; i < chain.size(); i++) {
+                CertificateItem certificate = (CertificateItem) chain.elementAt(i);
+                String caLabel = kdb.ks.getCertificateAlias(parseCertificate(certificate.getEncoded()));
+                items.add(caLabel != null ? kdb.item(caLabel) : new KeyItem(certificate.getSubject().toStringWithoutTag(),
+                        (short) 0, certificate.getKeySize(), null, new CertificateItem[] { certificate }, null, true, false));
+            }
+            return items.toArray(new KeyItem[0]);
+        });
+    }
+
+    /** The certificates and requests of publicKey (a SubjectPublicKeyInfo). */
+    public static Vector getKeyItemsByPublicKey(CMSKeyDatabase db, String file, String pw, BERObject publicKey) {
+        return answer(() -> {
+            Kdb kdb = Kdb.open(file, pw);
+            Vector items = new Vector();
+            for (String label : kdb.labels()) {
+                if (Arrays.equals(kdb.certificate(label).getPublicKey().getEncoded(), publicKey.getEncoded())) {
+                    items.addElement(kdb.item(label));
+                }
+            }
+            for (String label : kdb.requestLabels()) {
+                if (Arrays.equals(new PKCS10CertificationRequest(kdb.request(label)[0]).getSubjectPublicKeyInfo()
+                        .getEncoded(), publicKey.getEncoded())) {
+                    items.addElement(kdb.requestItem(label));
+                }
+            }
+            return items;
+        });
+    }
+
+    public static PrivateKeyInfoItem decryptPrivateKey(CMSKeyDatabase db, int length, byte[] encoded, String pw) {
+        return answer(() -> new PrivateKeyInfoItem(decrypt(encoded, pw.toCharArray())));
+    }
+
+    public static EncryptedPrivateKeyInfoItem encryptPrivateKey(CMSKeyDatabase db, int length, byte[] encoded,
+            String pw) {
+        return answer(() -> new EncryptedPrivateKeyInfoItem(encrypt(encoded, pw.toCharArray())));
+    }
+
+    /**
+     * Writes the entry of label, with its key and chain, to a PKCS #12 file. options: its password,
+     * then "weak" for keys under the older PBEWithSHA1AndDESede, or "strong".
+     */
+    public static int exportToPFXFile(CMSKeyDatabase db, String file, String pw, String label, String pfxFile,
+            String[] options) {
+        return run(() -> {
+            Kdb kdb = Kdb.open(file, pw);
+            kdb.mustHave(label);
+            if (options == null || options.length == 0 || options[0] == null || pfxFile == null) {
+                throw new Fail(PARAMETER);
+            }
+            char[] pfxPw = options[0].toCharArray();
+            KeyStore pfx = KeyStore.getInstance("PKCS12");
+            pfx.load(null, null);
+            String name = kdb.side.getProperty("label." + Kdb.id(label), label);
+            if (kdb.isKey(label)) {
+                boolean weak = options.length > 1 && "weak".equalsIgnoreCase(options[1]);
+                pfx.setEntry(name, new KeyStore.PrivateKeyEntry(kdb.key(label), kdb.ks.getCertificateChain(label)),
+                        new KeyStore.PasswordProtection(pfxPw, weak ? "PBEWithSHA1AndDESede" : PBE, null));
+            } else {
+                pfx.setCertificateEntry(name, kdb.certificate(label));
+            }
+            try (OutputStream out = new FileOutputStream(pfxFile)) {
+                pfx.store(out, pfxPw);
+            } catch (FileNotFoundException e) {
+                throw new Fail(BAD_PATH);
+            }
+        });
+    }
+
+    /** Adds the keys and certificates of a PKCS #12 file, under their friendly names. */
+    public static int importFromPFXFile(CMSKeyDatabase db, String file, String pw, String pfxFile, String pfxPw) {
+        return run(() -> {
+            Kdb kdb = Kdb.open(file, pw);
+            Kdb pfx = Kdb.open(pfxFile, pfxPw);
+            for (String alias : Collections.list(pfx.ks.aliases())) {
+                KeyStore.Entry entry = pfx.ks.getEntry(alias,
+                        pfx.ks.isKeyEntry(alias) ? new KeyStore.PasswordProtection(pfx.pw) : null);
+                String label = alias;
+                for (KeyStore.Entry.Attribute attribute : entry.getAttributes()) {
+                    if (attribute.getName().equals("1.2.840.113549.1.9.20")) {
+                        label = attribute.getValue();
+                    }
+                }
+                if (entry instanceof KeyStore.PrivateKeyEntry) {
+                    kdb.mustBeFree(label);
+                    KeyStore.PrivateKeyEntry keyEntry = (KeyStore.PrivateKeyEntry) entry;
+                    kdb.put(label, keyEntry.getPrivateKey(), keyEntry.getCertificateChain(), true);
+                } else if (entry instanceof KeyStore.TrustedCertificateEntry
+                        && kdb.ks.getCertificateAlias(((KeyStore.TrustedCertificateEntry) entry).getTrustedCertificate()) == null) {
+                    kdb.mustBeFree(label);
+                    kdb.put(label, null, new Certificate[] { ((KeyStore.TrustedCertificateEntry) entry).getTrustedCertificate() },
+                            true);
+                }
+            }
+            kdb.save();
+        });
+    }
+
+    /** The .kyr format belongs to another product: not supported. */
+    public static int kyr2Kdb(String srcFile, String srcPw, String destFile, String destPw) {
+        return KYR_NOT_SUPPORTED;
+    }
+
+    public static int kdb2Kyr(String srcFile, String srcPw, String destFile, String destPw) {
+        return KYR_NOT_SUPPORTED;
     }
 }
