@@ -55,7 +55,7 @@ public class reg_common2 extends ListResourceBundle {
 		{"IDS_MsgNoEmail", "Without an e-mail address we cannot send you news. Continue?"},
 		{"IDS_MsgNoPrinter", "No printer is available."},
 		{"IDS_MsgPrivacy1", "Your privacy matters to us."},
-		{"IDS_MsgPrivacy2", "The information you give is used to register your product"},
+		{"IDS_MsgPrivacy2", "The information you give is used to register your product "},
 		{"IDS_MsgPrivacy2b", "and to tell you about updates and offerings."},
 		{"IDS_MsgPrivacy3", "It is not sold or passed to third parties."},
 		{"IDS_MsgPrivacy4", "You may ask at any time to see or change your data"},
