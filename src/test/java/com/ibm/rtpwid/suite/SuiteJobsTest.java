@@ -33,14 +33,16 @@ class SuiteJobsTest {
     @TempDir
     Path dir;
 
-    /** Runs main in dir, with the temporary folder (where the logs go) set to dir too. */
-    Object[] run(String main, String... args) throws Exception {
+    static final File MEDIUM = new File("target/medium/instmgr");
+
+    /** Runs main in cwd, with the temporary folder (where the logs go) set to dir. */
+    Object[] run(File cwd, String main, String... args) throws Exception {
         String cp = new File("target/classes").getAbsolutePath() + File.pathSeparator
             + new File("target/test-classes").getAbsolutePath();
         List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-cp", cp,
             "-Djava.io.tmpdir=" + dir, main));
         cmd.addAll(Arrays.asList(args));
-        Process p = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true).start();
+        Process p = new ProcessBuilder(cmd).directory(cwd).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(p.waitFor(60, TimeUnit.SECONDS), out);
         return new Object[] { p.exitValue(), out };
@@ -48,9 +50,9 @@ class SuiteJobsTest {
 
     @Test
     void messageTraceWritesBothLogsAndASecondRunKeepsTheFirstAsBck1() throws Exception {
-        Files.copy(Path.of("target/classes/instmt.prp"), dir.resolve("instmt.prp"));
+        Files.copy(Path.of("target/medium/instmgr/instmt.prp"), dir.resolve("instmt.prp"));
         for (int i = 0; i < 2; i++) {
-            Object[] r = run("com.ibm.rtpwid.util.MessageTrace");
+            Object[] r = run(dir.toFile(), "com.ibm.rtpwid.util.MessageTrace");
             assertEquals(0, r[0], (String) r[1]);
         }
         String trace = Files.readString(dir.resolve("dftTrace.log"));
@@ -65,19 +67,49 @@ class SuiteJobsTest {
 
     @Test
     void volumeDialogOkPrintsTheDirectoryAndConfirmedQuitPrintsUserquit() throws Exception {
-        Object[] r = run(Driver.class.getName(), "volume-ok", "/tmp");
+        Object[] r = run(MEDIUM, Driver.class.getName(), "volume-ok", "/tmp");
         assertEquals(0, r[0], (String) r[1]);
         assertTrue(((String) r[1]).contains("Chosen directory = /tmp"), (String) r[1]);
-        r = run(Driver.class.getName(), "volume-quit", "/tmp");
+        r = run(MEDIUM, Driver.class.getName(), "volume-quit", "/tmp");
         assertEquals(0, r[0], (String) r[1]);
         assertTrue(((String) r[1]).contains("Chosen directory = userquit"), (String) r[1]);
+    }
+
+    @Test
+    void suiteExampleRunsTheInstallScriptAndSucceeds() throws Exception {
+        Path cd = volume("touch \"$(dirname \"$0\")/installed\"");
+        Object[] r = run(MEDIUM, "com.ibm.rtpwid.suite.demo.DemoSuite", cd.toString());
+        assertEquals(0, r[0], (String) r[1]);
+        assertTrue(((String) r[1]).contains("installed: true"), (String) r[1]);
+        assertEquals(1, Files.readAllLines(cd.resolve("runs")).size());
+        assertTrue(Files.readString(dir.resolve("dftTrace.log")).contains("installed successfully"));
+    }
+
+    @Test
+    void suiteExampleWithAFailingScriptOffersRetryThenQuits() throws Exception {
+        Path cd = volume("exit 1");
+        Object[] r = run(MEDIUM, Driver.class.getName(), "suite-retry-quit", cd.toString());
+        assertEquals(1, r[0], (String) r[1]);
+        assertTrue(((String) r[1]).contains("installed: false"), (String) r[1]);
+        assertEquals(2, Files.readAllLines(cd.resolve("runs")).size()); // the first run and the retry
+    }
+
+    /** A volume whose install.sh notes each run in "runs", then does last. */
+    Path volume(String last) throws Exception {
+        Path cd = Files.createDirectory(dir.resolve("cd"));
+        Files.writeString(cd.resolve("install.sh"), "echo run >> \"$(dirname \"$0\")/runs\"\n" + last + "\n");
+        return cd;
     }
 
     /** Starts a program and presses its buttons; the program's own exit ends it. */
     public static class Driver {
 
         public static void main(String[] args) throws Exception {
-            if (args[0].startsWith("volume")) {
+            if (args[0].equals("suite-retry-quit")) {
+                new Thread(() -> com.ibm.rtpwid.suite.demo.DemoSuite.main(new String[] { args[1] })).start();
+                press("Installation failed", "Retry");
+                press("Installation failed", "Quit");
+            } else if (args[0].startsWith("volume")) {
                 new Thread(() -> VolumeDialog.main(new String[] { args[1] })).start();
                 VolumeDialog dialog = await(() -> {
                     for (Window w : Window.getWindows())
@@ -96,15 +128,17 @@ class SuiteJobsTest {
             System.exit(99); // the program did not end
         }
 
-        /** Presses the button labelled label in the showing dialog titled title. */
+        /** Presses the button labelled label in the showing dialog titled title, and awaits its closing. */
         static void press(String title, String label) throws Exception {
-            AbstractButton b = await(() -> {
+            JDialog d = await(() -> {
                 for (Window w : Window.getWindows())
                     if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
-                        return find((Container) w, label);
+                        return (JDialog) w;
                 return null;
             });
+            AbstractButton b = await(() -> find(d, label));
             EventQueue.invokeLater(b::doClick);
+            await(() -> d.isShowing() ? null : d);
         }
 
         static AbstractButton find(Container in, String label) {
