@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.ComponentEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,6 +18,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -49,7 +54,7 @@ class SuiteJobsTest {
     }
 
     @Test
-    void messageTraceWritesBothLogsAndASecondRunKeepsTheFirstAsBck1() throws Exception {
+    void messageTraceWritesBothLogsAndKeepsUpToFourEarlierOnesAsBck() throws Exception {
         Files.copy(Path.of("target/medium/instmgr/instmt.prp"), dir.resolve("instmt.prp"));
         for (int i = 0; i < 2; i++) {
             Object[] r = run(dir.toFile(), "com.ibm.rtpwid.util.MessageTrace");
@@ -63,6 +68,11 @@ class SuiteJobsTest {
         assertFalse(msgs.contains("Issue Text Message testing."), msgs); // information stays in the trace log
         assertEquals(trace.lines().count(), Files.readString(dir.resolve("dftTrace.log.bck.1")).lines().count());
         assertTrue(Files.exists(dir.resolve("dftMsg.log.bck.1")));
+        for (int i = 2; i < 6; i++)
+            run(dir.toFile(), "com.ibm.rtpwid.util.MessageTrace");
+        for (int i = 1; i <= 4; i++)
+            assertTrue(Files.exists(dir.resolve("dftMsg.log.bck." + i)) && Files.exists(dir.resolve("dftTrace.log.bck." + i)));
+        assertFalse(Files.exists(dir.resolve("dftMsg.log.bck.5")));  // four backups at most
     }
 
     @Test
@@ -91,7 +101,7 @@ class SuiteJobsTest {
         Object[] r = run(MEDIUM, Driver.class.getName(), "suite-retry-quit", cd.toString());
         assertEquals(1, r[0], (String) r[1]);
         assertTrue(((String) r[1]).contains("installed: false"), (String) r[1]);
-        assertEquals(2, Files.readAllLines(cd.resolve("runs")).size()); // the first run and the retry
+        assertEquals(2, Files.readAllLines(cd.resolve("runs")).size(), (String) r[1]); // the first run and the retry
     }
 
     /** A volume whose install.sh notes each run in "runs", then does last. */
@@ -104,7 +114,13 @@ class SuiteJobsTest {
     /** Starts a program and presses its buttons; the program's own exit ends it. */
     public static class Driver {
 
+        static final Set<Object> SHOWN = ConcurrentHashMap.newKeySet();
+
         public static void main(String[] args) throws Exception {
+            Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+                if (e.getID() == ComponentEvent.COMPONENT_SHOWN)
+                    SHOWN.add(e.getSource());
+            }, AWTEvent.COMPONENT_EVENT_MASK);
             if (args[0].equals("suite-retry-quit")) {
                 new Thread(() -> com.ibm.rtpwid.suite.demo.DemoSuite.main(new String[] { args[1] })).start();
                 press("Installation failed", "Retry");
@@ -130,9 +146,10 @@ class SuiteJobsTest {
 
         /** Presses the button labelled label in the showing dialog titled title, and awaits its closing. */
         static void press(String title, String label) throws Exception {
+            // once its shown event, on which an option pane clears its answer, has been handled
             JDialog d = await(() -> {
                 for (Window w : Window.getWindows())
-                    if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+                    if (w instanceof JDialog && SHOWN.contains(w) && w.isShowing() && title.equals(((JDialog) w).getTitle()))
                         return (JDialog) w;
                 return null;
             });
