@@ -9,7 +9,11 @@ import com.ibm.gsk.ikeyman.Ikeyman;
 import com.ibm.gsk.ikeyman.awt.AboutDialog;
 import com.ibm.gsk.ikeyman.awt.HelpFrame;
 import com.ibm.gsk.ikeyman.awt.KMFrame;
+import com.ibm.gsk.ikeyman.awt.GenkeyDialog;
+import com.ibm.gsk.ikeyman.awt.KMInputFileDialog;
 import com.ibm.gsk.ikeyman.awt.KeyDbFileDialog;
+import com.ibm.gsk.ikeyman.awt.KeyFileDialog;
+import com.ibm.gsk.ikeyman.awt.KeyInfoDialog;
 import com.ibm.gsk.ikeyman.awt.MsgDialog;
 import com.ibm.gsk.ikeyman.awt.PasswordDialog;
 import com.ibm.gsk.ikeyman.basic.KMSystem;
@@ -19,6 +23,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.FileInputStream;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.text.MessageFormat;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -202,21 +210,97 @@ class IkeymanGuiTest {
         assertEquals(Ikeyman.getNLSResString("GUI_LABEL_NO_KEYDB"), heading());
     }
 
-    @Test
-    void openListsTheLabels() throws Exception {
-        Keytool.run("-genkeypair", "-keystore", dir.resolve("ca.p12").toString(), "-storepass", "secret", "-alias", "ca",
-                "-keyalg", "RSA", "-keysize", "1024", "-dname", "CN=Test CA, O=Example, C=US");
-        Keytool.run("-exportcert", "-rfc", "-keystore", dir.resolve("ca.p12").toString(), "-storepass", "secret",
-                "-alias", "ca", "-file", dir.resolve("ca.pem").toString());
-        Path db = dir.resolve("ca.class");
+    /** A CA certificate made by keytool, as a PEM file named for cn. */
+    static Path pem(String cn) throws Exception {
+        Path store = dir.resolve(cn + ".p12"), pem = dir.resolve(cn + ".pem");
+        Keytool.run("-genkeypair", "-keystore", store.toString(), "-storepass", "secret", "-alias", "ca", "-keyalg",
+                "RSA", "-keysize", "1024", "-dname", "CN=" + cn + ", O=Example, C=US");
+        Keytool.run("-exportcert", "-rfc", "-keystore", store.toString(), "-storepass", "secret", "-alias", "ca",
+                "-file", pem.toString());
+        return pem;
+    }
+
+    /** Makes an SSLight key database holding the CA certificate of cn, and opens it in the main window. */
+    static Path openSSLight(String name, String cn) throws Exception {
+        Path db = dir.resolve(name + ".class");
         SSLightKeyDatabase sslight = new SSLightKeyDatabase(db.toString(), "pw");
         sslight.create();
-        sslight.addCACertificate("ca", dir.resolve("ca.pem").toString(), true);
-
+        sslight.addCACertificate("ca", pem(cn).toString(), true);
         menu("Open");
         fileDialog(2, db);
         password("pw", null);
         waitIdle();
-        assertEquals(List.of("CN=Test CA, O=Example, C=US"), labels());
+        return db;
+    }
+
+    static void select(String label) throws Exception {
+        SwingUtilities.invokeAndWait(() -> all(frame.getContentPane(), JList.class).get(0).setSelectedValue(label, false));
+    }
+
+    /** Answers a dialog that asks for a file name and its folder. */
+    static void fileName(Class<? extends Window> type, Path file) throws Exception {
+        Window d = await(() -> window(type));
+        List<JTextField> fields = all(d, JTextField.class);
+        type(fields.get(0), file.getFileName().toString());
+        type(fields.get(1), file.getParent().toString());
+        click(d, "OK");
+    }
+
+    @Test
+    void openListsTheLabels() throws Exception {
+        openSSLight("open", "Open CA");
+        assertEquals(List.of("CN=Open CA, O=Example, C=US"), labels());
+    }
+
+    @Test
+    void addCACertificateAsksForItsLabel() throws Exception {
+        openSSLight("add", "First CA");
+        menu("AddCA");
+        fileName(KMInputFileDialog.class, pem("Second CA"));
+        MsgDialog box = await(() -> window(MsgDialog.class));
+        type(all(box, JTextField.class).get(0), "second");
+        click(box, "OK");
+        waitIdle();
+        assertEquals(List.of("CN=First CA, O=Example, C=US", "CN=Second CA, O=Example, C=US"), labels());
+    }
+
+    @Test
+    void extractViewAndDeleteACertificate() throws Exception {
+        openSSLight("extract", "Extract CA");
+        String label = "CN=Extract CA, O=Example, C=US";
+        select(label);
+        menu("Extract");
+        KeyFileDialog d = await(() -> window(KeyFileDialog.class));
+        SwingUtilities.invokeAndWait(() -> all(d, JComboBox.class).get(0).setSelectedIndex(1)); // DER
+        fileName(KeyFileDialog.class, dir.resolve("out.der"));
+        waitIdle();
+        X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
+                .generateCertificate(new FileInputStream(dir.resolve("out.der").toFile()));
+        assertEquals("CN=Extract CA, O=Example, C=US", cert.getSubjectX500Principal().getName().replace(",", ", "));
+
+        select(label);
+        menu("View");
+        KeyInfoDialog info = await(() -> window(KeyInfoDialog.class));
+        assertEquals(label, all(info, JLabel.class).get(0).getText());
+        click(info, "OK");
+        await(() -> window(KeyInfoDialog.class) == null);
+
+        select(label);
+        menu("Delete");
+        click(await(() -> window(MsgDialog.class)), "Yes");
+        waitIdle();
+        assertEquals(List.of(), labels());
+    }
+
+    @Test
+    void anEmptyKeyLabelIsRefused() throws Exception {
+        openSSLight("empty", "Empty CA");
+        menu("SelfSigned");
+        GenkeyDialog d = await(() -> window(GenkeyDialog.class));
+        click(d, "OK");
+        assertEquals(MessageFormat.format(KMSystem.getNLSErrString("GSKKM_ERR_CMN_INVALID_INPUT"),
+                Ikeyman.getNLSResString("GUI_LABEL_KEY_LABEL")), error());
+        click(d, "Cancel");
+        await(() -> window(GenkeyDialog.class) == null);
     }
 }

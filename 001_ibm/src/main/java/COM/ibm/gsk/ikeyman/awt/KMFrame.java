@@ -2,9 +2,12 @@ package com.ibm.gsk.ikeyman.awt;
 
 import com.ibm.gsk.ikeyman.Ikeyman;
 import com.ibm.gsk.ikeyman.basic.CMSKeyDatabase;
+import com.ibm.gsk.ikeyman.basic.CertificateItem;
 import com.ibm.gsk.ikeyman.basic.KMException;
+import com.ibm.gsk.ikeyman.basic.KMSystem;
 import com.ibm.gsk.ikeyman.basic.KeyDatabase;
 import com.ibm.gsk.ikeyman.basic.KeyDatabaseOperator;
+import com.ibm.gsk.ikeyman.basic.KeyItem;
 import com.ibm.gsk.ikeyman.cli.CLIDatabaseManager;
 import javax.swing.DefaultListModel;
 import javax.swing.Icon;
@@ -30,6 +33,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.Vector;
 
@@ -64,6 +69,17 @@ public class KMFrame extends JFrame implements ActionListener {
         addItem(menu, "GUI_MENU_ITEM_CHANGE_PWD", "ChangePwd", true);
         menu.addSeparator();
         addItem(menu, "GUI_MENU_ITEM_EXIT", "Exit", false);
+        menu = addMenu(menuBar, "GUI_MENU_CREATE");
+        addItem(menu, "GUI_MENU_ITEM_NEW_SSCERT", "SelfSigned", true);
+        addItem(menu, "GUI_MENU_ITEM_NEW_CERTREQ", "CertReq", true);
+        menu = addMenu(menuBar, "GUI_MENU_KEY");
+        addItem(menu, "GUI_MENU_ITEM_VIEW_KEY", "View", true);
+        addItem(menu, "GUI_MENU_ITEM_RENAME_KEY", "Rename", true);
+        addItem(menu, "GUI_MENU_ITEM_DELETE_KEY", "Delete", true);
+        addItem(menu, "GUI_MENU_ITEM_TRANSFER_KEYS", "Transfer", true);
+        addItem(menu, "GUI_MENU_ITEM_EXTRACT_CERT", "Extract", true);
+        addItem(menu, "GUI_MENU_ITEM_ADD_CA_CERT", "AddCA", true);
+        addItem(menu, "GUI_MENU_ITEM_RECEIVE_CERT", "Receive", true);
         menu = addMenu(menuBar, "GUI_MENU_HELP");
         addItem(menu, "GUI_MENU_ITEM_CONTENTS", "Contents", false);
         addItem(menu, "GUI_MENU_ITEM_ABOUT", "About", false);
@@ -109,9 +125,11 @@ public class KMFrame extends JFrame implements ActionListener {
         } else {
             keyDbLabel.setText(MessageFormat.format(Ikeyman.getNLSResString("GUI_LABEL_KEYDB_FILE"),
                     new Object[] {db.getKeyDbFileName(), Ikeyman.getDatabaseNLSTypeName(db.getType())}));
-            Vector labels = db.getKeyLabelList();
-            for (int i = 0; labels != null && i < labels.size(); i++) {
-                labelModel.addElement(labels.elementAt(i));
+            Vector[] lists = {db.getKeyLabelList(), db.getReqKeyLabelList()};
+            for (int l = 0; l < lists.length; l++) {
+                for (int i = 0; lists[l] != null && i < lists[l].size(); i++) {
+                    labelModel.addElement(lists[l].elementAt(i));
+                }
             }
         }
         for (int i = 0; i < keyDbItems.size(); i++) {
@@ -140,9 +158,29 @@ public class KMFrame extends JFrame implements ActionListener {
                 Ikeyman.showHelpWindow(this, HelpFrame.CONTENT_HTML);
             } else if (command.equals("About")) {
                 showCentred(new AboutDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_ABOUT")));
+            } else if (command.equals("SelfSigned") || command.equals("CertReq")) {
+                newKey(command.equals("SelfSigned") ? GenkeyDialog.CREATE_NEW_SELFSIGNED_CERTIFICATE
+                        : GenkeyDialog.CREATE_NEW_KEYPAIR_AND_CERTREQ);
+            } else if (command.equals("AddCA") || command.equals("Receive")) {
+                addCertificate(command.equals("AddCA"));
+            } else if (command.equals("Transfer")) {
+                transferKeys();
+            } else if (labelList.getSelectedValue() == null) {
+                // the other jobs act on the selected key
+                errorHandler(this, Ikeyman.getNLSResString("GUI_MSG_SELECT_KEY"));
+            } else if (command.equals("View")) {
+                viewKey((String) labelList.getSelectedValue());
+            } else if (command.equals("Rename")) {
+                renameKey((String) labelList.getSelectedValue());
+            } else if (command.equals("Delete")) {
+                deleteKey((String) labelList.getSelectedValue());
+            } else if (command.equals("Extract")) {
+                extractCertificate((String) labelList.getSelectedValue());
             }
         } catch (KMException ex) {
             errorHandler(this, ex.getMessage());
+        } finally {
+            showKeyDb(keyDb);
         }
     }
 
@@ -219,6 +257,166 @@ public class KMFrame extends JFrame implements ActionListener {
         if (pwdDialog.getStashStatus()) {
             stash(keyDb);
         }
+    }
+
+    private void newKey(int mode) throws KMException {
+        GenkeyDialog dialog = new GenkeyDialog(this, keyDb, mode);
+        showCentred(dialog);
+        if (dialog.getKeyLabel() == null) {
+            return;
+        }
+        KeyDatabaseOperator op = keyDb.getKeyDatabaseOperator();
+        if (mode == GenkeyDialog.CREATE_NEW_SELFSIGNED_CERTIFICATE) {
+            op.createNewSelfSignedCertificate(dialog.getCertificateVersion(), dialog.getKeyLabel(), false,
+                    dialog.getNumberOfValidDays(), dialog.getSubjectDNItem(), dialog.getKeySize(), null, false);
+        } else {
+            op.createNewCertRequest(dialog.getKeyLabel(), dialog.getKeySize(), dialog.getSubjectDNItem(), null, true);
+            op.extractCertificateRequest(dialog.getKeyLabel(), dialog.getCertReqFileName());
+        }
+    }
+
+    /**
+     * Shows the key; a change of its box makes a key with a private key the default, or changes the
+     * trust of a signer certificate.
+     */
+    private void viewKey(String label) throws KMException {
+        KeyDatabaseOperator op = keyDb.getKeyDatabaseOperator();
+        KeyItem item = op.getKeyItemByLabel(label);
+        KeyInfoDialog dialog = new KeyInfoDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_KEY_INFO"), item);
+        showCentred(dialog);
+        dialog.dispose();
+        if (!dialog.isPropertyChanged()) {
+            return;
+        }
+        if (item.hasPrivateKey()) {
+            // the box of the default key can only be ticked
+            if (!item.isDefault()) {
+                op.setDefaultKey(label);
+            }
+        } else {
+            op.setKeyTrust(label, !item.isTrusted());
+        }
+    }
+
+    /**
+     * The operator has no rename: the key is inserted again under the new label, then the old one
+     * is deleted.
+     */
+    private void renameKey(String label) throws KMException {
+        KeyRenameDialog dialog = new KeyRenameDialog(this);
+        showCentred(dialog);
+        if (dialog.getNewLabel() == null) {
+            return;
+        }
+        KeyDatabaseOperator op = keyDb.getKeyDatabaseOperator();
+        KeyItem item = op.getKeyItemByLabel(label);
+        Vector chain = item.getCertificateChain();
+        CertificateItem[] certificates = new CertificateItem[chain.size()];
+        chain.copyInto(certificates);
+        op.insertKey(new KeyItem(dialog.getNewLabel(), (short) 0, item.getKeySize(),
+                item.getEncryptedPrivateKeyInfoItem(), certificates, item.getCertificateRequestItem(),
+                item.isTrusted(), item.isDefault()));
+        op.deleteKeyByLabel(label);
+    }
+
+    private void deleteKey(String label) throws KMException {
+        if (showConfirmDialog(this, MessageFormat.format(Ikeyman.getNLSResString("GUI_DIALOG_QST_DELETE_KEY"),
+                new Object[] {label}), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+            keyDb.getKeyDatabaseOperator().deleteKeyByLabel(label);
+        }
+    }
+
+    private void extractCertificate(String label) throws KMException {
+        KeyFileDialog dialog = new KeyFileDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_EXTRACT_CERT"), keyDb,
+                KeyFileDialog.EXTRACT_DATA, FileDialog.SAVE);
+        showCentred(dialog);
+        if (dialog.getFileName() != null) {
+            keyDb.getKeyDatabaseOperator().extractCertificate(label,
+                    getPath(dialog.getDirName(), dialog.getFileName()), dialog.getFileTypeSelected() != 9);
+        }
+    }
+
+    /**
+     * Adds a CA certificate from a file under the label asked for, or receives the certificate
+     * issued for a request of this key database.
+     */
+    private void addCertificate(boolean isCA) throws KMException {
+        KMInputFileDialog dialog = new KMInputFileDialog(this, Ikeyman.getNLSResString(
+                isCA ? "GUI_DIALOG_TITLE_ADD_CA_CERT" : "GUI_DIALOG_TITLE_RECEIVE_CERT"), keyDb, FileDialog.LOAD);
+        showCentred(dialog);
+        if (dialog.getFileName() == null) {
+            return;
+        }
+        String fileName = getPath(dialog.getDirName(), dialog.getFileName());
+        boolean isBase64;
+        try {
+            isBase64 = new String(Files.readAllBytes(new File(fileName).toPath()), "ISO-8859-1").contains("-----BEGIN");
+        } catch (IOException e) {
+            throw new KMException(KMSystem.getNLSErrString("GSKKM_ERR_CMN_FILE_NOT_FOUND"));
+        }
+        if (!isCA) {
+            keyDb.getKeyDatabaseOperator().receiveCertificate(fileName, isBase64, false);
+            return;
+        }
+        MsgDialog labelBox = new MsgDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_ADD_CA_CERT"),
+                getIcon("KMFrame.infoIcon"), Ikeyman.getNLSResString("GUI_LABEL_ENTER_CA_LABEL"), null, false, true,
+                true, null);
+        showCentred(labelBox);
+        labelBox.dispose();
+        if (labelBox.getInput() != null) {
+            keyDb.getKeyDatabaseOperator().addCACertificate(labelBox.getInput(), fileName, isBase64);
+        }
+    }
+
+    /**
+     * Exports the selected key to a PKCS#12 file, or keys chosen from a list to another key
+     * database; or imports keys the other way.
+     */
+    private void transferKeys() throws KMException {
+        KeyFileDialog dialog = new KeyFileDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_TRANSFER_KEYS"), keyDb,
+                true);
+        showCentred(dialog);
+        if (dialog.getFileName() == null) {
+            return;
+        }
+        boolean export = dialog.getTransferType() == KeyFileDialog.TRANSFER_KEY_EXPORT;
+        int type = dialog.getFileTypeSelected();
+        String fileName = getPath(dialog.getDirName(), dialog.getFileName());
+        String label = (String) labelList.getSelectedValue();
+        if (export && type == 7 && label == null) {
+            errorHandler(this, Ikeyman.getNLSResString("GUI_MSG_SELECT_KEY"));
+            return;
+        }
+        PasswordDialog pwdDialog = new PasswordDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_PASSWORD"),
+                Ikeyman.getNLSResString("GUI_LABEL_PASSWORD"), export && type == 7, false, false);
+        showCentred(pwdDialog);
+        String password = pwdDialog.getPassword();
+        if (password == null) {
+            return;
+        }
+        KeyDatabaseOperator op = keyDb.getKeyDatabaseOperator();
+        if (type == 7) {
+            if (export) {
+                op.exportToPFXFile(label, fileName, new String[] {password, "strong"});
+            } else {
+                op.importFromPFXFile(fileName, password);
+            }
+            return;
+        }
+        KeyDatabase other = CLIDatabaseManager.makeKeyDatabase(type, fileName, password, 0);
+        KeyDatabaseOperator otherOp = other.getKeyDatabaseOperator();
+        otherOp.open();
+        KeyDatabase from = export ? keyDb : other;
+        Vector labels = from.getKeyLabelList() == null ? new Vector() : from.getKeyLabelList();
+        KMKeyListDialog listDialog = new KMKeyListDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_SELECT_KEYS"),
+                labels);
+        showCentred(listDialog);
+        String[] selected = listDialog.getSelectedLabels();
+        for (int i = 0; selected != null && i < selected.length; i++) {
+            KeyItem item = from.getKeyDatabaseOperator().getKeyItemByLabel(selected[i]);
+            (export ? otherOp : op).insertKey(item);
+        }
+        otherOp.close();
     }
 
     /**
