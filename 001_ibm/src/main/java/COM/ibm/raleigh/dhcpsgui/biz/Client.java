@@ -8,6 +8,23 @@ public class Client extends ConfigItem {
 
 	String address = "any";
 
+	public String getAddress() {
+		return address;
+	}
+
+	/**
+	 * @param address "any" or the address the client always gets.
+	 * @return null, or a message when it is neither.
+	 */
+	public Message setAddress(String address) {
+		address = address.trim();
+		Message m = address.equals("any") ? null : Subnetwork.checkAddress(address);
+		if (m == null) {
+			this.address = address;
+		}
+		return m;
+	}
+
 	void copyFrom(ConfigItem item) {
 		super.copyFrom(item);
 		address = ((Client) item).address;

@@ -46,6 +46,10 @@ public abstract class ConfigItem extends Observable implements Cloneable {
 		return alias;
 	}
 
+	public void setAlias(String alias) {
+		this.alias = alias;
+	}
+
 	public String getComment() {
 		return comment;
 	}
@@ -129,6 +133,32 @@ public abstract class ConfigItem extends Observable implements Cloneable {
 				parent.children.setElementAt(newItem, at);
 			}
 			parent.changed(newItem);
+		}
+	}
+
+	/**
+	 * Takes the fields and options of edited, an itemClone of this item that a notebook changed;
+	 * the item keeps its other children.
+	 */
+	public void takeEdits(ConfigItem edited) {
+		copyFrom(edited);
+		for (Enumeration e = ((Vector) children.clone()).elements(); e.hasMoreElements();) {
+			Object child = e.nextElement();
+			if (child instanceof CommonOption) {
+				children.removeElement(child);
+			}
+		}
+		int at = 0;
+		for (Enumeration e = edited.children.elements(); e.hasMoreElements();) {
+			ConfigItem child = (ConfigItem) e.nextElement();
+			if (child instanceof CommonOption) {
+				child.parent = this;
+				children.insertElementAt(child, at++);
+				changed(child);
+			}
+		}
+		if (parent != null) {
+			parent.changed(this);
 		}
 	}
 

@@ -25,6 +25,34 @@ public class Lease implements Cloneable {
 		return units[0];
 	}
 
+	public String getLeaseExpireInterval() {
+		return time[1];
+	}
+
+	public String getLeaseExpireIntervalUnits() {
+		return units[1];
+	}
+
+	public String getReservedTime() {
+		return time[2];
+	}
+
+	public String getReservedTimeUnits() {
+		return units[2];
+	}
+
+	public String getUsedIpAddressExpireInterval() {
+		return time[3];
+	}
+
+	public String getUsedIpAddressExpireIntervalUnits() {
+		return units[3];
+	}
+
+	public String getStatisticSnapshotInterval() {
+		return time[SNAPSHOT];
+	}
+
 	/**
 	 * Each setter takes a whole number, "-1" for infinite, or null or "" to unset the time.
 	 *

@@ -15,7 +15,11 @@ public class SubnetGroup extends Option {
 		subnets = ((SubnetGroup) item).subnets;
 	}
 
-	Vector getSubnetNames() {
+	public void setSubnetNames(Vector names) {
+		subnets = String.join(" ", names);
+	}
+
+	public Vector getSubnetNames() {
 		Vector names = new Vector();
 		String[] field = subnets.split("\\s+");
 		for (int i = 0; i < field.length; i++) {

@@ -14,6 +14,67 @@ public class Subnetwork extends ConfigItem {
 		return name;
 	}
 
+	public String getMask() {
+		return mask;
+	}
+
+	/**
+	 * @return the addresses handed out, "first-last", or null for all.
+	 */
+	public String getRange() {
+		return range;
+	}
+
+	/**
+	 * Each setter of an address refuses one that is not a dotted IPv4 address.
+	 *
+	 * @return null, or a message saying which value was refused.
+	 */
+	public Message setAddress(String address) {
+		Message m = checkAddress(address);
+		if (m == null) {
+			name = address.trim();
+		}
+		return m;
+	}
+
+	public Message setMask(String mask) {
+		Message m = checkAddress(mask);
+		if (m == null) {
+			this.mask = mask.trim();
+		}
+		return m;
+	}
+
+	/**
+	 * @param range "first-last", or "" for all addresses.
+	 */
+	public Message setRange(String range) {
+		range = range.trim();
+		String[] end = range.split("-", -1);
+		if (range.length() > 0 && (end.length != 2 || toAddress(end[0]) < 0 || toAddress(end[1]) < 0)) {
+			return Message.fromResource("ERROR_MESSAGE_INVALID_ADDRESS", range);
+		}
+		this.range = range.length() > 0 ? range : null;
+		return null;
+	}
+
+	/**
+	 * @param server the address of the DDNS server, or "" for none.
+	 */
+	public Message setDDNSServer(String server) {
+		server = server.trim();
+		Message m = server.length() > 0 ? checkAddress(server) : null;
+		if (m == null) {
+			ddnsServer = server.length() > 0 ? server : null;
+		}
+		return m;
+	}
+
+	static Message checkAddress(String address) {
+		return toAddress(address.trim()) < 0 ? Message.fromResource("ERROR_MESSAGE_INVALID_ADDRESS", address) : null;
+	}
+
 	/**
 	 * @return the DDNS server that updates this subnet's names, or null.
 	 */

@@ -14,6 +14,10 @@ public class Vendor extends ConfigItem {
 		this.encapsulated = encapsulated;
 	}
 
+	public boolean getEncapsulatedFormat() {
+		return encapsulated;
+	}
+
 	/**
 	 * @return another vendor of the same name among the children of global, or null.
 	 */
