@@ -1,5 +1,7 @@
 package COM.ibm.raleigh.dhcpsgui.notebook;
 
+import COM.ibm.raleigh.dhcpsgui.biz.Comment;
+
 import java.awt.Font;
 import java.awt.GridBagLayout;
 
@@ -37,7 +39,8 @@ class NamePanel extends NotebookPanel {
 		if (text == null) {
 			return false;
 		}
-		item.setName(text);
+		// A comment line keeps its text as typed, its spaces too.
+		item.setName(item instanceof Comment ? name.getText() : text);
 		if (withComment) {
 			item.setComment(comment.getText().trim());
 		}

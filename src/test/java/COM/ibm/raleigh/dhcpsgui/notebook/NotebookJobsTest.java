@@ -1,0 +1,333 @@
+package COM.ibm.raleigh.dhcpsgui.notebook;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import COM.ibm.raleigh.awtExt.SpinButton;
+import COM.ibm.raleigh.ddnssgui.common.PromptForPassword;
+import COM.ibm.raleigh.dhcpsgui.biz.ConfigItem;
+import COM.ibm.raleigh.dhcpsgui.biz.Configuration;
+import COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUI;
+import COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrame;
+
+import java.awt.Button;
+import java.awt.Checkbox;
+import java.awt.Choice;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Label;
+import java.awt.Menu;
+import java.awt.MenuBar;
+import java.awt.MenuItem;
+import java.awt.TextComponent;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The notebooks' jobs in the configuration program, against the admin server on this machine:
+ * each opened from the program's menus on the sample configuration, filled in and closed with OK,
+ * then saved to the server's file.
+ */
+class NotebookJobsTest {
+
+	@TempDir
+	static Path etc;
+	static Process server;
+	static Path cfg;
+	static DHCPServerGUIForFrame gui;
+
+	@BeforeAll
+	static void start() throws Exception {
+		cfg = etc.resolve("dhcpsd.cfg");
+		try (InputStream sample = NotebookJobsTest.class.getResourceAsStream("/COM/ibm/raleigh/dhcpsgui/resource/dhcpsd.sample")) {
+			Files.copy(sample, cfg);
+		}
+		ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/classes",
+				"COM.ibm.raleigh.dhcpsgui.io.DHCPAdministratorServer", etc.toString()).redirectErrorStream(true);
+		pb.environment().put("DHCP_ADMIN_PASSWORD", "nb-pw");
+		server = pb.start();
+		BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+		String line;
+		while ((line = out.readLine()) != null && !line.startsWith("Listening")) {
+		}
+		DHCPServerGUI before = DHCPServerGUI.SERVERGUI;
+		EventQueue.invokeLater(() -> DHCPServerGUIForFrame.main(new String[] {"127.0.0.1"}));
+		PromptForPassword prompt = window(PromptForPassword.class);
+		onEdt(() -> fields(prompt).get(0)).setText("nb-pw");
+		press(prompt, "OK");
+		gui = await(() -> DHCPServerGUI.SERVERGUI != before
+				&& ((DHCPServerGUIForFrame) DHCPServerGUI.SERVERGUI).getMainFrame().isShowing()
+				? (DHCPServerGUIForFrame) DHCPServerGUI.SERVERGUI : null);
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		server.destroy();
+		server.waitFor();
+	}
+
+	@Test
+	void addsOneItemOfEachKindSavesThemAndReopensThem() throws Exception {
+		add("Subnet...", "Subnet", "10.1.0.0", "255.255.0.0", "10.1.0.10-10.1.0.99", "10.1.0.2", "lab");
+		add("Class...", "Class", "scanners");
+		add("Client...", "Client", "0800aa000077", "10.1.0.77");
+		add("Vendor...", "Vendor", "acme", "acme boxes");
+		add("Comment...", "Comment", " lab network");
+		add("Excluded client...", "Excluded client", "0800aa0000ee", "broken card");
+		NotebookFrame group = open("Add", "Subnet group...");
+		fill(group, "labs", "both labs");
+		onEdt(() -> {
+			java.awt.List available = find(group, java.awt.List.class, l -> l.isShowing());
+			available.select(available.getItemCount() - 1);
+			return null;
+		});
+		press(group, "Add");
+		ok(group);
+		String text = onEdt(() -> config().getText(true));
+		for (String line : new String[] {"subnet 10.1.0.0 255.255.0.0 10.1.0.10-10.1.0.99 ddns=10.1.0.2 alias=lab",
+				"class scanners", "client 0800aa000077 10.1.0.77", "vendor acme # acme boxes", "# lab network",
+				"exclude 0800aa0000ee # broken card", "subnetGroup labs 10.1.0.0 # both labs"}) {
+			assertTrue(text.contains(line), line + " in\n" + text);
+		}
+		menu("Save");
+		await(() -> Files.readString(cfg).contains("client 0800aa000077 10.1.0.77"));
+		menu("Open...");
+		Window prompt = window(COM.ibm.raleigh.dhcpsgui.io.PromptForSave.class);
+		onEdt(() -> fields(prompt).get(0)).setText(cfg.toString());
+		press(prompt, "OK");
+		await(() -> config().getText(true).contains("class scanners") ? true : null);
+		assertEquals(Files.readString(cfg).trim(), onEdt(() -> config().getText(true)).trim());
+	}
+
+	@Test
+	void modifiesASubnetsLeaseTimeAVendorOptionAndTheServerLeaseSettings() throws Exception {
+		NotebookFrame subnet = modify(find("subnet 192.168.20.0"));
+		onEdt(() -> {
+			subnet.selectTab(1);
+			Checkbox finite = find(subnet, Checkbox.class, c -> c.isShowing() && c.getLabel().startsWith("Lease time"));
+			finite.setState(true);
+			finite.dispatchEvent(new ItemEvent(finite, ItemEvent.ITEM_STATE_CHANGED, finite, ItemEvent.SELECTED));
+			List<SpinButton> spins = all(subnet, SpinButton.class);
+			spins.get(2).setValue(2);
+			spins.get(3).setValue(12);
+			return null;
+		});
+		ok(subnet);
+
+		NotebookFrame vendor = modify(find("vendor PXEClient"));
+		onEdt(() -> {
+			vendor.selectTab(1);
+			java.awt.List options = find(vendor, java.awt.List.class, l -> l.isShowing());
+			options.select(0);
+			options.dispatchEvent(new ItemEvent(options, ItemEvent.ITEM_STATE_CHANGED, options.getItem(0), ItemEvent.SELECTED));
+			fields(vendor).get(1).setText("7");
+			return null;
+		});
+		ok(vendor);
+
+		onEdt(() -> {
+			gui.setNodeSelected(config(), null);
+			return null;
+		});
+		NotebookFrame parameters = open("Edit", "Modify...");
+		onEdt(() -> {
+			fields(parameters).get(0).setText("2");
+			all(parameters, Choice.class).get(0).select("days");
+			return null;
+		});
+		ok(parameters);
+
+		menu("Save");
+		String saved = await(() -> {
+			String file = Files.readString(cfg);
+			return file.contains("leaseTimeDefault 2 days") ? file : null;
+		});
+		assertTrue(saved.contains("subnet 192.168.20.0 255.255.255.0 192.168.20.20-192.168.20.200\n{\n  option 3 192.168.20.1\n  option 51 216000\n}"), saved);
+		assertTrue(saved.contains("vendor PXEClient encapsulated\n{\n  option 6 7\n}"), saved);
+	}
+
+	@Test
+	void aValueThatIsNoAddressIsShownAndNothingIsCommitted() throws Exception {
+		String before = onEdt(() -> config().getText(true));
+		NotebookFrame subnet = open("Add", "Subnet...");
+		fill(subnet, "10.300.0.0", "255.255.0.0");
+		press(subnet, "OK");
+		String shown = await(() -> {
+			String message = find(subnet, Label.class, l -> l.getText().contains("10.300.0.0")) == null ? null
+					: find(subnet, Label.class, l -> l.getText().contains("10.300.0.0")).getText();
+			return message;
+		});
+		assertTrue(shown.contains("not an IP address"), shown);
+		assertTrue(onEdt(subnet::isShowing));
+		press(subnet, "Cancel");
+		await(() -> !subnet.isShowing());
+		assertEquals(before, onEdt(() -> config().getText(true)));
+	}
+
+	// --- driving the program -------------------------------------------------------------------
+
+	static Configuration config() {
+		return Configuration.currentConfiguration;
+	}
+
+	/** Adds an item under Global through its Add menu item, filling its first page's fields. */
+	static void add(String menuItem, String tab, String... values) throws Exception {
+		NotebookFrame notebook = open("Add", menuItem);
+		fill(notebook, values);
+		ok(notebook);
+	}
+
+	static NotebookFrame modify(ConfigItem item) throws Exception {
+		onEdt(() -> {
+			gui.setNodeSelected(item, null);
+			return null;
+		});
+		return open("Edit", "Modify...");
+	}
+
+	static NotebookFrame open(String menu, String label) throws Exception {
+		if (menu.equals("Add")) {
+			onEdt(() -> {
+				gui.setNodeSelected(config().getGlobal(), null);
+				return null;
+			});
+		}
+		menu(label);
+		return window(NotebookFrame.class);
+	}
+
+	static ConfigItem find(String line) throws Exception {
+		return onEdt(() -> {
+			for (Enumeration e = config().getGlobal().getChildren(); e.hasMoreElements();) {
+				ConfigItem item = (ConfigItem) e.nextElement();
+				if (item.getText(false).startsWith(line)) {
+					return item;
+				}
+			}
+			throw new AssertionError(line);
+		});
+	}
+
+	static void fill(Container c, String... values) throws Exception {
+		onEdt(() -> {
+			List<TextComponent> fields = fields(c);
+			for (int i = 0; i < values.length; i++) {
+				fields.get(i).setText(values[i]);
+			}
+			return null;
+		});
+	}
+
+	static void ok(NotebookFrame notebook) throws Exception {
+		press(notebook, "OK");
+		await(() -> !notebook.isShowing());
+	}
+
+	static List<TextComponent> fields(Container c) {
+		List<TextComponent> showing = new ArrayList<>();
+		for (TextComponent t : all(c, TextComponent.class)) {
+			if (t.isShowing()) {
+				showing.add(t);
+			}
+		}
+		return showing;
+	}
+
+	static <T extends Component> List<T> all(Container c, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && child.isShowing()) {
+				found.add(type.cast(child));
+			} else if (child instanceof Container) {
+				found.addAll(all((Container) child, type));
+			}
+		}
+		return found;
+	}
+
+	static <T extends Component> T find(Container c, Class<T> type, java.util.function.Predicate<T> which) {
+		for (T t : all(c, type)) {
+			if (which.test(t)) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	static void press(Container c, String label) throws Exception {
+		Button b = onEdt(() -> find(c, Button.class, x -> x.getLabel().equals(label)));
+		EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label)));
+	}
+
+	static void menu(String label) throws Exception {
+		MenuBar bar = gui.getMainFrame().getMenuBar();
+		for (int m = 0; m < bar.getMenuCount(); m++) {
+			Menu menu = bar.getMenu(m);
+			for (int i = 0; i < menu.getItemCount(); i++) {
+				MenuItem item = menu.getItem(i);
+				if (item.getLabel().equals(label)) {
+					EventQueue.invokeLater(() -> item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, label)));
+					onEdt(() -> null);
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no menu item " + label);
+	}
+
+	static <T extends Window> T window(Class<T> type) throws Exception {
+		return await(() -> {
+			for (Window w : Window.getWindows()) {
+				if (type.isInstance(w) && w.isShowing()) {
+					return type.cast(w);
+				}
+			}
+			return null;
+		});
+	}
+
+	static <T> T await(Callable<T> condition) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (System.currentTimeMillis() < end) {
+			T value = onEdt(condition);
+			if (value != null && !Boolean.FALSE.equals(value)) {
+				return value;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("condition not met in time");
+	}
+
+	static <T> T onEdt(Callable<T> task) throws Exception {
+		List<T> result = new ArrayList<>();
+		List<Exception> failure = new ArrayList<>();
+		EventQueue.invokeAndWait(() -> {
+			try {
+				result.add(task.call());
+			} catch (Exception e) {
+				failure.add(e);
+			}
+		});
+		if (!failure.isEmpty()) {
+			throw failure.get(0);
+		}
+		return result.get(0);
+	}
+}
