@@ -91,6 +91,9 @@ public class SpinButton
 		this.prependZeros = prependZeros;
 		edit_area = new TextField(this.numPositionsShown);
 		edit_area.setEditable(false);
+		edit_area.addKeyListener(this);
+		edit_area.addFocusListener(this);
+		edit_area.addActionListener(this);
 		add(edit_area);
 
 		// Create a sub panel for layout out the spin box

@@ -121,7 +121,7 @@ public class NotebookFrame extends Frame implements ActionListener {
 	public void selectTab(int tab) {
 		cards.show(pages, String.valueOf(tab));
 		for (int i = 0; i < tabs.getComponentCount(); i++) {
-			tabs.getComponent(i).setFont(i == tab ? BOLD : PLAIN);
+			tabs.getComponent(i).setBackground(i == tab ? Color.white : Color.lightGray);
 		}
 		toFront();
 	}

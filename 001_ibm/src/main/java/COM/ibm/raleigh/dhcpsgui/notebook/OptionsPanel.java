@@ -122,6 +122,7 @@ class OptionsPanel extends NotebookPanel implements ActionListener, ItemListener
 	private void setFormat(String optionTag) {
 		OptionSkeleton definition = definition(optionTag);
 		definitionName.setText(definition == null ? "" : definition.getName());
+		callingNotebook.validate();
 		OptionInputPanel wanted = definition != null && definition.getType().equals("time") ? (OptionInputPanel) time : text;
 		wanted.setFormat(definition, NotebookFrame.PLAIN);
 		if (wanted != input) {
