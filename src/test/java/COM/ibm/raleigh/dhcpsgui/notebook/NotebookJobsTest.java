@@ -3,6 +3,12 @@ package COM.ibm.raleigh.dhcpsgui.notebook;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.await;
+import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.find;
+import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.menu;
+import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.onEdt;
+import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.press;
+import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.window;
 
 import COM.ibm.raleigh.awtExt.SpinButton;
 import COM.ibm.raleigh.ddnssgui.common.PromptForPassword;
@@ -11,19 +17,14 @@ import COM.ibm.raleigh.dhcpsgui.biz.Configuration;
 import COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUI;
 import COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrame;
 
-import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Label;
-import java.awt.Menu;
-import java.awt.MenuBar;
-import java.awt.MenuItem;
 import java.awt.TextComponent;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -33,7 +34,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -85,12 +85,12 @@ class NotebookJobsTest {
 
 	@Test
 	void addsOneItemOfEachKindSavesThemAndReopensThem() throws Exception {
-		add("Subnet...", "Subnet", "10.1.0.0", "255.255.0.0", "10.1.0.10-10.1.0.99", "10.1.0.2", "lab");
-		add("Class...", "Class", "scanners");
-		add("Client...", "Client", "0800aa000077", "10.1.0.77");
-		add("Vendor...", "Vendor", "acme", "acme boxes");
-		add("Comment...", "Comment", " lab network");
-		add("Excluded client...", "Excluded client", "0800aa0000ee", "broken card");
+		add("Subnet...", "10.1.0.0", "255.255.0.0", "10.1.0.10-10.1.0.99", "10.1.0.2", "lab");
+		add("Class...", "scanners");
+		add("Client...", "0800aa000077", "10.1.0.77");
+		add("Vendor...", "acme", "acme boxes");
+		add("Comment...", " lab network");
+		add("Excluded client...", "0800aa0000ee", "broken card");
 		NotebookFrame group = open("Add", "Subnet group...");
 		fill(group, "labs", "both labs");
 		onEdt(() -> {
@@ -106,9 +106,11 @@ class NotebookJobsTest {
 				"exclude 0800aa0000ee # broken card", "subnetGroup labs 10.1.0.0 # both labs"}) {
 			assertTrue(text.contains(line), line + " in\n" + text);
 		}
-		menu("Save");
+		menu(gui, "Save");
 		await(() -> Files.readString(cfg).contains("client 0800aa000077 10.1.0.77"));
-		menu("Open...");
+		menu(gui, "New");
+		assertFalse(onEdt(() -> config().getText(true)).contains("class scanners"));
+		menu(gui, "Open...");
 		Window prompt = window(COM.ibm.raleigh.dhcpsgui.io.PromptForSave.class);
 		onEdt(() -> fields(prompt).get(0)).setText(cfg.toString());
 		press(prompt, "OK");
@@ -118,7 +120,7 @@ class NotebookJobsTest {
 
 	@Test
 	void modifiesASubnetsLeaseTimeAVendorOptionAndTheServerLeaseSettings() throws Exception {
-		NotebookFrame subnet = modify(find("subnet 192.168.20.0"));
+		NotebookFrame subnet = modify(item("subnet 192.168.20.0"));
 		onEdt(() -> {
 			subnet.selectTab(1);
 			Checkbox finite = find(subnet, Checkbox.class, c -> c.isShowing() && c.getLabel().startsWith("Lease time"));
@@ -131,7 +133,7 @@ class NotebookJobsTest {
 		});
 		ok(subnet);
 
-		NotebookFrame vendor = modify(find("vendor PXEClient"));
+		NotebookFrame vendor = modify(item("vendor PXEClient"));
 		onEdt(() -> {
 			vendor.selectTab(1);
 			java.awt.List options = find(vendor, java.awt.List.class, l -> l.isShowing());
@@ -154,7 +156,7 @@ class NotebookJobsTest {
 		});
 		ok(parameters);
 
-		menu("Save");
+		menu(gui, "Save");
 		String saved = await(() -> {
 			String file = Files.readString(cfg);
 			return file.contains("leaseTimeDefault 2 days") ? file : null;
@@ -169,11 +171,7 @@ class NotebookJobsTest {
 		NotebookFrame subnet = open("Add", "Subnet...");
 		fill(subnet, "10.300.0.0", "255.255.0.0");
 		press(subnet, "OK");
-		String shown = await(() -> {
-			String message = find(subnet, Label.class, l -> l.getText().contains("10.300.0.0")) == null ? null
-					: find(subnet, Label.class, l -> l.getText().contains("10.300.0.0")).getText();
-			return message;
-		});
+		String shown = await(() -> find(subnet, Label.class, l -> l.getText().contains("10.300.0.0"))).getText();
 		assertTrue(shown.contains("not an IP address"), shown);
 		assertTrue(onEdt(subnet::isShowing));
 		press(subnet, "Cancel");
@@ -188,7 +186,7 @@ class NotebookJobsTest {
 	}
 
 	/** Adds an item under Global through its Add menu item, filling its first page's fields. */
-	static void add(String menuItem, String tab, String... values) throws Exception {
+	static void add(String menuItem, String... values) throws Exception {
 		NotebookFrame notebook = open("Add", menuItem);
 		fill(notebook, values);
 		ok(notebook);
@@ -209,11 +207,11 @@ class NotebookJobsTest {
 				return null;
 			});
 		}
-		menu(label);
+		menu(gui, label);
 		return window(NotebookFrame.class);
 	}
 
-	static ConfigItem find(String line) throws Exception {
+	static ConfigItem item(String line) throws Exception {
 		return onEdt(() -> {
 			for (Enumeration e = config().getGlobal().getChildren(); e.hasMoreElements();) {
 				ConfigItem item = (ConfigItem) e.nextElement();
@@ -262,72 +260,4 @@ class NotebookJobsTest {
 		return found;
 	}
 
-	static <T extends Component> T find(Container c, Class<T> type, java.util.function.Predicate<T> which) {
-		for (T t : all(c, type)) {
-			if (which.test(t)) {
-				return t;
-			}
-		}
-		return null;
-	}
-
-	static void press(Container c, String label) throws Exception {
-		Button b = onEdt(() -> find(c, Button.class, x -> x.getLabel().equals(label)));
-		EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label)));
-	}
-
-	static void menu(String label) throws Exception {
-		MenuBar bar = gui.getMainFrame().getMenuBar();
-		for (int m = 0; m < bar.getMenuCount(); m++) {
-			Menu menu = bar.getMenu(m);
-			for (int i = 0; i < menu.getItemCount(); i++) {
-				MenuItem item = menu.getItem(i);
-				if (item.getLabel().equals(label)) {
-					EventQueue.invokeLater(() -> item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, label)));
-					onEdt(() -> null);
-					return;
-				}
-			}
-		}
-		throw new AssertionError("no menu item " + label);
-	}
-
-	static <T extends Window> T window(Class<T> type) throws Exception {
-		return await(() -> {
-			for (Window w : Window.getWindows()) {
-				if (type.isInstance(w) && w.isShowing()) {
-					return type.cast(w);
-				}
-			}
-			return null;
-		});
-	}
-
-	static <T> T await(Callable<T> condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (System.currentTimeMillis() < end) {
-			T value = onEdt(condition);
-			if (value != null && !Boolean.FALSE.equals(value)) {
-				return value;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("condition not met in time");
-	}
-
-	static <T> T onEdt(Callable<T> task) throws Exception {
-		List<T> result = new ArrayList<>();
-		List<Exception> failure = new ArrayList<>();
-		EventQueue.invokeAndWait(() -> {
-			try {
-				result.add(task.call());
-			} catch (Exception e) {
-				failure.add(e);
-			}
-		});
-		if (!failure.isEmpty()) {
-			throw failure.get(0);
-		}
-		return result.get(0);
-	}
 }

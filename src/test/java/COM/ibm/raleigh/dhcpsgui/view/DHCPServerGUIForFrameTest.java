@@ -46,7 +46,7 @@ import org.junit.jupiter.api.io.TempDir;
  * programs run as child processes come first.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class DHCPServerGUIForFrameTest {
+public class DHCPServerGUIForFrameTest {
 
 	static final String PASSWORD = "gui-pw";
 
@@ -119,7 +119,7 @@ class DHCPServerGUIForFrameTest {
 
 	// --- driving the program -------------------------------------------------------------------
 
-	static <T> T await(Callable<T> condition) throws Exception {
+	public static <T> T await(Callable<T> condition) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
 			T value = onEdt(condition);
@@ -131,7 +131,7 @@ class DHCPServerGUIForFrameTest {
 		throw new AssertionError("condition not met in time");
 	}
 
-	static <T> T onEdt(Callable<T> task) throws Exception {
+	public static <T> T onEdt(Callable<T> task) throws Exception {
 		List<T> result = new ArrayList<>();
 		List<Exception> failure = new ArrayList<>();
 		EventQueue.invokeAndWait(() -> {
@@ -148,7 +148,7 @@ class DHCPServerGUIForFrameTest {
 	}
 
 	/** The showing window of that type, other than any given. */
-	static <T extends Window> T window(Class<T> type, Window... not) throws Exception {
+	public static <T extends Window> T window(Class<T> type, Window... not) throws Exception {
 		return await(() -> {
 			for (Window w : Window.getWindows()) {
 				if (type.isInstance(w) && w.isShowing() && !List.of(not).contains(w)) {
@@ -159,7 +159,7 @@ class DHCPServerGUIForFrameTest {
 		});
 	}
 
-	static <T extends Component> T find(Container c, Class<T> type, Predicate<T> which) {
+	public static <T extends Component> T find(Container c, Class<T> type, Predicate<T> which) {
 		for (Component child : c.getComponents()) {
 			if (type.isInstance(child) && which.test(type.cast(child))) {
 				return type.cast(child);
@@ -174,7 +174,7 @@ class DHCPServerGUIForFrameTest {
 		return null;
 	}
 
-	static void press(Container c, String label) {
+	public static void press(Container c, String label) {
 		Button b = find(c, Button.class, x -> x.getLabel().equals(label));
 		EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label)));
 	}
@@ -193,7 +193,7 @@ class DHCPServerGUIForFrameTest {
 	}
 
 	/** Chooses the menu item as the user does; it runs after the events queued before it. */
-	static void menu(DHCPServerGUIForFrame g, String label) throws Exception {
+	public static void menu(DHCPServerGUIForFrame g, String label) throws Exception {
 		MenuBar bar = g.getMainFrame().getMenuBar();
 		for (int m = 0; m < bar.getMenuCount(); m++) {
 			Menu menu = bar.getMenu(m);
