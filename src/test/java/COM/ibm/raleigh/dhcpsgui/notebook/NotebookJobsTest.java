@@ -16,6 +16,7 @@ import COM.ibm.raleigh.dhcpsgui.biz.ConfigItem;
 import COM.ibm.raleigh.dhcpsgui.biz.Configuration;
 import COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUI;
 import COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrame;
+import COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest;
 
 import java.awt.Checkbox;
 import java.awt.Choice;
@@ -26,9 +27,6 @@ import java.awt.Label;
 import java.awt.TextComponent;
 import java.awt.Window;
 import java.awt.event.ItemEvent;
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -56,17 +54,7 @@ class NotebookJobsTest {
 	@BeforeAll
 	static void start() throws Exception {
 		cfg = etc.resolve("dhcpsd.cfg");
-		try (InputStream sample = NotebookJobsTest.class.getResourceAsStream("/COM/ibm/raleigh/dhcpsgui/resource/dhcpsd.sample")) {
-			Files.copy(sample, cfg);
-		}
-		ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/classes",
-				"COM.ibm.raleigh.dhcpsgui.io.DHCPAdministratorServer", etc.toString()).redirectErrorStream(true);
-		pb.environment().put("DHCP_ADMIN_PASSWORD", "nb-pw");
-		server = pb.start();
-		BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-		String line;
-		while ((line = out.readLine()) != null && !line.startsWith("Listening")) {
-		}
+		server = DHCPServerGUIForFrameTest.startServer(etc, "nb-pw");
 		DHCPServerGUI before = DHCPServerGUI.SERVERGUI;
 		EventQueue.invokeLater(() -> DHCPServerGUIForFrame.main(new String[] {"127.0.0.1"}));
 		PromptForPassword prompt = window(PromptForPassword.class);

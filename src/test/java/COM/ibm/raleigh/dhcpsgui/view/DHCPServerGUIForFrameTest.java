@@ -59,18 +59,25 @@ public class DHCPServerGUIForFrameTest {
 	@BeforeAll
 	static void startServer() throws Exception {
 		cfg = etc.resolve("dhcpsd.cfg");
+		server = startServer(etc, PASSWORD);
+	}
+
+	/** Starts the admin server on the ETC directory etc, its dhcpsd.cfg the sample. */
+	public static Process startServer(Path etc, String password) throws Exception {
+		Path cfg = etc.resolve("dhcpsd.cfg");
 		try (InputStream sample = DHCPServerGUI.class.getResourceAsStream("/COM/ibm/raleigh/dhcpsgui/resource/dhcpsd.sample")) {
 			Files.copy(sample, cfg);
 		}
 		ProcessBuilder pb = new ProcessBuilder(java(), "-cp", "target/classes",
 				"COM.ibm.raleigh.dhcpsgui.io.DHCPAdministratorServer", etc.toString()).redirectErrorStream(true);
-		pb.environment().put("DHCP_ADMIN_PASSWORD", PASSWORD);
-		server = pb.start();
+		pb.environment().put("DHCP_ADMIN_PASSWORD", password);
+		Process server = pb.start();
 		BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
 		String line;
 		while ((line = out.readLine()) != null && !line.startsWith("Listening")) {
 		}
 		assertTrue(line != null, "the admin server did not start");
+		return server;
 	}
 
 	@AfterAll
