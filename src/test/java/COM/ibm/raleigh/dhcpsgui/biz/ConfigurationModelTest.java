@@ -148,6 +148,34 @@ class ConfigurationModelTest {
 	}
 
 	@Test
+	void notebookEditsAreCheckedAndTakenIntoTheItem() throws Exception {
+		Configuration config = read("subnet 10.1.0.0 255.255.0.0\n{\n  option 3 10.1.0.1\n  option 15 a.net\n  client a any\n}\n");
+		Subnetwork subnet = (Subnetwork) item(config.getGlobal(), "Subnetwork", "10.1.0.0");
+		Subnetwork edited = (Subnetwork) subnet.itemClone();
+		assertNotNull(edited.setAddress("10.300.0.0"));
+		assertNotNull(edited.setRange("10.1.0.9"));
+		assertNull(edited.setRange("10.1.0.9-10.1.0.20"));
+		assertNull(edited.setDDNSServer(""));
+		assertNotNull(new Client().setAddress("pool"));
+
+		CommonOption router = edited.getExplicitOption("3");
+		assertNotNull(router.setValue("10.1.0.1 10.1.0.2", new OptionSkeleton("3", "ip", "Router")));
+		assertNull(router.setValue("10.1.0.1 10.1.0.2", new OptionSkeleton("3", "iplist", "Routers")));
+		assertNotNull(router.setValue("10.1.0.1 ten", new OptionSkeleton("3", "iplist", "Routers")));
+		assertNotNull(router.setValue("abc", new OptionSkeleton("13", "number", "Size")));
+		assertNull(router.setValue("-1", new OptionSkeleton("58", "time", "Renewal")));
+		assertNull(router.setValue("10.1.0.1 10.1.0.2", null));
+		edited.deleteChild(edited.getExplicitOption("15"));
+		assertNull(edited.setLeaseInterval("600"));
+		assertTrue(subnet.getText(true).contains("option 15 a.net"), "the item is untouched until it takes the edits");
+
+		subnet.takeEdits(edited);
+		assertEquals("subnet 10.1.0.0 255.255.0.0 10.1.0.9-10.1.0.20\n{\n  option 3 10.1.0.1 10.1.0.2\n  option 51 600\n"
+			+ "  client a any\n}", subnet.getText(true));
+		assertSame(subnet, subnet.getExplicitOption("51").getParent());
+	}
+
+	@Test
 	void optionsAreInheritedUnlessTheItemSetsItsOwn() throws Exception {
 		Configuration config = read("option 15 example.net\noption 51 7200\nsubnet 10.0.0.0 255.0.0.0\n{\n  option 51 600\n"
 			+ "  class c\n  {\n    client x any\n  }\n}\n");
