@@ -1,6 +1,8 @@
 package com.ibm.gsk.ikeyman.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -11,19 +13,27 @@ import com.ibm.gsk.ikeyman.awt.HelpFrame;
 import com.ibm.gsk.ikeyman.awt.KMFrame;
 import com.ibm.gsk.ikeyman.awt.GenkeyDialog;
 import com.ibm.gsk.ikeyman.awt.KMInputFileDialog;
+import com.ibm.gsk.ikeyman.awt.KMKeyListDialog;
+import com.ibm.gsk.ikeyman.awt.KeyRenameDialog;
 import com.ibm.gsk.ikeyman.awt.KeyDbFileDialog;
 import com.ibm.gsk.ikeyman.awt.KeyFileDialog;
 import com.ibm.gsk.ikeyman.awt.KeyInfoDialog;
 import com.ibm.gsk.ikeyman.awt.MsgDialog;
 import com.ibm.gsk.ikeyman.awt.PasswordDialog;
+import com.ibm.gsk.ikeyman.basic.CMSKeyDatabase;
+import com.ibm.gsk.ikeyman.basic.DNItem;
 import com.ibm.gsk.ikeyman.basic.KMSystem;
+import com.ibm.gsk.ikeyman.basic.KeyDatabaseException;
 import com.ibm.gsk.ikeyman.basic.SSLightKeyDatabase;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.text.MessageFormat;
@@ -32,17 +42,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.bouncycastle.openssl.PEMParser;
+import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
+import org.bouncycastle.pkcs.PKCS10CertificationRequest;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -164,8 +180,7 @@ class IkeymanGuiTest {
     }
 
     static void waitIdle() throws Exception {
-        await(() -> window(KeyDbFileDialog.class) == null && window(PasswordDialog.class) == null
-                && window(MsgDialog.class) == null);
+        await(() -> window(JDialog.class) == null);
         SwingUtilities.invokeAndWait(() -> {
         });
     }
@@ -302,5 +317,174 @@ class IkeymanGuiTest {
                 Ikeyman.getNLSResString("GUI_LABEL_KEY_LABEL")), error());
         click(d, "Cancel");
         await(() -> window(GenkeyDialog.class) == null);
+    }
+
+    static final DNItem DN = new DNItem("Test", null, "Example", "US");
+
+    /** Makes a CMS key database, with a self-signed certificate under each label, and opens it in the main window. */
+    static CMSKeyDatabase openCms(String name, String... labels) throws Exception {
+        Path db = dir.resolve(name + ".kdb");
+        CMSKeyDatabase cms = new CMSKeyDatabase(db.toString(), "pw");
+        cms.create();
+        for (String label : labels)
+            cms.createNewSelfSignedCertificate(3, label, false, 30, DN, 1024, null, false);
+        menu("Open");
+        fileDialog(0, db);
+        password("pw", null);
+        waitIdle();
+        return cms;
+    }
+
+    /** Answers the key dialog: label, common name, organization and, for a request, its file. */
+    static void genkey(String label, Path request) throws Exception {
+        GenkeyDialog d = await(() -> window(GenkeyDialog.class));
+        List<JTextField> fields = all(d, JTextField.class);
+        type(fields.get(0), label);
+        type(fields.get(1), label + ".example");
+        type(fields.get(2), "Example");
+        if (request != null)
+            type(fields.get(fields.size() - 1), request.toString());
+        click(d, "OK");
+        waitIdle();
+    }
+
+    @Test
+    void closingTheConfirmBoxCountsAsNo() throws Exception {
+        int[] answer = {-1};
+        new Thread(() -> answer[0] = KMFrame.showConfirmDialog(frame, "?", JOptionPane.YES_NO_OPTION)).start();
+        MsgDialog box = await(() -> window(MsgDialog.class));
+        SwingUtilities.invokeLater(() -> box.dispatchEvent(new WindowEvent(box, WindowEvent.WINDOW_CLOSING)));
+        await(() -> answer[0] != -1);
+        assertEquals(JOptionPane.NO_OPTION, answer[0]);
+    }
+
+    @Test
+    void cmsNewWithStashWrongPasswordAndChangePassword() throws Exception {
+        assumeTrue(KMSystem.isJNIEnabled());
+        Path db = dir.resolve("new.kdb");
+        menu("New");
+        fileDialog(0, db);
+        PasswordDialog d = await(() -> window(PasswordDialog.class));
+        SwingUtilities.invokeAndWait(() -> all(d, JCheckBox.class).get(1).setSelected(true)); // stash
+        password("pw1", "pw1");
+        waitIdle();
+        assertTrue(db.toFile().isFile() && dir.resolve("new.sth").toFile().isFile());
+        menu("Close");
+        menu("Open");
+        fileDialog(0, db);
+        password("wrong", null);
+        assertEquals(KMSystem.getNLSErrString("GSKKM_ERR_CMN_KEYDB_OPEN"), error());
+        menu("Open");
+        fileDialog(0, db);
+        password("pw1", null);
+        waitIdle();
+        menu("ChangePwd");
+        password("pw2", "pw2");
+        waitIdle();
+        assertThrows(KeyDatabaseException.class, () -> new CMSKeyDatabase(db.toString(), "pw1").open());
+        new CMSKeyDatabase(db.toString(), "pw2").open();
+    }
+
+    @Test
+    void selfSignedCertificateSetAsDefaultAndRenamed() throws Exception {
+        assumeTrue(KMSystem.isJNIEnabled());
+        CMSKeyDatabase cms = openCms("self", "old");
+        menu("SelfSigned");
+        genkey("mine", null);
+        assertEquals(List.of("mine", "old"), labels());
+
+        select("mine");
+        menu("View");
+        KeyInfoDialog info = await(() -> window(KeyInfoDialog.class));
+        SwingUtilities.invokeAndWait(all(info, JCheckBox.class).get(0)::doClick);
+        click(info, "OK");
+        waitIdle();
+        cms.open();
+        assertEquals("mine", cms.getDefaultKeyItem().getKeyLabel());
+
+        for (String name : List.of("mine", "renamed")) { // a label in use is refused, and the key kept
+            select("old");
+            menu("Rename");
+            type(all(await(() -> window(KeyRenameDialog.class)), JTextField.class).get(0), name);
+            click(window(KeyRenameDialog.class), "OK");
+            if (name.equals("mine"))
+                assertEquals(KMSystem.getNLSErrString("GSKKM_ERR_CMN_KEYDB_KEY_INSERT"), error());
+            waitIdle();
+        }
+        assertEquals(List.of("renamed", "mine"), labels());
+        assertTrue(cms.getKeyItemByLabel("renamed").hasPrivateKey());
+    }
+
+    @Test
+    void certificateRequestThenReceiveItsCertificate() throws Exception {
+        assumeTrue(KMSystem.isJNIEnabled());
+        CMSKeyDatabase ca = new CMSKeyDatabase(dir.resolve("ca.kdb").toString(), "pw");
+        ca.create();
+        ca.createNewSelfSignedCertificate(3, "ca", true, 30, DN, 1024, null, true);
+        ca.extractCertificate("ca", dir.resolve("ca.arm").toString(), true);
+        openCms("req");
+        menu("AddCA");
+        fileName(KMInputFileDialog.class, dir.resolve("ca.arm"));
+        MsgDialog box = await(() -> window(MsgDialog.class));
+        type(all(box, JTextField.class).get(0), "ca");
+        click(box, "OK");
+        waitIdle();
+
+        Path request = dir.resolve("req.arm");
+        menu("CertReq");
+        genkey("req", request);
+        assertEquals(List.of("ca", "req"), labels());
+        PKCS10CertificationRequest pkcs10 = (PKCS10CertificationRequest) new PEMParser(Files.newBufferedReader(request)).readObject();
+        assertTrue(pkcs10.isSignatureValid(new JcaContentVerifierProviderBuilder().build(pkcs10.getSubjectPublicKeyInfo())));
+        assertTrue(pkcs10.getSubject().toString().contains("CN=req.example"), pkcs10.getSubject().toString());
+
+        ca.issueCertificate("ca", 3, request.toString(), 30, null, dir.resolve("req.crt").toString(), true);
+        menu("Receive");
+        fileName(KMInputFileDialog.class, dir.resolve("req.crt"));
+        waitIdle();
+        CMSKeyDatabase cms = new CMSKeyDatabase(dir.resolve("req.kdb").toString(), "pw");
+        cms.open();
+        assertTrue(cms.getKeyItemByLabel("req").hasCertificate() && cms.getKeyItemByLabel("req").hasPrivateKey());
+    }
+
+    @Test
+    void exportAndImportPkcs12AndExportToAnotherKeyDatabase() throws Exception {
+        assumeTrue(KMSystem.isJNIEnabled());
+        openCms("transfer", "mine");
+        select("mine");
+        menu("Transfer");
+        fileName(KeyFileDialog.class, dir.resolve("out.p12"));
+        password("p12pass", "p12pass");
+        waitIdle();
+        KeyStore p12 = KeyStore.getInstance("PKCS12");
+        p12.load(new FileInputStream(dir.resolve("out.p12").toFile()), "p12pass".toCharArray());
+        assertTrue(p12.isKeyEntry(p12.aliases().nextElement()));
+
+        Keytool.run("-genkeypair", "-keystore", dir.resolve("in.p12").toString(), "-storepass", "inpass", "-alias",
+                "imported", "-keyalg", "RSA", "-keysize", "1024", "-dname", "CN=Imported, O=Example, C=US");
+        menu("Transfer");
+        KeyFileDialog d = await(() -> window(KeyFileDialog.class));
+        click(d, Ikeyman.getNLSResString("GUI_BUTTON_LABEL_IMPORT_KEY"));
+        fileName(KeyFileDialog.class, dir.resolve("in.p12"));
+        password("inpass", null);
+        waitIdle();
+        assertTrue(labels().contains("imported"), labels().toString());
+
+        CMSKeyDatabase other = new CMSKeyDatabase(dir.resolve("other.kdb").toString(), "otherpw");
+        other.create();
+        menu("Transfer");
+        KeyFileDialog d2 = await(() -> window(KeyFileDialog.class));
+        SwingUtilities.invokeAndWait(() -> all(d2, JComboBox.class).get(0).setSelectedIndex(1)); // CMS
+        fileName(KeyFileDialog.class, dir.resolve("other.kdb"));
+        click(await(() -> window(MsgDialog.class)), "Yes"); // the file exists
+        password("otherpw", null);
+        KMKeyListDialog list = await(() -> window(KMKeyListDialog.class));
+        SwingUtilities.invokeAndWait(() -> all(list, JList.class).get(0).setSelectedValue("mine", false));
+        click(list, "OK");
+        waitIdle();
+        other = new CMSKeyDatabase(dir.resolve("other.kdb").toString(), "otherpw");
+        other.open();
+        assertEquals(List.of("mine"), other.getKeyLabelList());
+        assertTrue(other.getKeyItemByLabel("mine").hasPrivateKey());
     }
 }

@@ -8,6 +8,7 @@ import com.ibm.gsk.ikeyman.basic.KMSystem;
 import com.ibm.gsk.ikeyman.basic.KeyDatabase;
 import com.ibm.gsk.ikeyman.basic.KeyDatabaseOperator;
 import com.ibm.gsk.ikeyman.basic.KeyItem;
+import com.ibm.gsk.ikeyman.cli.CLICertificateManager;
 import com.ibm.gsk.ikeyman.cli.CLIDatabaseManager;
 import javax.swing.DefaultListModel;
 import javax.swing.Icon;
@@ -299,8 +300,8 @@ public class KMFrame extends JFrame implements ActionListener {
     }
 
     /**
-     * The operator has no rename: the key is inserted again under the new label, then the old one
-     * is deleted.
+     * The operator has no rename: the key is deleted, then inserted again under the new label (a key
+     * database holds a certificate once); when that fails, it is put back under its old label.
      */
     private void renameKey(String label) throws KMException {
         KeyRenameDialog dialog = new KeyRenameDialog(this);
@@ -313,10 +314,15 @@ public class KMFrame extends JFrame implements ActionListener {
         Vector chain = item.getCertificateChain();
         CertificateItem[] certificates = new CertificateItem[chain.size()];
         chain.copyInto(certificates);
-        op.insertKey(new KeyItem(dialog.getNewLabel(), (short) 0, item.getKeySize(),
-                item.getEncryptedPrivateKeyInfoItem(), certificates, item.getCertificateRequestItem(),
-                item.isTrusted(), item.isDefault()));
         op.deleteKeyByLabel(label);
+        try {
+            op.insertKey(new KeyItem(dialog.getNewLabel(), (short) 0, item.getKeySize(),
+                    item.getEncryptedPrivateKeyInfoItem(), certificates, item.getCertificateRequestItem(),
+                    item.isTrusted(), item.isDefault()));
+        } catch (KMException e) {
+            op.insertKey(item);
+            throw e;
+        }
     }
 
     private void deleteKey(String label) throws KMException {
@@ -412,9 +418,10 @@ public class KMFrame extends JFrame implements ActionListener {
                 labels);
         showCentred(listDialog);
         String[] selected = listDialog.getSelectedLabels();
+        KeyDatabaseOperator to = export ? otherOp : op;
         for (int i = 0; selected != null && i < selected.length; i++) {
             KeyItem item = from.getKeyDatabaseOperator().getKeyItemByLabel(selected[i]);
-            (export ? otherOp : op).insertKey(item);
+            to.insertKey(CLICertificateManager.moved(item, from.getKeyDatabaseOperator(), to));
         }
         otherOp.close();
     }

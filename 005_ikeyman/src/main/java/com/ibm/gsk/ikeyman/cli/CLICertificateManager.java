@@ -59,7 +59,7 @@ public class CLICertificateManager implements CLIConstants
 	 * item of from as to takes it: a CMS key database keeps its private keys encrypted under its
 	 * own password, so between two of them the key is decrypted and encrypted again.
 	 */
-	private static KeyItem moved(KeyItem item, KeyDatabaseOperator from, KeyDatabaseOperator to) throws KeyDatabaseException
+	public static KeyItem moved(KeyItem item, KeyDatabaseOperator from, KeyDatabaseOperator to) throws KeyDatabaseException
 	{
 		if (!item.hasPrivateKey() || !(from instanceof CMSKeyDatabase) || !(to instanceof CMSKeyDatabase))
 			return item;
