@@ -292,6 +292,15 @@ class IkeymanGuiTest {
         X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
                 .generateCertificate(new FileInputStream(dir.resolve("out.der").toFile()));
         assertEquals("CN=Extract CA, O=Example, C=US", cert.getSubjectX500Principal().getName().replace(",", ", "));
+        select(label);
+        menu("Extract");
+        KeyFileDialog d3 = await(() -> window(KeyFileDialog.class));
+        SwingUtilities.invokeAndWait(() -> all(d3, JComboBox.class).get(0).setSelectedIndex(2)); // an SSLight class
+        fileName(KeyFileDialog.class, dir.resolve("ring.class"));
+        waitIdle();
+        SSLightKeyDatabase ring = new SSLightKeyDatabase(dir.resolve("ring.class").toString(), "");
+        ring.open();
+        assertEquals(List.of(label), ring.getKeyLabelList());
 
         select(label);
         menu("View");

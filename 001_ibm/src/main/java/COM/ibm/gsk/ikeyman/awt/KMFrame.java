@@ -8,6 +8,7 @@ import com.ibm.gsk.ikeyman.basic.KMSystem;
 import com.ibm.gsk.ikeyman.basic.KeyDatabase;
 import com.ibm.gsk.ikeyman.basic.KeyDatabaseOperator;
 import com.ibm.gsk.ikeyman.basic.KeyItem;
+import com.ibm.gsk.ikeyman.basic.SSLightKeyDatabase;
 import com.ibm.gsk.ikeyman.cli.CLICertificateManager;
 import com.ibm.gsk.ikeyman.cli.CLIDatabaseManager;
 import javax.swing.DefaultListModel;
@@ -336,9 +337,26 @@ public class KMFrame extends JFrame implements ActionListener {
         KeyFileDialog dialog = new KeyFileDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_EXTRACT_CERT"), keyDb,
                 KeyFileDialog.EXTRACT_DATA, FileDialog.SAVE);
         showCentred(dialog);
-        if (dialog.getFileName() != null) {
-            keyDb.getKeyDatabaseOperator().extractCertificate(label,
-                    getPath(dialog.getDirName(), dialog.getFileName()), dialog.getFileTypeSelected() != 9);
+        if (dialog.getFileName() == null) {
+            return;
+        }
+        String fileName = getPath(dialog.getDirName(), dialog.getFileName());
+        if (dialog.getFileTypeSelected() != 10) {
+            keyDb.getKeyDatabaseOperator().extractCertificate(label, fileName, dialog.getFileTypeSelected() == 8);
+            return;
+        }
+        // The third type is an SSLight key database class, added to or created anew as the dialog asked.
+        File armored = null;
+        try {
+            armored = File.createTempFile("ikm", KeyDatabase.DEFAULT_BASE64_FILE_NAME_EXT);
+            keyDb.getKeyDatabaseOperator().extractCertificate(label, armored.getPath(), true);
+            new SSLightKeyDatabase(fileName, keyDb.getKeyDbPwd()).addCACertificate(label, armored.getPath(), true);
+        } catch (IOException e) {
+            throw new KMException(KMSystem.getNLSErrString("GSKKM_ERR_CMN_KEYREC_EXTRACT_CERT"));
+        } finally {
+            if (armored != null) {
+                armored.delete();
+            }
         }
     }
 
