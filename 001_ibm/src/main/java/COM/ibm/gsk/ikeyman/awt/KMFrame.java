@@ -97,7 +97,7 @@ public class KMFrame extends JFrame implements ActionListener {
                 exit();
             }
         });
-        showKeyDb(null);
+        showKeyDb();
     }
 
     private JMenu addMenu(JMenuBar menuBar, String key) {
@@ -117,17 +117,16 @@ public class KMFrame extends JFrame implements ActionListener {
     }
 
     /**
-     * Makes db the open key database (none for null) and lists its labels.
+     * Shows the open key database, or that none is open, and lists its labels. Each job ends here.
      */
-    private void showKeyDb(KeyDatabase db) {
-        keyDb = db;
+    private void showKeyDb() {
         labelModel.removeAllElements();
-        if (db == null) {
+        if (keyDb == null) {
             keyDbLabel.setText(Ikeyman.getNLSResString("GUI_LABEL_NO_KEYDB"));
         } else {
             keyDbLabel.setText(MessageFormat.format(Ikeyman.getNLSResString("GUI_LABEL_KEYDB_FILE"),
-                    new Object[] {db.getKeyDbFileName(), Ikeyman.getDatabaseNLSTypeName(db.getType())}));
-            Vector[] lists = {db.getKeyLabelList(), db.getReqKeyLabelList()};
+                    new Object[] {keyDb.getKeyDbFileName(), Ikeyman.getDatabaseNLSTypeName(keyDb.getType())}));
+            Vector[] lists = {keyDb.getKeyLabelList(), keyDb.getReqKeyLabelList()};
             for (int l = 0; l < lists.length; l++) {
                 for (int i = 0; lists[l] != null && i < lists[l].size(); i++) {
                     labelModel.addElement(lists[l].elementAt(i));
@@ -135,7 +134,7 @@ public class KMFrame extends JFrame implements ActionListener {
             }
         }
         for (int i = 0; i < keyDbItems.size(); i++) {
-            ((JMenuItem) keyDbItems.elementAt(i)).setEnabled(db != null);
+            ((JMenuItem) keyDbItems.elementAt(i)).setEnabled(keyDb != null);
         }
     }
 
@@ -151,7 +150,7 @@ public class KMFrame extends JFrame implements ActionListener {
                 openKeyDb();
             } else if (command.equals("Close")) {
                 keyDb.getKeyDatabaseOperator().close();
-                showKeyDb(null);
+                keyDb = null;
             } else if (command.equals("ChangePwd")) {
                 changePassword();
             } else if (command.equals("Exit")) {
@@ -182,7 +181,7 @@ public class KMFrame extends JFrame implements ActionListener {
         } catch (KMException ex) {
             errorHandler(this, ex.getMessage());
         } finally {
-            showKeyDb(keyDb);
+            showKeyDb();
         }
     }
 
@@ -215,7 +214,7 @@ public class KMFrame extends JFrame implements ActionListener {
             db.delete();
         }
         db.getKeyDatabaseOperator().create();
-        showKeyDb(db);
+        keyDb = db;
         if (pwdDialog.getStashStatus()) {
             stash(db);
         }
@@ -245,7 +244,7 @@ public class KMFrame extends JFrame implements ActionListener {
         if (keyDb != null) {
             keyDb.getKeyDatabaseOperator().close();
         }
-        showKeyDb(db);
+        keyDb = db;
     }
 
     private void changePassword() throws KMException {
