@@ -435,10 +435,10 @@ public class KMFrame extends JFrame implements ActionListener {
                 labels);
         showCentred(listDialog);
         String[] selected = listDialog.getSelectedLabels();
+        KeyDatabaseOperator fromOp = export ? op : otherOp;
         KeyDatabaseOperator to = export ? otherOp : op;
         for (int i = 0; selected != null && i < selected.length; i++) {
-            KeyItem item = from.getKeyDatabaseOperator().getKeyItemByLabel(selected[i]);
-            to.insertKey(CLICertificateManager.moved(item, from.getKeyDatabaseOperator(), to));
+            to.insertKey(CLICertificateManager.moved(fromOp.getKeyItemByLabel(selected[i]), fromOp, to));
         }
         otherOp.close();
     }
