@@ -150,12 +150,14 @@ class IkeymanGuiTest {
 
     /** Answers the key database file dialog with the type's entry, the file and its folder. */
     static void fileDialog(int typeIndex, Path file) throws Exception {
-        KeyDbFileDialog d = await(() -> window(KeyDbFileDialog.class));
-        SwingUtilities.invokeAndWait(() -> all(d, JComboBox.class).get(0).setSelectedIndex(typeIndex));
-        List<JTextField> fields = all(d, JTextField.class);
-        type(fields.get(0), file.getFileName().toString());
-        type(fields.get(1), file.getParent().toString());
-        click(d, "OK");
+        chooseType(KeyDbFileDialog.class, typeIndex);
+        fileName(KeyDbFileDialog.class, file);
+    }
+
+    /** Chooses the entry of the dialog's type list. */
+    static void chooseType(Class<? extends Window> type, int index) throws Exception {
+        Window d = await(() -> window(type));
+        SwingUtilities.invokeAndWait(() -> all(d, JComboBox.class).get(0).setSelectedIndex(index));
     }
 
     /** Answers the password dialog, typing the password twice when it asks for a confirmation. */
@@ -285,8 +287,7 @@ class IkeymanGuiTest {
         String label = "CN=Extract CA, O=Example, C=US";
         select(label);
         menu("Extract");
-        KeyFileDialog d = await(() -> window(KeyFileDialog.class));
-        SwingUtilities.invokeAndWait(() -> all(d, JComboBox.class).get(0).setSelectedIndex(1)); // DER
+        chooseType(KeyFileDialog.class, 1); // DER
         fileName(KeyFileDialog.class, dir.resolve("out.der"));
         waitIdle();
         X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
@@ -294,8 +295,7 @@ class IkeymanGuiTest {
         assertEquals("CN=Extract CA, O=Example, C=US", cert.getSubjectX500Principal().getName().replace(",", ", "));
         select(label);
         menu("Extract");
-        KeyFileDialog d3 = await(() -> window(KeyFileDialog.class));
-        SwingUtilities.invokeAndWait(() -> all(d3, JComboBox.class).get(0).setSelectedIndex(2)); // an SSLight class
+        chooseType(KeyFileDialog.class, 2); // an SSLight class
         fileName(KeyFileDialog.class, dir.resolve("ring.class"));
         waitIdle();
         SSLightKeyDatabase ring = new SSLightKeyDatabase(dir.resolve("ring.class").toString(), "");
@@ -482,8 +482,7 @@ class IkeymanGuiTest {
         CMSKeyDatabase other = new CMSKeyDatabase(dir.resolve("other.kdb").toString(), "otherpw");
         other.create();
         menu("Transfer");
-        KeyFileDialog d2 = await(() -> window(KeyFileDialog.class));
-        SwingUtilities.invokeAndWait(() -> all(d2, JComboBox.class).get(0).setSelectedIndex(1)); // CMS
+        chooseType(KeyFileDialog.class, 1); // CMS
         fileName(KeyFileDialog.class, dir.resolve("other.kdb"));
         click(await(() -> window(MsgDialog.class)), "Yes"); // the file exists
         password("otherpw", null);
