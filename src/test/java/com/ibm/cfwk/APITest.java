@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.ibm.cfwk.key.RSAKey;
 
 import java.security.KeyPairGenerator;
-import java.security.interfaces.RSAPrivateCrtKey;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,17 +14,7 @@ class APITest
     {
         KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
         g.initialize(1024);
-        RSAPrivateCrtKey p = (RSAPrivateCrtKey) g.generateKeyPair().getPrivate();
-        RSAKey k = new RSAKey(Key.RSA_CRT);
-        k.modulus = p.getModulus();
-        k.publicExponent = p.getPublicExponent();
-        k.privateExponent = p.getPrivateExponent();
-        k.prime1 = p.getPrimeP();
-        k.prime2 = p.getPrimeQ();
-        k.exponent1 = p.getPrimeExponentP();
-        k.exponent2 = p.getPrimeExponentQ();
-        k.coefficient = p.getCrtCoefficient();
-        return k;
+        return (RSAKey) SecuritToolCmdSpec.KeyFile.material(g.generateKeyPair().getPrivate());
     }
 
     @Test
