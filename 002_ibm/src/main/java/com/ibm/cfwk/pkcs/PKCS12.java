@@ -10,6 +10,7 @@ import com.ibm.asn1.BERDecoder;
 import com.ibm.asn1.BEREncoder;
 import com.ibm.cfwk.API;
 import com.ibm.cfwk.FailedException;
+import com.ibm.cfwk.KeyMaterial;
 import com.ibm.cfwk.NotFoundException;
 import com.ibm.cfwk.RandomEngine;
 import com.ibm.cfwk.RandomSource;
@@ -285,9 +286,8 @@ public class PKCS12
         {
             PKCS12SafeBag c = (PKCS12SafeBag) certs.elementAt(i);
             byte[] id = octets(Attribute.find(c.attributes, PKCS9.LOCAL_KEY_ID));
-            RSAKey pub = ((X509Cert) c.content).subjectKeyMaterial() instanceof RSAKey
-                ? (RSAKey) ((X509Cert) c.content).subjectKeyMaterial() : null;
-            if (keyId != null ? java.util.Arrays.equals(keyId, id) : pub != null && pub.modulus.equals(rsa.modulus))
+            KeyMaterial pub = ((X509Cert) c.content).subjectKeyMaterial();
+            if (keyId != null ? java.util.Arrays.equals(keyId, id) : pub instanceof RSAKey && ((RSAKey) pub).modulus.equals(rsa.modulus))
                 site = c;
         }
         if (site == null)
