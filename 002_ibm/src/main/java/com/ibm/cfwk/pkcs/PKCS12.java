@@ -22,7 +22,7 @@ import com.ibm.cfwk.pki.X509Cert;
 import com.ibm.cfwk.pki.X509Chain;
 import com.ibm.cfwk.tools.PrivateKeyAndCertificateChain;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 /**
@@ -216,18 +216,6 @@ public class PKCS12
         }
     }
 
-    private static byte[] bytes(String password)
-    {
-        try
-        {
-            return password.getBytes("8859_1");
-        }
-        catch (UnsupportedEncodingException e)
-        {
-            throw new InternalError(e.toString());
-        }
-    }
-
     private static void collect(Object o, Vector out)
     {
         if (o instanceof PKCS7Encrypted) o = ((PKCS7Encrypted) o).content;
@@ -261,7 +249,7 @@ public class PKCS12
     public static PrivateKeyAndCertificateChain makePrivateKeyAndCertificateChain(byte[] pfx, String password, API api)
         throws ASN1Exception, PKCSException
     {
-        byte[] pw = bytes(password);
+        byte[] pw = password.getBytes(StandardCharsets.ISO_8859_1);
         PKCS12 p = new PKCS12(new BERDecoder(pfx));
         if (!p.verifyMac(pw, api))
             throw new PKCSException(PKCSException.PKCS_NUMBER_12, PKCSException.BAD_MAC, null, "MAC does not verify - wrong password?");
@@ -367,7 +355,7 @@ public class PKCS12
         BEREncoder out = new BEREncoder();
         try
         {
-            p12.encode(out, bytes(password), api);
+            p12.encode(out, password.getBytes(StandardCharsets.ISO_8859_1), api);
         }
         catch (Exception e)
         {
