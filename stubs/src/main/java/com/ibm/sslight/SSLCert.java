@@ -1,9 +1,11 @@
 // Stand-in for the outside SSL library's com.ibm.sslight.SSLCert: an X.509 certificate read from
 // its DER encoding, with the calls the key database uses, worked on java.security's
-// CertificateFactory.
+// CertificateFactory and, for the signature algorithm's encoding, Bouncy Castle.
 package com.ibm.sslight;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
@@ -17,6 +19,7 @@ import javax.naming.InvalidNameException;
 import javax.naming.ldap.LdapName;
 import javax.naming.ldap.Rdn;
 import javax.security.auth.x500.X500Principal;
+import org.bouncycastle.asn1.x509.Certificate;
 
 public class SSLCert {
     /** RFC 2253 keywords of the attributes 2.5.4.n; others are written as their identifier. */
@@ -82,9 +85,11 @@ public class SSLCert {
 
     /** The signatureAlgorithm AlgorithmIdentifier, the second element of the certificate. */
     public byte[] getSigAlgIDBER() {
-        int pos = headerLength(encoding, 0);
-        pos += headerLength(encoding, pos) + contentLength(encoding, pos);
-        return Arrays.copyOfRange(encoding, pos, pos + headerLength(encoding, pos) + contentLength(encoding, pos));
+        try {
+            return Certificate.getInstance(encoding).getSignatureAlgorithm().getEncoded();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public int getVersion() {
@@ -111,20 +116,5 @@ public class SSLCert {
 
     public byte[] getEncoding() {
         return encoding.clone();
-    }
-
-    private static int headerLength(byte[] der, int pos) {
-        int first = der[pos + 1] & 0xff;
-        return first < 0x80 ? 2 : 2 + (first & 0x7f);
-    }
-
-    private static int contentLength(byte[] der, int pos) {
-        int first = der[pos + 1] & 0xff;
-        if (first < 0x80)
-            return first;
-        int length = 0;
-        for (int i = 0; i < (first & 0x7f); i++)
-            length = length << 8 | der[pos + 2 + i] & 0xff;
-        return length;
     }
 }
