@@ -114,8 +114,11 @@ class LapGuiTest {
             for (Component c : in.getComponents()) {
                 if (name == null ? c instanceof TextArea : name.equals(c.getName()))
                     return c;
-                if (c instanceof Container && find((Container) c, name) != null)
-                    return find((Container) c, name);
+                if (c instanceof Container) {
+                    Component found = find((Container) c, name);
+                    if (found != null)
+                        return found;
+                }
             }
             return null;
         }

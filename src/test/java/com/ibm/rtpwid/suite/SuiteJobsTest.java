@@ -162,8 +162,11 @@ class SuiteJobsTest {
             for (Component c : in.getComponents()) {
                 if (c instanceof AbstractButton && label.equals(((AbstractButton) c).getText()))
                     return (AbstractButton) c;
-                if (c instanceof Container && find((Container) c, label) != null)
-                    return find((Container) c, label);
+                if (c instanceof Container) {
+                    AbstractButton found = find((Container) c, label);
+                    if (found != null)
+                        return found;
+                }
             }
             return null;
         }
