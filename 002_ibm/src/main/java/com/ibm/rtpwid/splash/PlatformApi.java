@@ -44,12 +44,12 @@ public abstract class PlatformApi {
      * SplashSettings; null when it is missing or empty.
      */
     protected String getCommandSetting(String name) {
+        if (settings == null)
+            return null;
         try {
             String value = settings.getString(name + OSUtil.getOS3LetterName()).trim();
             return value.length() > 0 ? value : null;
         } catch (MissingResourceException e) {
-            return null;
-        } catch (NullPointerException e) {
             return null;
         }
     }
