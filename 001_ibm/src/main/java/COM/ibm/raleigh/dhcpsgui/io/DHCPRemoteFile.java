@@ -11,43 +11,35 @@ public class DHCPRemoteFile implements DHCPFile {
 		this.server = server;
 	}
 
-	private boolean ask(String keyword, String... args) {
-		return DHCPServer.TRUE.equals(server.sendToServer(NetworkHandler.request(keyword, args)));
-	}
-
 	public boolean connect() {
-		return ask(DHCPServer.FILE_CONNECT);
+		return server.ask(DHCPServer.FILE_CONNECT);
 	}
 
 	public boolean exists(String file) {
-		return ask(DHCPServer.FILE_EXISTS, file);
+		return server.ask(DHCPServer.FILE_EXISTS, file);
 	}
 
 	public boolean create(String filesystem, String configName) {
-		return ask(DHCPServer.FILE_CREATE, filesystem, configName);
+		return server.ask(DHCPServer.FILE_CREATE, filesystem, configName);
 	}
 
 	public boolean delete(String name) {
-		return ask(DHCPServer.FILE_DELETE, name);
+		return server.ask(DHCPServer.FILE_DELETE, name);
 	}
 
 	public boolean open(String filename, String mode) {
-		return ask(DHCPServer.FILE_OPEN, filename, mode);
+		return server.ask(DHCPServer.FILE_OPEN, filename, mode);
 	}
 
 	public boolean close() {
-		return ask(DHCPServer.FILE_CLOSE);
+		return server.ask(DHCPServer.FILE_CLOSE);
 	}
 
 	public Object readLine() {
-		String reply = server.sendToServer(DHCPServer.FILE_READ_LINE);
-		if (reply == null || !reply.startsWith(DHCPServer.LINE)) {
-			return null;
-		}
-		return reply.substring(DHCPServer.LINE.length());
+		return server.readLine(DHCPServer.FILE_READ_LINE);
 	}
 
 	public boolean writeLine(String data) {
-		return ask(DHCPServer.FILE_WRITE_LINE, data);
+		return server.ask(DHCPServer.FILE_WRITE_LINE, data);
 	}
 }

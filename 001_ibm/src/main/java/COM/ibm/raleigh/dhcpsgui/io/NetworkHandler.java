@@ -26,6 +26,28 @@ public abstract class NetworkHandler {
 	}
 
 	/**
+	 * Sends a request that the server answers TRUE or FALSE.
+	 *
+	 * @return true when it answered TRUE.
+	 */
+	boolean ask(String keyword, String... args) {
+		return DHCPServer.TRUE.equals(sendToServer(request(keyword, args)));
+	}
+
+	/**
+	 * Sends a request that the server answers with a line or NO_LINE.
+	 *
+	 * @return the line, or null at the end or when the server can't be reached.
+	 */
+	String readLine(String keyword) {
+		String reply = sendToServer(keyword);
+		if (reply == null || !reply.startsWith(DHCPServer.LINE)) {
+			return null;
+		}
+		return reply.substring(DHCPServer.LINE.length());
+	}
+
+	/**
 	 * @return the server host's file separator.
 	 */
 	public String getFileSeparator() {
@@ -47,14 +69,13 @@ public abstract class NetworkHandler {
 	 * @return the file's lines, or null when it can't be read.
 	 */
 	public Vector<String> readOptionFile(String fileName) {
-		if (!DHCPServer.TRUE.equals(sendToServer(request(DHCPServer.OPTION_FILE_OPEN, fileName)))) {
+		if (!ask(DHCPServer.OPTION_FILE_OPEN, fileName)) {
 			return null;
 		}
 		Vector<String> lines = new Vector<String>();
-		String reply;
-		while ((reply = sendToServer(DHCPServer.OPTION_FILE_READ_LINE)) != null
-				&& reply.startsWith(DHCPServer.LINE)) {
-			lines.addElement(reply.substring(DHCPServer.LINE.length()));
+		String line;
+		while ((line = readLine(DHCPServer.OPTION_FILE_READ_LINE)) != null) {
+			lines.addElement(line);
 		}
 		return lines;
 	}
@@ -66,6 +87,6 @@ public abstract class NetworkHandler {
 	 * @return true when the key is there afterwards.
 	 */
 	public boolean generateKey(String keyName) {
-		return DHCPServer.TRUE.equals(sendToServer(request(DHCPServer.GENERATE_KEY, keyName)));
+		return ask(DHCPServer.GENERATE_KEY, keyName);
 	}
 }
