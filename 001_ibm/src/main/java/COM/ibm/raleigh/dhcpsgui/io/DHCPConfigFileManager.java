@@ -4,9 +4,6 @@ import COM.ibm.raleigh.dhcpsgui.biz.Configuration;
 import COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUI;
 
 import java.awt.Frame;
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -95,20 +92,10 @@ public class DHCPConfigFileManager {
 	 * Reads the sample configuration shipped with the program into config.
 	 */
 	public void readSample(Configuration config) {
-		final Vector lines = new Vector();
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream(SAMPLE), "UTF-8"))) {
-			String line;
-			while ((line = in.readLine()) != null) {
-				lines.addElement(line);
-			}
-		} catch (IOException e) {
-		}
-		config.initializeItem(new DHCPLocalFile() {
-			int next;
-			public Object readLine() {
-				return next < lines.size() ? lines.elementAt(next++) : null;
-			}
-		});
+		DHCPLocalFile sample = new DHCPLocalFile();
+		sample.open(getClass().getResourceAsStream(SAMPLE));
+		config.initializeItem(sample);
+		sample.close();
 		reportRead(null, config);
 	}
 

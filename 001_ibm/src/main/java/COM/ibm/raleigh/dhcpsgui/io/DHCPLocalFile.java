@@ -6,6 +6,9 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 /**
  * DHCPFile on this machine's file system. One file is open at a time; opening another closes it.
@@ -54,6 +57,20 @@ public class DHCPLocalFile implements DHCPFile {
 		} catch (IOException e) {
 		}
 		return false;
+	}
+
+	/**
+	 * Opens a stream of UTF-8 text for reading, as open does a file.
+	 *
+	 * @return false when in is null.
+	 */
+	boolean open(InputStream in) {
+		close();
+		if (in == null) {
+			return false;
+		}
+		reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+		return true;
 	}
 
 	public boolean close() {

@@ -1,12 +1,8 @@
 package COM.ibm.raleigh.dhcpsgui.io;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
@@ -16,8 +12,8 @@ import javax.crypto.KeyGenerator;
 /**
  * Server side of the administration requests: answers each request string sent by a
  * NetworkHandler with one reply string. A request is a keyword, then its arguments, each after
- * ARG. File requests work on one DHCPLocalFile, option-file reads on one reader of their own;
- * initSelf closes both between sessions.
+ * ARG. File requests work on one DHCPLocalFile, option-file reads on another; initSelf closes
+ * both between sessions.
  */
 public class DHCPServer {
 
@@ -61,7 +57,7 @@ public class DHCPServer {
 
 	private String etcDirectory;
 	private DHCPLocalFile file;
-	private BufferedReader optionReader;
+	private DHCPLocalFile optionFile = new DHCPLocalFile();
 
 	/**
 	 * @param serverInfo the server's ETC directory; empty when it has none.
@@ -79,7 +75,7 @@ public class DHCPServer {
 			file.close();
 		}
 		file = new DHCPLocalFile();
-		closeOptionFile();
+		optionFile.close();
 	}
 
 	public String recFromNetwork(String request) {
@@ -108,7 +104,7 @@ public class DHCPServer {
 		} else if (keyword.equals(OPTION_FILE_OPEN) && part.length == 2) {
 			return reply(openOptionFile(part[1]));
 		} else if (keyword.equals(OPTION_FILE_READ_LINE)) {
-			return line(readOptionLine());
+			return line((String) optionFile.readLine());
 		} else if (keyword.equals(GENERATE_KEY) && part.length == 2) {
 			return reply(generateKey(part[1]));
 		}
@@ -132,39 +128,11 @@ public class DHCPServer {
 	}
 
 	private boolean openOptionFile(String name) {
-		closeOptionFile();
-		try {
-			File f = inEtc(name);
-			if (f.isFile()) {
-				optionReader = new BufferedReader(new FileReader(f));
-				return true;
-			}
-			InputStream shipped = DHCPServer.class.getResourceAsStream(SHIPPED_DEFINITIONS + f.getName());
-			if (shipped != null) {
-				optionReader = new BufferedReader(new InputStreamReader(shipped, "UTF-8"));
-				return true;
-			}
-		} catch (IOException e) {
+		File f = inEtc(name);
+		if (f.isFile()) {
+			return optionFile.open(f.getPath(), DHCPFile.READ);
 		}
-		return false;
-	}
-
-	private String readOptionLine() {
-		try {
-			return optionReader == null ? null : optionReader.readLine();
-		} catch (IOException e) {
-			return null;
-		}
-	}
-
-	private void closeOptionFile() {
-		try {
-			if (optionReader != null) {
-				optionReader.close();
-			}
-		} catch (IOException e) {
-		}
-		optionReader = null;
+		return optionFile.open(DHCPServer.class.getResourceAsStream(SHIPPED_DEFINITIONS + f.getName()));
 	}
 
 	/**
