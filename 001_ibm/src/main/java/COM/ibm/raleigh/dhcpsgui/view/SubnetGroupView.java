@@ -38,20 +38,13 @@ public class SubnetGroupView extends ListView implements View
   }
 
   /**
-   * The second column is the rest of the group's line: the names of its subnets.
+   * The second column is the names of the group's subnets.
    */
   protected Vector getListData(ConfigItem node)
   {
-    String line = lineOf(node);
-    String comment = node.getComment();
-    if (comment != null && line.lastIndexOf(" # ") > 0)
-    {
-      line = line.substring(0, line.lastIndexOf(" # "));
-    }
-    String[] field = line.trim().split("\\s+", 3);
     Vector list = new Vector();
     list.addElement(node.getName());
-    list.addElement(field.length > 2 ? field[2] : "");
+    list.addElement(String.join(" ", ((SubnetGroup) node).getSubnetNames()));
     return list;
   }
 
