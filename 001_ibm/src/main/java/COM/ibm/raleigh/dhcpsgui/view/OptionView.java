@@ -8,6 +8,7 @@ import COM.ibm.raleigh.dhcpsgui.biz.OptionSkeleton;
 import COM.ibm.raleigh.dhcpsgui.biz.OptionSkeletonManager;
 import COM.ibm.raleigh.dhcpsgui.biz.VendorOption;
 
+import java.util.TreeMap;
 import java.util.Vector;
 
 // An OptionView lists each option number set anywhere in the configuration
@@ -41,24 +42,14 @@ public class OptionView extends ListView implements View
   protected Vector getItems()
   {
     Vector all = super.getItems();
-    Vector found = new Vector();
-    found.addElement(all.elementAt(0));
+    TreeMap byTag = new TreeMap();
     for (int i = 1; i < all.size(); i++)
     {
       Option option = (Option) all.elementAt(i);
-      int tag = Integer.parseInt(option.getTag());
-      int at = 1;
-      while (at < found.size() &&
-             Integer.parseInt(((Option) found.elementAt(at)).getTag()) < tag)
-      {
-        at++;
-      }
-      if (at == found.size() ||
-          Integer.parseInt(((Option) found.elementAt(at)).getTag()) != tag)
-      {
-        found.insertElementAt(option, at);
-      }
+      byTag.putIfAbsent(Integer.valueOf(option.getTag()), option);
     }
+    Vector found = new Vector(byTag.values());
+    found.insertElementAt(all.elementAt(0), 0);
     return found;
   }
 
