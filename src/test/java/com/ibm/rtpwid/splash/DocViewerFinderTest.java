@@ -30,10 +30,7 @@ class DocViewerFinderTest {
                 return f.displayDialog();
             });
             DocViewerFinder f = finder.get(20, TimeUnit.SECONDS);
-            long end = System.currentTimeMillis() + 20000;
-            while (!f.isShowing() && System.currentTimeMillis() < end)
-                Thread.sleep(50);
-            assertTrue(f.isShowing());
+            InstallSplashTest.await(f::isShowing, "the dialog");
             assertTrue(f.m_labMessage2.getText().contains(".INF"), f.m_labMessage2.getText());
             assertTrue(!f.m_butOk.isEnabled());
             EventQueue.invokeAndWait(() -> f.m_textPath.setText("/usr/bin/infview"));
