@@ -4,14 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.await;
+import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.fileName;
 import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.find;
+import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.logOn;
 import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.menu;
 import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.onEdt;
 import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.press;
 import static COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUIForFrameTest.window;
 
 import COM.ibm.raleigh.awtExt.SpinButton;
-import COM.ibm.raleigh.ddnssgui.common.PromptForPassword;
 import COM.ibm.raleigh.dhcpsgui.biz.ConfigItem;
 import COM.ibm.raleigh.dhcpsgui.biz.Configuration;
 import COM.ibm.raleigh.dhcpsgui.view.DHCPServerGUI;
@@ -25,7 +26,6 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Label;
 import java.awt.TextComponent;
-import java.awt.Window;
 import java.awt.event.ItemEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -57,9 +57,7 @@ class NotebookJobsTest {
 		server = DHCPServerGUIForFrameTest.startServer(etc, "nb-pw");
 		DHCPServerGUI before = DHCPServerGUI.SERVERGUI;
 		EventQueue.invokeLater(() -> DHCPServerGUIForFrame.main(new String[] {"127.0.0.1"}));
-		PromptForPassword prompt = window(PromptForPassword.class);
-		onEdt(() -> fields(prompt).get(0)).setText("nb-pw");
-		press(prompt, "OK");
+		logOn("nb-pw");
 		gui = await(() -> DHCPServerGUI.SERVERGUI != before
 				&& ((DHCPServerGUIForFrame) DHCPServerGUI.SERVERGUI).getMainFrame().isShowing()
 				? (DHCPServerGUIForFrame) DHCPServerGUI.SERVERGUI : null);
@@ -99,9 +97,7 @@ class NotebookJobsTest {
 		menu(gui, "New");
 		assertFalse(onEdt(() -> config().getText(true)).contains("class scanners"));
 		menu(gui, "Open...");
-		Window prompt = window(COM.ibm.raleigh.dhcpsgui.io.PromptForSave.class);
-		onEdt(() -> fields(prompt).get(0)).setText(cfg.toString());
-		press(prompt, "OK");
+		fileName(cfg);
 		await(() -> config().getText(true).contains("class scanners") ? true : null);
 		assertEquals(Files.readString(cfg).trim(), onEdt(() -> config().getText(true)).trim());
 	}

@@ -193,7 +193,7 @@ public class DHCPServerGUIForFrameTest {
 		});
 	}
 
-	static void logOn(String password) throws Exception {
+	public static void logOn(String password) throws Exception {
 		PromptForPassword prompt = window(PromptForPassword.class);
 		type(prompt, password);
 		press(prompt, "OK");
@@ -242,7 +242,7 @@ public class DHCPServerGUIForFrameTest {
 	}
 
 	/** Answers the file name dialog of Open and Save as. */
-	static void fileName(Path file) throws Exception {
+	public static void fileName(Path file) throws Exception {
 		PromptForSave dialog = window(PromptForSave.class);
 		type(dialog, file.toString());
 		press(dialog, "OK");
