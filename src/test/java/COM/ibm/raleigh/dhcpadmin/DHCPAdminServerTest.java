@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class DHCPAdminServerTest {
+public class DHCPAdminServerTest {
 
 	static final String SERVER = "COM.ibm.raleigh.dhcpsgui.io.DHCPAdministratorServer";
 
@@ -162,7 +162,7 @@ class DHCPAdminServerTest {
 	}
 
 	/** A handler that asks a DHCPServer in this program. */
-	static NetworkHandler inProgram(String etcDirectory) {
+	public static NetworkHandler inProgram(String etcDirectory) {
 		DHCPServer server = new DHCPServer(etcDirectory);
 		return new NetworkHandler() {
 			public String sendToServer(String request) {

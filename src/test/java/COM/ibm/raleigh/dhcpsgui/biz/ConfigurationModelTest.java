@@ -2,6 +2,7 @@ package COM.ibm.raleigh.dhcpsgui.biz;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import COM.ibm.raleigh.dhcpadmin.DHCPAdminServerTest;
 import COM.ibm.raleigh.dhcpsgui.io.DHCPFile;
 import COM.ibm.raleigh.dhcpsgui.io.DHCPLocalFile;
 import COM.ibm.raleigh.dhcpsgui.io.DHCPServer;
@@ -228,12 +229,7 @@ class ConfigurationModelTest {
 
 	@Test
 	void optionDefinitionsAndKeysComeThroughTheServer() throws Exception {
-		NetworkHandler server = new NetworkHandler() {
-			DHCPServer local = new DHCPServer(dir.toString());
-			public String sendToServer(String request) {
-				return local.recFromNetwork(request);
-			}
-		};
+		NetworkHandler server = DHCPAdminServerTest.inProgram(dir.toString());
 		OptionSkeletonManager.initialize(server, dir.toString(), false);
 		PXEOptionSkeletonManager.initialize(server, dir.toString(), false, "server");
 		assertEquals("time", OptionSkeletonManager.getOptionSkeleton("51").getType());
