@@ -56,7 +56,7 @@ public class DHCPServer {
 	private static final String SHIPPED_DEFINITIONS = "/COM/ibm/raleigh/dhcpsgui/resource/";
 
 	private String etcDirectory;
-	private DHCPLocalFile file;
+	private DHCPLocalFile file = new DHCPLocalFile();
 	private DHCPLocalFile optionFile = new DHCPLocalFile();
 
 	/**
@@ -64,17 +64,13 @@ public class DHCPServer {
 	 */
 	public DHCPServer(String serverInfo) {
 		etcDirectory = (serverInfo == null || serverInfo.length() == 0) ? NO_ETC_VALUE : serverInfo;
-		initSelf();
 	}
 
 	/**
 	 * Closes what the last session left open.
 	 */
 	public void initSelf() {
-		if (file != null) {
-			file.close();
-		}
-		file = new DHCPLocalFile();
+		file.close();
 		optionFile.close();
 	}
 
