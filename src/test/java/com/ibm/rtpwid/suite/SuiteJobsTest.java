@@ -126,10 +126,12 @@ class SuiteJobsTest {
                 press("Installation failed", "Retry");
                 press("Installation failed", "Quit");
             } else if (args[0].startsWith("volume")) {
-                new Thread(() -> VolumeDialog.main(new String[] { args[1] })).start();
+                Thread main = new Thread(() -> VolumeDialog.main(new String[] { args[1] }));
+                main.start();
+                // once the modal dialog's setVisible blocks: closing it before then leaves that wait unended
                 VolumeDialog dialog = await(() -> {
                     for (Window w : Window.getWindows())
-                        if (w instanceof VolumeDialog && w.isShowing())
+                        if (w instanceof VolumeDialog && w.isShowing() && main.getState() == Thread.State.WAITING)
                             return (VolumeDialog) w;
                     return null;
                 });
