@@ -9,6 +9,8 @@ import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import java.nio.file.Paths;
 
+import com.ibm.rtpwid.util.MessageTrace;
+
 import org.junit.jupiter.api.Test;
 
 /** The install status window over its main's ten sample tasks (under a display). */
@@ -28,6 +30,8 @@ class StatusIndicatorTest {
     void tasksMoveFromWaitingThroughActiveToCompleteOrFailed() throws Exception {
         String userDir = System.getProperty("user.dir");
         System.setProperty("user.dir", Paths.get("target/medium/instmgr").toAbsolutePath().toString());
+        // as the suite's start does: the installer folder's instmt.prp, copied to the temporary folder
+        MessageTrace.createPropertiesFile(Paths.get("target/medium/instmgr/instmt.prp").toString(), "");
         Frame owner = new Frame("Install Manager");
         try {
             owner.setSize(800, 600);
