@@ -47,7 +47,7 @@ class SecuritToolCmdSpec extends GetOptSpec
 		"a file signed, named as Securit looks it up: relative to the folder of the .sec file",
 		new FileData(null, null, null, false, 0), 1, Integer.MAX_VALUE, true);
 	static AlgData digestAlg = new AlgData("<digest>", "the hash algorithm (SHA1)", "SHA1", "Digest");
-	static AlgData sigAlg = new AlgData("<signature>", "the signature algorithm (SHA1/RSA; SHA1/DSA for a DSA key)", "SHA1/RSA", "Signature");
+	static AlgData sigAlg = new AlgData("<signature>", "the signature algorithm (SHA1/RSA; for a DSA key give SHA256/DSA, with -d SHA256)", "SHA1/RSA", "Signature");
 	static ArgBlock createBlk = new ArgBlock("create", "signs the files into the .sec file",
 		new ArgEater[] {secFile, sigKey, sigFiles, new OptionSet(new Option[] {
 			new Option("--digest", 'd', null, digestAlg), new Option("--signature", 's', null, sigAlg), verbose}, null)}, 3);
