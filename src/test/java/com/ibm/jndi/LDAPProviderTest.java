@@ -13,8 +13,11 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -23,7 +26,9 @@ import javax.naming.Binding;
 import javax.naming.Context;
 import javax.naming.InvalidNameException;
 import javax.naming.NameClassPair;
+import javax.naming.NameParser;
 import javax.naming.NamingEnumeration;
+import javax.naming.SizeLimitExceededException;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
@@ -133,6 +138,17 @@ class LDAPProviderTest {
 	}
 
 	@Test
+	void aCountLimitGivesTheEntriesUpToItThenSizeLimitExceeded() throws Exception {
+		DirContext ctx = new InitialDirContext(env(null, null));
+		SearchControls sc = subtree("cn");
+		sc.setCountLimit(1);
+		NamingEnumeration<SearchResult> e = ctx.search("", "(mail=*@example.com)", sc);
+		assertTrue(e.next().getName().endsWith(",ou=people,dc=example,dc=com"));
+		assertThrows(SizeLimitExceededException.class, e::hasMore);
+		ctx.close();
+	}
+
+	@Test
 	void listsAndBindsTheEntriesUnderABase() throws Exception {
 		DirContext ctx = new InitialDirContext(env(null, null));
 		NamingEnumeration<NameClassPair> list = ctx.list("ou=people");
@@ -168,6 +184,17 @@ class LDAPProviderTest {
 	}
 
 	@Test
+	void composesAnLdapName() throws Exception {
+		DirContext ctx = new InitialDirContext(env(null, null));
+		DirContext people = (DirContext) ctx.lookup("ou=people");
+		assertEquals(ALICE, people.composeName("uid=alice", "ou=people,dc=example,dc=com"));
+		NameParser p = people.getNameParser("");
+		assertEquals(ALICE, people.composeName(p.parse("uid=alice"), p.parse("ou=people,dc=example,dc=com")).toString());
+		people.close();
+		ctx.close();
+	}
+
+	@Test
 	void followsAReferral() throws Exception {
 		Hashtable<String, Object> env = env(ALICE, "alicepw");
 		env.put(Context.REFERRAL, "throw");
@@ -184,7 +211,16 @@ class LDAPProviderTest {
 
 		env.put(Context.REFERRAL, "follow");
 		DirContext follow = new InitialDirContext(env);
-		assertEquals(Set.of("cn=Carol Clark,ou=partners,dc=example,dc=com"), names(follow.search("ou=remote", "(objectClass=person)", subtree("cn"))));
+		for (int i = 0; i < 2; i++) { // each operation follows the referral anew
+			assertEquals(Set.of("cn=Carol Clark,ou=partners,dc=example,dc=com"), names(follow.search("ou=remote", "(objectClass=person)", subtree("cn"))));
+			assertEquals("partners", follow.getAttributes("ou=remote").get("ou").get());
+		}
+		// one level down ou=remote is ou=partners itself (the server's URL says ??base), found a second time
+		List<String> one = new ArrayList<>();
+		for (NamingEnumeration<SearchResult> e = follow.search("", "(objectClass=*)", new SearchControls(SearchControls.ONELEVEL_SCOPE, 0, 0, null, false, false)); e.hasMore(); )
+			one.add(e.next().getName());
+		Collections.sort(one);
+		assertEquals(List.of("ou=partners,dc=example,dc=com", "ou=partners,dc=example,dc=com", "ou=people,dc=example,dc=com"), one);
 		follow.close();
 	}
 

@@ -8,6 +8,7 @@ import com.unboundid.ldap.sdk.Filter;
 import com.unboundid.ldap.sdk.LDAPConnection;
 import com.unboundid.ldap.sdk.LDAPException;
 import com.unboundid.ldap.sdk.LDAPSearchException;
+import com.unboundid.ldap.sdk.LDAPURL;
 import com.unboundid.ldap.sdk.ResultCode;
 import com.unboundid.ldap.sdk.SearchRequest;
 import com.unboundid.ldap.sdk.SearchResultReference;
@@ -23,7 +24,6 @@ import java.util.Vector;
 
 import javax.naming.AuthenticationException;
 import javax.naming.CommunicationException;
-import javax.naming.CompositeName;
 import javax.naming.Context;
 import javax.naming.Name;
 import javax.naming.NameNotFoundException;
@@ -31,6 +31,7 @@ import javax.naming.NameParser;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 import javax.naming.OperationNotSupportedException;
+import javax.naming.SizeLimitExceededException;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.InvalidSearchFilterException;
@@ -139,6 +140,8 @@ private static NamingException error(LDAPException e) {
 		ne = new NameNotFoundException(e.getMessage());
 	else if (e.getResultCode() == ResultCode.FILTER_ERROR)
 		ne = new InvalidSearchFilterException(e.getMessage());
+	else if (e.getResultCode() == ResultCode.SIZE_LIMIT_EXCEEDED)
+		ne = new SizeLimitExceededException(e.getMessage());
 	else if (e.getResultCode().isConnectionUsable())
 		ne = new NamingException(e.getMessage());
 	else
@@ -148,9 +151,7 @@ private static NamingException error(LDAPException e) {
 }
 
 private String full(String name) {
-	if (name.length() == 0) return base;
-	if (base.length() == 0) return name;
-	return name + "," + base;
+	return composeName(name, base);
 }
 
 public NamingEnumeration search(String name, String filter, SearchControls cons) throws NamingException {
@@ -170,14 +171,20 @@ public NamingEnumeration search(String name, String filter, SearchControls cons)
 	LDAPSearchEnumeration res = new LDAPSearchEnumeration(this);
 	Vector refs = new Vector();
 	try {
-		com.unboundid.ldap.sdk.SearchResult r = conn.search(req);
+		com.unboundid.ldap.sdk.SearchResult r;
+		try {
+			r = conn.search(req);
+		} catch (LDAPSearchException e) {
+			// past the count limit the entries up to it come back, then the exception
+			if (e.getResultCode() == ResultCode.SIZE_LIMIT_EXCEEDED) res.end = error(e);
+			else if (e.getResultCode() != ResultCode.REFERRAL) throw error(e);
+			r = e.getSearchResult();
+		}
 		for (com.unboundid.ldap.sdk.SearchResultEntry e : r.getSearchEntries())
 			res.addResult(entry(e));
 		for (SearchResultReference ref : r.getSearchReferences())
 			refs.addAll(Arrays.asList(ref.getReferralURLs()));
-	} catch (LDAPSearchException e) {
-		if (e.getResultCode() != ResultCode.REFERRAL) throw error(e);
-		refs.addAll(Arrays.asList(e.getReferralURLs()));
+		refs.addAll(Arrays.asList(r.getReferralURLs()));
 	} catch (IOException e) {
 		throw new NamingException(e.getMessage());
 	}
@@ -186,11 +193,26 @@ public NamingEnumeration search(String name, String filter, SearchControls cons)
 	Vector urls = new Vector();
 	for (Object url : refs) urls.addElement(((String) url).getBytes());
 	LDAPReferralException ref = new LDAPReferralException();
-	ref.setReferrals(urls, (Properties) env.clone(), listeners, visited, depthCount + 1);
+	// the URLs this operation visits: those that led to this context, and the ones it follows
+	ref.setReferrals(urls, (Properties) env.clone(), listeners, (Hashtable) visited.clone(), depthCount + 1);
 	if (!mode.equals("follow")) throw ref;
 	for (Context c; (c = ref.getReferralContext()) != null; c.close())
-		res.mergeSearchEnums(((DirContext) c).search("", filter, cons));
+		res.mergeSearchEnums(((DirContext) c).search("", filter, scoped(cons, (String) ref.getReferralInfo())));
 	return res;
+}
+
+/**
+ * cons with the scope that the referral URL url names, if it names one.
+ */
+private static SearchControls scoped(SearchControls cons, String url) throws NamingException {
+	try {
+		LDAPURL u = new LDAPURL(url);
+		if (!u.scopeProvided()) return cons;
+		return new SearchControls(u.getScope().intValue(), cons.getCountLimit(), cons.getTimeLimit(),
+				cons.getReturningAttributes(), cons.getReturningObjFlag(), cons.getDerefLinkFlag());
+	} catch (LDAPException e) {
+		throw error(e);
+	}
 }
 
 /**
@@ -270,11 +292,16 @@ public String getNameInNamespace() {
 }
 
 public Name composeName(Name name, Name prefix) throws NamingException {
-	return ((Name) prefix.clone()).addAll(name);
+	return uParser.parse(composeName(name.toString(), prefix.toString()));
 }
 
-public String composeName(String name, String prefix) throws NamingException {
-	return composeName(new CompositeName(name), new CompositeName(prefix)).toString();
+/**
+ * An LDAP name: name's components, then prefix's.
+ */
+public String composeName(String name, String prefix) {
+	if (name.length() == 0) return prefix;
+	if (prefix.length() == 0) return name;
+	return name + "," + prefix;
 }
 
 public Object addToEnvironment(String propName, Object propVal) {

@@ -31,6 +31,8 @@ LDAPSearchEnumeration(LDAPOps ctx) {
    	private int current = 0;
 	static final String IBM_1997 = "Licensed Materials - Property of IBM. (C) Copyright IBM Corp. 1997. All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 	private LDAPOps ctx;
+	/** The error the search ended in, thrown by hasMore once the results run out. */
+	NamingException end;
        
 
 	/**
@@ -64,6 +66,8 @@ LDAPSearchEnumeration(LDAPOps ctx) {
 	 * @return boolean true of there are more elements, false otherwise
 	 */
    	public boolean hasMore() throws NamingException {
+      		if (current >= count && end != null)
+         		throw end;
       		if (current >= count)
          		return false;
       		return true;
@@ -160,7 +164,7 @@ LDAPSearchEnumeration(LDAPOps ctx) {
    	public Object next() throws NamingException 
 	{
       		// Past the end this throws NoSuchElementException, unlike nextElement.
-      		if(current >= count) {
+      		if(!hasMore()) {
 	 		throw (new NoSuchElementException("LDAPSearchEnumeration"));
       		}
       		return elementAt(current++);
