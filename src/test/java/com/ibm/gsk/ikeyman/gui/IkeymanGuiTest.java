@@ -237,12 +237,13 @@ class IkeymanGuiTest {
         return pem;
     }
 
-    /** Makes an SSLight key database holding the CA certificate of cn, and opens it in the main window. */
-    static Path openSSLight(String name, String cn) throws Exception {
+    /** Makes an SSLight key database holding the CA certificates of cns, and opens it in the main window. */
+    static Path openSSLight(String name, String... cns) throws Exception {
         Path db = dir.resolve(name + ".class");
         SSLightKeyDatabase sslight = new SSLightKeyDatabase(db.toString(), "pw");
         sslight.create();
-        sslight.addCACertificate("ca", pem(cn).toString(), true);
+        for (String cn : cns)
+            sslight.addCACertificate("ca", pem(cn).toString(), true);
         menu("Open");
         fileDialog(2, db);
         password("pw", null);
@@ -314,6 +315,25 @@ class IkeymanGuiTest {
         click(await(() -> window(MsgDialog.class)), "Yes");
         waitIdle();
         assertEquals(List.of(), labels());
+    }
+
+    /** The labels of the SSLight key database file, opened anew. */
+    static List<Object> reopened(Path db) throws Exception {
+        SSLightKeyDatabase sslight = new SSLightKeyDatabase(db.toString(), "pw");
+        sslight.open();
+        return new ArrayList<>(sslight.getKeyLabelList());
+    }
+
+    @Test
+    void renameOnSSLightIsRefusedAndKeepsTheCertificate() throws Exception {
+        Path db = openSSLight("rename", "Kept CA", "Other CA");
+        select("CN=Kept CA, O=Example, C=US");
+        menu("Rename");
+        type(all(await(() -> window(KeyRenameDialog.class)), JTextField.class).get(0), "renamed");
+        click(window(KeyRenameDialog.class), "OK");
+        assertEquals(KMSystem.getNLSErrString("GSKKM_ERR_CMN_KEYDB_OP_NULL"), error());
+        waitIdle();
+        assertEquals(List.of("CN=Kept CA, O=Example, C=US", "CN=Other CA, O=Example, C=US"), reopened(db));
     }
 
     @Test

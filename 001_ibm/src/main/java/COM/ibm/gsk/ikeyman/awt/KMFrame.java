@@ -301,13 +301,18 @@ public class KMFrame extends JFrame implements ActionListener {
 
     /**
      * The operator has no rename: the key is deleted, then inserted again under the new label (a key
-     * database holds a certificate once); when that fails, it is put back under its old label.
+     * database holds a certificate once); when that fails, it is put back under its old label. An
+     * SSLight key database's insert refuses every certificate, so there the rename is refused before
+     * anything is deleted.
      */
     private void renameKey(String label) throws KMException {
         KeyRenameDialog dialog = new KeyRenameDialog(this);
         showCentred(dialog);
         if (dialog.getNewLabel() == null) {
             return;
+        }
+        if (keyDb instanceof SSLightKeyDatabase) {
+            throw new KMException(KMSystem.getNLSErrString("GSKKM_ERR_CMN_KEYDB_OP_NULL"));
         }
         KeyDatabaseOperator op = keyDb.getKeyDatabaseOperator();
         KeyItem item = op.getKeyItemByLabel(label);
