@@ -337,6 +337,21 @@ class IkeymanGuiTest {
     }
 
     @Test
+    void deleteAfterPkcs12ImportOnSSLightWritesEachCertificateOnce() throws Exception {
+        Path db = openSSLight("import", "Stay CA", "Gone CA");
+        menu("Transfer");
+        click(await(() -> window(KeyFileDialog.class)), Ikeyman.getNLSResString("GUI_BUTTON_LABEL_IMPORT_KEY"));
+        fileName(KeyFileDialog.class, dir.resolve("Gone CA.p12"));
+        password("secret", null);
+        waitIdle();
+        select("CN=Gone CA, O=Example, C=US");
+        menu("Delete");
+        click(await(() -> window(MsgDialog.class)), "Yes");
+        waitIdle();
+        assertEquals(List.of("CN=Stay CA, O=Example, C=US"), reopened(db));
+    }
+
+    @Test
     void anEmptyKeyLabelIsRefused() throws Exception {
         openSSLight("empty", "Empty CA");
         menu("SelfSigned");

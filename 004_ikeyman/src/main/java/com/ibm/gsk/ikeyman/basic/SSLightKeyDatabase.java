@@ -783,6 +783,7 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
         } else {
             keyLabelList.removeAllElements();
         }
+        certList = new Vector();
 
         if (reqKeyLabelList == null) {
             reqKeyLabelList = new Vector();
