@@ -23,6 +23,7 @@ import com.ibm.gsk.ikeyman.awt.PasswordDialog;
 import com.ibm.gsk.ikeyman.basic.CMSKeyDatabase;
 import com.ibm.gsk.ikeyman.basic.DNItem;
 import com.ibm.gsk.ikeyman.basic.KMSystem;
+import com.ibm.gsk.ikeyman.basic.KeyDatabase;
 import com.ibm.gsk.ikeyman.basic.KeyDatabaseException;
 import com.ibm.gsk.ikeyman.basic.SSLightKeyDatabase;
 
@@ -379,15 +380,13 @@ class IkeymanGuiTest {
         return cms;
     }
 
-    /** Answers the key dialog: label, common name, organization and, for a request, its file. */
-    static void genkey(String label, Path request) throws Exception {
+    /** Answers the key dialog: label, common name and organization; a request keeps the file offered. */
+    static void genkey(String label) throws Exception {
         GenkeyDialog d = await(() -> window(GenkeyDialog.class));
         List<JTextField> fields = all(d, JTextField.class);
         type(fields.get(0), label);
         type(fields.get(1), label + ".example");
         type(fields.get(2), "Example");
-        if (request != null)
-            type(fields.get(fields.size() - 1), request.toString());
         click(d, "OK");
         waitIdle();
     }
@@ -434,7 +433,7 @@ class IkeymanGuiTest {
         assumeTrue(KMSystem.isJNIEnabled());
         CMSKeyDatabase cms = openCms("self", "old");
         menu("SelfSigned");
-        genkey("mine", null);
+        genkey("mine");
         assertEquals(List.of("mine", "old"), labels());
 
         select("mine");
@@ -474,9 +473,15 @@ class IkeymanGuiTest {
         click(box, "OK");
         waitIdle();
 
-        Path request = dir.resolve("req.arm");
-        menu("CertReq");
-        genkey("req", request);
+        Path request = dir.resolve(KeyDatabase.DEFAULT_CERTREQ_NAME); // the offered file, in the working folder
+        String workingFolder = System.getProperty("user.dir");
+        System.setProperty("user.dir", dir.toString());
+        try {
+            menu("CertReq");
+            genkey("req");
+        } finally {
+            System.setProperty("user.dir", workingFolder);
+        }
         assertEquals(List.of("ca", "req"), labels());
         PKCS10CertificationRequest pkcs10 = (PKCS10CertificationRequest) new PEMParser(Files.newBufferedReader(request)).readObject();
         assertTrue(pkcs10.isSignatureValid(new JcaContentVerifierProviderBuilder().build(pkcs10.getSubjectPublicKeyInfo())));

@@ -31,6 +31,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.text.MessageFormat;
 import java.util.Locale;
 
@@ -322,7 +323,7 @@ public class GenkeyDialog extends JDialog
       currWorkingDirName = KeyDatabase.getDefaultKeyDbFileLocation(dbType);
 
       // Kept so Reset can restore the default request file path.
-      defaultCertReqFileFullPathName = currWorkingDirName + 
+      defaultCertReqFileFullPathName = currWorkingDirName + File.separator +
         KeyDatabase.DEFAULT_CERTREQ_NAME;
       certReqFileNameField = new JTextField(defaultCertReqFileFullPathName, textfieldSize+5);
       // Korean and Japanese locales show the file path in the monospaced font.
