@@ -30,6 +30,14 @@ class InstallerToolkitTest {
     }
 
     @Test
+    void theLastLineIsKeptWithOrWithoutItsNewline() throws Exception {
+        Path last = Files.writeString(dir.resolve("last.txt"), "line1\nlast-no-newline");
+        assertEquals("line1\nlast-no-newline\n", new RunExec().execGetOutput("cat " + last));
+        Path ended = Files.writeString(dir.resolve("ended.txt"), "line1\nlast\n");
+        assertEquals("line1\nlast\n", new RunExec().execGetOutput("cat " + ended));
+    }
+
+    @Test
     void aFailingCommandGivesItsReturnCode() {
         RunExec run = new RunExec();
         assertFalse(run.execPrint("ls " + dir.resolve("missing")));

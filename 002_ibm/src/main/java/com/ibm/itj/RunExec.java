@@ -71,13 +71,13 @@ public class RunExec implements Runnable {
 		try {
 	    	    while (c != -1) {
 		   	c = in.read();
-			if (c != -1) {
+			if (c != -1 || sb.length() > 0) {
 			    // Each character read resets the countdown, so the timeout limits silence, not
 			    // total run time.
 			    countdown = timeout;
-		   	    // Only '\n' ends a line: a preceding '\r' stays in the line, and text after the
-		   	    // last newline is never added to result.
-		   	    if (c == '\n') {
+		   	    // '\n' ends a line (a preceding '\r' stays in it); the end of the output ends
+		   	    // the last line when it has no newline of its own.
+		   	    if (c == '\n' || c == -1) {
 	    		        result.append(sb.toString() + "\n");
 	    			if (!noPrint) {
 		    		    Jfile.logEvent("exec", "  " + sb);
