@@ -24,6 +24,8 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.text.JTextComponent;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -50,10 +52,13 @@ class PrtJobsTest {
         return new Object[] { p.exitValue(), out };
     }
 
-    @Test
-    void registersOnlineKeepsTheDataForTheNextStartAndExitsOnConfirmation() throws Exception {
-        List<String> queries = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    /** The registration server: keeps the queries it gets and answers Success. */
+    HttpServer server;
+    List<String> queries = new ArrayList<>();
+
+    @BeforeEach
+    void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             queries.add(ex.getRequestURI().getRawQuery());
             byte[] body = "result1=Success".getBytes(StandardCharsets.US_ASCII);
@@ -63,28 +68,45 @@ class PrtJobsTest {
             ex.close();
         });
         server.start();
-        try {
-            Object[] r = run(server.getAddress().getPort(), "register", "ibm");
-            String out = (String) r[1];
-            assertEquals(0, r[0], out);
-            assertTrue(out.contains("MESSAGE Please select a title."), out);
-            assertTrue(out.contains("QUESTION How did you hear of this IBM product?"), out);
-            assertTrue(out.contains("THANKS Thank you!"), out);
-            assertEquals(1, queries.size());
-            String q = queries.get(0);
-            assertTrue(q.contains("firstName=Ada&lastName=Lovelace&email=ada%40example%2Eorg"), q);
-            assertTrue(q.contains("city=Springfield") && q.contains("country=US") && q.contains("q8=BANK"), q);
-            assertTrue(Files.readString(home.resolve(".itjregistry")).contains("firstName=Ada"));
+    }
 
-            r = run(server.getAddress().getPort(), "restart", "ibm");
-            out = (String) r[1];
-            assertEquals(0, r[0], out);
-            assertTrue(out.contains("FILLED Ada Lovelace Springfield"), out);
-            assertTrue(out.contains("PRIVACY Your privacy matters to us."), out);
-            assertEquals(1, queries.size());
-        } finally {
-            server.stop(0);
-        }
+    @AfterEach
+    void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    void registersOnlineKeepsTheDataForTheNextStartAndExitsOnConfirmation() throws Exception {
+        Object[] r = run(server.getAddress().getPort(), "register", "ibm");
+        String out = (String) r[1];
+        assertEquals(0, r[0], out);
+        assertTrue(out.contains("MESSAGE Please select a title."), out);
+        assertTrue(out.contains("QUESTION How did you hear of this IBM product?"), out);
+        assertTrue(out.contains("THANKS Thank you!"), out);
+        assertEquals(1, queries.size());
+        String q = queries.get(0);
+        assertTrue(q.contains("firstName=Ada&lastName=Lovelace&email=ada%40example%2Eorg"), q);
+        assertTrue(q.contains("city=Springfield") && q.contains("country=US") && q.contains("q8=BANK"), q);
+        assertTrue(Files.readString(home.resolve(".itjregistry")).contains("firstName=Ada"));
+
+        r = run(server.getAddress().getPort(), "restart", "ibm");
+        out = (String) r[1];
+        assertEquals(0, r[0], out);
+        assertTrue(out.contains("FILLED Ada Lovelace Springfield"), out);
+        assertTrue(out.contains("PRIVACY Your privacy matters to us."), out);
+        assertEquals(1, queries.size());
+    }
+
+    @Test
+    void anUnusualTelephoneNumberIsAskedAgainAfterYesAndRegisteredAfterNo() throws Exception {
+        Object[] r = run(server.getAddress().getPort(), "phone", "ibm");
+        String out = (String) r[1];
+        assertEquals(0, r[0], out);
+        String question = "MESSAGE The telephone number looks unusual\\. Do you want to correct it\\?";
+        assertTrue(out.matches("(?s).*" + question + "\n.*" + question + "\n.*QUESTION .*"), out);
+        assertTrue(out.contains("THANKS Thank you!"), out);
+        assertEquals(1, queries.size());
+        assertTrue(queries.get(0).contains("&phone=555%2001&"), queries.get(0));
     }
 
     @Test
@@ -156,20 +178,24 @@ class PrtJobsTest {
             return c instanceof JLabel ? ((JLabel) c).getText() : ((JTextComponent) c).getText();
         }
 
-        /** Prints the message of the option pane showing and presses its first button. */
-        static void answerMessage() throws Exception {
-            JOptionPane pane = await(() -> {
-                for (Window w : Window.getWindows())
-                    if (w.isShowing() && in(w, null, JOptionPane.class) != null)
-                        return (JOptionPane) in(w, null, JOptionPane.class);
-                return null;
-            });
-            Object m = pane.getMessage();
-            System.out.println("MESSAGE " + (m instanceof Object[] ? String.join(" ", (String[]) m) : m).toString().trim());
-            EventQueue.invokeLater(((AbstractButton) in(pane, null, AbstractButton.class))::doClick);
+        static JOptionPane pane() {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && in(w, null, JOptionPane.class) != null)
+                    return (JOptionPane) in(w, null, JOptionPane.class);
+            return null;
         }
 
-        static void fillContactAndAnswer() throws Exception {
+        /** Prints the message of the option pane showing and presses its button of that number. */
+        static void answerMessage(int button) throws Exception {
+            JOptionPane pane = await(Run::pane);
+            Object m = pane.getMessage();
+            System.out.println("MESSAGE " + (m instanceof Object[] ? String.join(" ", (String[]) m) : m).toString().trim());
+            Container buttons = in(pane, null, AbstractButton.class).getParent();
+            EventQueue.invokeLater(((AbstractButton) buttons.getComponent(button))::doClick);
+        }
+
+        /** Fills the contact form with that telephone number and presses Next. */
+        static void fillContactAndNext(String phone) throws Exception {
             select("ContactView", "ChoicePrefix", 1);
             type("TextFirstName", "Ada");
             type("TextLastName", "Lovelace");
@@ -177,9 +203,12 @@ class PrtJobsTest {
             type("TextCity", "Springfield");
             select("ContactView", "State", 5);
             type("TextZip", "27513");
-            type("TextPhone", "919 555 0100");
+            type("TextPhone", phone);
             type("TextEmail", "ada@example.org");
             click("ContactView", "ButtonNext");
+        }
+
+        static void answerQuestions() throws Exception {
             find("AddInfoView", "ButtonSubmit", AbstractButton.class);
             System.out.println("QUESTION " + ((Question) Brand.getBrand().getBusiness().get(0)).getLabel().getText());
             EventQueue.invokeAndWait(() -> {
@@ -207,8 +236,9 @@ class PrtJobsTest {
             if (job.equals("register")) {
                 find("ContactView", "TextFirstName", JTextComponent.class);
                 click("ContactView", "ButtonNext");
-                answerMessage();
-                fillContactAndAnswer();
+                answerMessage(0);
+                fillContactAndNext("919 555 0100");
+                answerQuestions();
                 System.out.println("THANKS " + text("ThanksDialog", "LabelBoldThankYou"));
                 click("ThanksDialog", "ButtonExit");
             } else if (job.equals("restart")) {
@@ -219,9 +249,20 @@ class PrtJobsTest {
                 click("PrivacyDialog", "ButtonOK");
                 click("ContactView", "ButtonExit");
                 click("ConfirmExitDialog", "ButtonYes");
+            } else if (job.equals("phone")) {
+                find("ContactView", "TextFirstName", JTextComponent.class);
+                fillContactAndNext("555 01");
+                answerMessage(0);                   // Yes: stays on the form to correct it
+                await(() -> pane() == null);
+                click("ContactView", "ButtonNext");
+                answerMessage(1);                   // No: goes on with the number
+                answerQuestions();
+                System.out.println("THANKS " + text("ThanksDialog", "LabelBoldThankYou"));
+                click("ThanksDialog", "ButtonExit");
             } else if (job.equals("offline")) {
                 find("ContactView", "TextFirstName", JTextComponent.class);
-                fillContactAndAnswer();
+                fillContactAndNext("919 555 0100");
+                answerQuestions();
                 System.out.println("ERROR " + text("ErrorConnectDialog", "JTextPaneError"));
                 click("ErrorConnectDialog", "ButtonOK");
             }

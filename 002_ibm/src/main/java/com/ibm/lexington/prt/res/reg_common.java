@@ -240,11 +240,11 @@ public class reg_common extends ListResourceBundle {
 		{"IDS_COMBOSuffixSr", "Sr."},
 		{"IDS_COMBOSuffixV", "V"},
 		{"IDS_ExceptionDNSResFailed", "The registration server could not be reached."},
-		{"IDS_GenericPhone", "The telephone number looks unusual. Keep it?"},
-		{"IDS_GenericZipChars", "The postal code contains letters. Keep it?"},
-		{"IDS_GenericZipDigits", "The postal code has an unusual number of digits. Keep it?"},
+		{"IDS_GenericPhone", "The telephone number looks unusual. Do you want to correct it?"},
+		{"IDS_GenericZipChars", "The postal code contains letters. Do you want to correct it?"},
+		{"IDS_GenericZipDigits", "The postal code has an unusual number of digits. Do you want to correct it?"},
 		{"IDS_MsgChars", "This field accepts letters and digits only."},
-		{"IDS_MsgErrorEmail", "Please enter a valid e-mail address."},
+		{"IDS_MsgErrorEmail", "The e-mail address does not look valid. Do you want to correct it?"},
 		{"IDS_MsgNoNumeric", "This field cannot contain digits."},
 		{"IDS_MsgPipe", "The characters | and \\ are not allowed."},
 		{"IDS_MsgPleaseEnterReqdField", "Please fill in the required field."},
@@ -257,8 +257,8 @@ public class reg_common extends ListResourceBundle {
 		{"IDS_MsgReqdPrefix", "Please select a title."},
 		{"IDS_MsgReqdState", "Please select your state or province."},
 		{"IDS_MsgReqdZip", "Please enter your postal code."},
-		{"IDS_MsgZipCa", "A Canadian postal code has the form A9A 9A9."},
-		{"IDS_MsgZipUS", "A U.S. ZIP code has 5 or 9 digits."},
+		{"IDS_MsgZipCa", "A Canadian postal code has the form A9A 9A9. Do you want to correct it?"},
+		{"IDS_MsgZipUS", "A U.S. ZIP code has 5 or 9 digits. Do you want to correct it?"},
 		{"IDS_PrintedFormPleaseMailTo", "Please mail this form to:"}
 	};
 }

@@ -52,7 +52,7 @@ public class reg_common2 extends ListResourceBundle {
 		{"IDD_ExitConfirm", new Bounds(0, 0, 400, 180)},
 		{"IDD_THANKYOU2", new Bounds(0, 0, 420, 200)},
 		{"IDS_IllegalCharacterEntered", "An illegal character was entered."},
-		{"IDS_MsgNoEmail", "Without an e-mail address we cannot send you news. Continue?"},
+		{"IDS_MsgNoEmail", "Without an e-mail address we cannot send you news. Do you want to enter one?"},
 		{"IDS_MsgNoPrinter", "No printer is available."},
 		{"IDS_MsgPrivacy1", "Your privacy matters to us."},
 		{"IDS_MsgPrivacy2", "The information you give is used to register your product "},
