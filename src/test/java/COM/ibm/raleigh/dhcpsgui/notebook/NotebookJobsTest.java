@@ -43,7 +43,7 @@ import org.junit.jupiter.api.io.TempDir;
  * each opened from the program's menus on the sample configuration, filled in and closed with OK,
  * then saved to the server's file.
  */
-class NotebookJobsTest {
+public class NotebookJobsTest {
 
 	@TempDir
 	static Path etc;
@@ -207,7 +207,7 @@ class NotebookJobsTest {
 		});
 	}
 
-	static void fill(Container c, String... values) throws Exception {
+	public static void fill(Container c, String... values) throws Exception {
 		onEdt(() -> {
 			List<TextComponent> fields = fields(c);
 			for (int i = 0; i < values.length; i++) {
@@ -217,7 +217,7 @@ class NotebookJobsTest {
 		});
 	}
 
-	static void ok(NotebookFrame notebook) throws Exception {
+	public static void ok(NotebookFrame notebook) throws Exception {
 		press(notebook, "OK");
 		await(() -> !notebook.isShowing());
 	}

@@ -9,11 +9,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import COM.ibm.raleigh.ddnssgui.common.PromptForPassword;
 import COM.ibm.raleigh.dhcpsgui.biz.ConfigItem;
 import COM.ibm.raleigh.dhcpsgui.io.PromptForSave;
+import COM.ibm.raleigh.dhcpsgui.notebook.NotebookFrame;
+import COM.ibm.raleigh.dhcpsgui.notebook.NotebookJobsTest;
 
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Label;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
@@ -201,17 +204,19 @@ public class DHCPServerGUIForFrameTest {
 
 	/** Chooses the menu item as the user does; it runs after the events queued before it. */
 	public static void menu(DHCPServerGUIForFrame g, String label) throws Exception {
+		MenuItem item = menuItem(g, label);
+		assertTrue(onEdt(item::isEnabled), label + " is disabled");
+		EventQueue.invokeLater(() -> item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, label)));
+		onEdt(() -> null);
+	}
+
+	static MenuItem menuItem(DHCPServerGUIForFrame g, String label) {
 		MenuBar bar = g.getMainFrame().getMenuBar();
 		for (int m = 0; m < bar.getMenuCount(); m++) {
 			Menu menu = bar.getMenu(m);
 			for (int i = 0; i < menu.getItemCount(); i++) {
-				MenuItem item = menu.getItem(i);
-				if (item.getLabel().equals(label)) {
-					assertTrue(onEdt(item::isEnabled), label + " is disabled");
-					EventQueue.invokeLater(() -> item.dispatchEvent(
-							new ActionEvent(item, ActionEvent.ACTION_PERFORMED, label)));
-					onEdt(() -> null);
-					return;
+				if (menu.getItem(i).getLabel().equals(label)) {
+					return menu.getItem(i);
 				}
 			}
 		}
@@ -370,6 +375,8 @@ public class DHCPServerGUIForFrameTest {
 		String xref = rows(gui.xrefView);
 		assertTrue(xref.contains("-1"), "the class sets its own lease time: " + xref);
 		assertTrue(xref.contains("3600"), xref);
+		assertEquals("Cross reference of option 51", onEdt(() -> find(find(gui.xrefView, HeaderPanel.class, h -> true),
+				Label.class, l -> true).getText()));
 		menu(gui, "Main tree");
 		assertSame(gui.hView, gui.currentView);
 	}
@@ -402,5 +409,37 @@ public class DHCPServerGUIForFrameTest {
 		window(HelpDisplayFrame.class);
 		menu(gui, "About");
 		press(window(AboutDHCPFrame.class), "OK");
+	}
+
+	@Test
+	@Order(7)
+	void addAndModifyGoByTheSelectedItemOrOption() throws Exception {
+		menu(gui, "Load sample");
+		select(gui.hView, "Global");
+		select(gui.ofiView, "6");
+		for (String add : new String[] {"Subnet...", "Class...", "Client...", "Vendor...", "Comment...",
+				"Subnet group...", "Excluded client..."}) {
+			assertFalse(onEdt(menuItem(gui, add)::isEnabled), add + " under an option");
+		}
+		menu(gui, "Modify...");
+		NotebookFrame global = window(NotebookFrame.class);
+		TextField value = await(() -> find(global, TextField.class,
+				t -> t.isShowing() && t.getText().equals("192.168.10.2 192.168.20.2")));
+		onEdt(() -> {
+			value.setText("192.168.10.3");
+			return null;
+		});
+		NotebookJobsTest.ok(global);
+
+		select(gui.hView, "subnet 192.168.20.0");
+		menu(gui, "Client...");
+		NotebookFrame client = window(NotebookFrame.class);
+		NotebookJobsTest.fill(client, "0800aa000020", "192.168.20.30");
+		NotebookJobsTest.ok(client);
+		menu(gui, "Save as...");
+		fileName(cfg);
+		String saved = await(() -> Files.readString(cfg).contains("0800aa000020") ? Files.readString(cfg) : null);
+		assertTrue(saved.contains("option 6 192.168.10.3\n"), saved);
+		assertTrue(saved.contains("option 51 3600\n  client 0800aa000020 192.168.20.30\n}"), saved);
 	}
 }

@@ -95,10 +95,11 @@ class OptionsPanel extends NotebookPanel implements ActionListener, ItemListener
 	}
 
 	/**
-	 * Picks option in the list and shows it for editing.
+	 * Picks option in the list and shows it for editing. The list holds the options of the
+	 * notebook's copy of the item, so the option is found there by its tag, as Set finds it.
 	 */
 	void select(Option option) {
-		int at = shown.indexOf(option);
+		int at = shown.indexOf(item.getExplicitOption(option.getTag()));
 		if (at < 0) {
 			return;
 		}

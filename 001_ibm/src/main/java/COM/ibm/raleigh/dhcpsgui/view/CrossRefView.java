@@ -98,7 +98,7 @@ public class CrossRefView extends ListView implements View, ListCriteria
     {
       return;
     }
-  	// The tag is appended to the heading with no separator.
+  	// The heading's text ends with the words and space the tag follows.
   	super.updateLabel(TEXT_XREF_VIEW_HEADING + viewTag);
   	super.initializeView();
   }

@@ -132,12 +132,16 @@ public class DHCPServerGUIForFrame extends DHCPServerGUI implements ActionListen
 
 	/**
 	 * Item commands need a selection; the root, Global and the server parameters can't be moved
-	 * or deleted, and paste needs an item on the clipboard.
+	 * or deleted, and paste needs an item on the clipboard. Paste in and Add put the item under
+	 * the selection (Add under Global when there is none), which the root, the server parameters
+	 * and an option can't hold.
 	 */
 	public void updateMenu() {
 		boolean selected = nodeSelected != null;
 		boolean movable = selected && !(nodeSelected instanceof Configuration) &&
 				!(nodeSelected instanceof Global) && !(nodeSelected instanceof ServerParameters);
+		boolean holds = !(nodeSelected instanceof Configuration) &&
+				!(nodeSelected instanceof ServerParameters) && !(nodeSelected instanceof Option);
 		boolean clip = itemToBeMoved != null;
 		modify.setEnabled(selected);
 		delete.setEnabled(movable);
@@ -145,9 +149,14 @@ public class DHCPServerGUIForFrame extends DHCPServerGUI implements ActionListen
 		copyItem.setEnabled(movable);
 		copyTree.setEnabled(movable);
 		pasteAfter.setEnabled(clip && movable && nodeSelected != itemToBeMoved);
-		pasteIn.setEnabled(clip && selected && nodeSelected != itemToBeMoved &&
-				!(nodeSelected instanceof Configuration) &&
-				!(nodeSelected instanceof ServerParameters) && !(nodeSelected instanceof Option));
+		pasteIn.setEnabled(clip && selected && nodeSelected != itemToBeMoved && holds);
+		addSubnet.setEnabled(holds);
+		addClass.setEnabled(holds);
+		addClient.setEnabled(holds);
+		addVendor.setEnabled(holds);
+		addComment.setEnabled(holds);
+		addSubnetGroup.setEnabled(holds);
+		addExcludedClient.setEnabled(holds);
 		scopedFile.setEnabled(selected);
 		itemInFile.setEnabled(selected);
 		expandAll.setEnabled(currentView == hView);
