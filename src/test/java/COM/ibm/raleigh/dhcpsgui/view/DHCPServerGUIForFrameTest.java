@@ -203,15 +203,15 @@ public class DHCPServerGUIForFrameTest {
 	}
 
 	/** Chooses the menu item as the user does; it runs after the events queued before it. */
-	public static void menu(DHCPServerGUIForFrame g, String label) throws Exception {
+	public static void menu(DHCPServerGUIWithMenus g, String label) throws Exception {
 		MenuItem item = menuItem(g, label);
 		assertTrue(onEdt(item::isEnabled), label + " is disabled");
 		EventQueue.invokeLater(() -> item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, label)));
 		onEdt(() -> null);
 	}
 
-	static MenuItem menuItem(DHCPServerGUIForFrame g, String label) {
-		MenuBar bar = g.getMainFrame().getMenuBar();
+	static MenuItem menuItem(DHCPServerGUIWithMenus g, String label) {
+		MenuBar bar = g.menuBar;
 		for (int m = 0; m < bar.getMenuCount(); m++) {
 			Menu menu = bar.getMenu(m);
 			for (int i = 0; i < menu.getItemCount(); i++) {

@@ -26,4 +26,11 @@ public class Node {
 			return null;
 		}
 	}
+
+	/**
+	 * @return the configuration last taken back (the DHCPFile or the file name), or null.
+	 */
+	public Object getSavedConfiguration() {
+		return savedConfiguration;
+	}
 }
