@@ -4,6 +4,7 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Toolkit;
@@ -20,9 +21,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * The applet host's part: starts the applet class named first in a frame of its size, with the
- * parameters given as name=value arguments after it or as -D settings; code and document base are
- * the folder it starts in. Closing the frame stops the applet.
+ * The applet host's part: starts the applet class named first in a frame, with the parameters
+ * given as name=value arguments after it or as -D settings (width and height size the applet);
+ * code and document base are the folder it starts in. Closing the frame stops the applet.
  */
 public class AppletHost implements AppletStub, AppletContext {
     final Applet applet;
@@ -45,6 +46,9 @@ public class AppletHost implements AppletStub, AppletContext {
             public void windowClosing(WindowEvent e) { applet.stop(); applet.destroy(); frame.dispose(); }
         });
         applet.init();
+        String width = host.getParameter("width"), height = host.getParameter("height");
+        if (width != null && height != null)     // the size an applet tag gives
+            applet.setPreferredSize(new Dimension(Integer.parseInt(width), Integer.parseInt(height)));
         frame.pack();
         frame.setVisible(true);
         applet.start();
