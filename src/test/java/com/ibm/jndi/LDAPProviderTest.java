@@ -25,6 +25,7 @@ import javax.naming.AuthenticationException;
 import javax.naming.Binding;
 import javax.naming.Context;
 import javax.naming.InvalidNameException;
+import javax.naming.Name;
 import javax.naming.NameClassPair;
 import javax.naming.NameParser;
 import javax.naming.NamingEnumeration;
@@ -190,6 +191,10 @@ class LDAPProviderTest {
 		assertEquals(ALICE, people.composeName("uid=alice", "ou=people,dc=example,dc=com"));
 		NameParser p = people.getNameParser("");
 		assertEquals(ALICE, people.composeName(p.parse("uid=alice"), p.parse("ou=people,dc=example,dc=com")).toString());
+		// a comma in a value stays escaped, and the name reads the entry
+		Name fenn = people.composeName(p.parse("cn=Fenn\\, Tobias"), p.parse("ou=partners"));
+		assertEquals("cn=Fenn\\, Tobias,ou=partners", fenn.toString());
+		assertEquals("Fenn, Tobias", ctx.getAttributes(fenn).get("cn").get());
 		people.close();
 		ctx.close();
 	}
@@ -215,12 +220,18 @@ class LDAPProviderTest {
 			assertEquals(Set.of("cn=Carol Clark,ou=partners,dc=example,dc=com"), names(follow.search("ou=remote", "(objectClass=person)", subtree("cn"))));
 			assertEquals("partners", follow.getAttributes("ou=remote").get("ou").get());
 		}
-		// one level down ou=remote is ou=partners itself (the server's URL says ??base), found a second time
+		// ou=visitors refers to ou=partners??one: a read gives the entry it names, a search keeps its scope
+		assertEquals("partners", follow.getAttributes("ou=visitors", new String[] {"ou"}).get("ou").get());
+		assertEquals(Set.of("cn=Carol Clark,ou=partners,dc=example,dc=com", "cn=Fenn\\2C Tobias,ou=partners,dc=example,dc=com"),
+				names(follow.search("ou=visitors", "(objectClass=*)", subtree("cn"))));
+		// one level down ou=remote is ou=partners itself (the server's URL says ??base), found a second time,
+		// and ou=visitors is ou=partners's children
 		List<String> one = new ArrayList<>();
 		for (NamingEnumeration<SearchResult> e = follow.search("", "(objectClass=*)", new SearchControls(SearchControls.ONELEVEL_SCOPE, 0, 0, null, false, false)); e.hasMore(); )
 			one.add(e.next().getName());
 		Collections.sort(one);
-		assertEquals(List.of("ou=partners,dc=example,dc=com", "ou=partners,dc=example,dc=com", "ou=people,dc=example,dc=com"), one);
+		assertEquals(List.of("cn=Carol Clark,ou=partners,dc=example,dc=com", "cn=Fenn\\2C Tobias,ou=partners,dc=example,dc=com",
+				"ou=partners,dc=example,dc=com", "ou=partners,dc=example,dc=com", "ou=people,dc=example,dc=com"), one);
 		follow.close();
 	}
 

@@ -59,7 +59,7 @@ public class LDAPCtx extends LDAPOps implements DirContext {
 	private Hashtable visited = new Hashtable();
 	private int depthCount;
 
-	/** The syntax of a DN for uParser: components left to right, separated by ",". */
+	/** The syntax of a DN for uParser: components left to right, separated by ","; a "," in a value is escaped. */
 	private static final Properties SYNTAX = new Properties();
 	static {
 		SYNTAX.put("jndi.syntax.direction", "left_to_right");
@@ -67,7 +67,6 @@ public class LDAPCtx extends LDAPOps implements DirContext {
 		SYNTAX.put("jndi.syntax.ignorecase", "true");
 		SYNTAX.put("jndi.syntax.trimblanks", "true");
 		SYNTAX.put("jndi.syntax.escape", "\\");
-		SYNTAX.put("jndi.syntax.beginquote", "\"");
 		SYNTAX.put("jndi.syntax.separator.ava", "+");
 		SYNTAX.put("jndi.syntax.separator.typeval", "=");
 	}
@@ -155,6 +154,14 @@ private String full(String name) {
 }
 
 public NamingEnumeration search(String name, String filter, SearchControls cons) throws NamingException {
+	return search(name, filter, cons, false);
+}
+
+/**
+ * With read true the search reads the one entry that name names, and a referral is followed to the
+ * entry it names, though its URL names a scope.
+ */
+private NamingEnumeration search(String name, String filter, SearchControls cons, boolean read) throws NamingException {
 	SearchRequest req;
 	try {
 		req = new SearchRequest(full(name), SearchScope.valueOf(cons.getSearchScope()), filter,
@@ -197,7 +204,7 @@ public NamingEnumeration search(String name, String filter, SearchControls cons)
 	ref.setReferrals(urls, (Properties) env.clone(), listeners, (Hashtable) visited.clone(), depthCount + 1);
 	if (!mode.equals("follow")) throw ref;
 	for (Context c; (c = ref.getReferralContext()) != null; c.close())
-		res.mergeSearchEnums(((DirContext) c).search("", filter, scoped(cons, (String) ref.getReferralInfo())));
+		res.mergeSearchEnums(((LDAPCtx) c).search("", filter, read ? cons : scoped(cons, (String) ref.getReferralInfo()), read));
 	return res;
 }
 
@@ -257,12 +264,12 @@ private LDAPCtx child(String dn) throws NamingException {
 }
 
 public Object lookup(String name) throws NamingException {
-	search(name, "(objectClass=*)", new SearchControls(SearchControls.OBJECT_SCOPE, 0, 0, new String[] {"1.1"}, false, false));
+	search(name, "(objectClass=*)", new SearchControls(SearchControls.OBJECT_SCOPE, 0, 0, new String[] {"1.1"}, false, false), true);
 	return child(full(name));
 }
 
 public Attributes getAttributes(String name, String[] attrIds) throws NamingException {
-	NamingEnumeration e = search(name, "(objectClass=*)", new SearchControls(SearchControls.OBJECT_SCOPE, 0, 0, attrIds, false, false));
+	NamingEnumeration e = search(name, "(objectClass=*)", new SearchControls(SearchControls.OBJECT_SCOPE, 0, 0, attrIds, false, false), true);
 	return ((SearchResult) e.next()).getAttributes();
 }
 
