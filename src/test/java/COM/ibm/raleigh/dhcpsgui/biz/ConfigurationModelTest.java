@@ -150,8 +150,9 @@ class ConfigurationModelTest {
 
 	@Test
 	void notebookEditsAreCheckedAndTakenIntoTheItem() throws Exception {
-		Configuration config = read("subnet 10.1.0.0 255.255.0.0\n{\n  option 3 10.1.0.1\n  option 15 a.net\n  client a any\n}\n");
+		Configuration config = read("subnet 10.1.0.0 255.255.0.0\n{\n  # lab\n  option 3 10.1.0.1\n  option 15 a.net\n  client a any\n}\n");
 		Subnetwork subnet = (Subnetwork) item(config.getGlobal(), "Subnetwork", "10.1.0.0");
+		CommonOption kept = subnet.getExplicitOption("3");
 		Subnetwork edited = (Subnetwork) subnet.itemClone();
 		assertNotNull(edited.setAddress("10.300.0.0"));
 		assertNotNull(edited.setRange("10.1.0.9"));
@@ -171,8 +172,9 @@ class ConfigurationModelTest {
 		assertTrue(subnet.getText(true).contains("option 15 a.net"), "the item is untouched until it takes the edits");
 
 		subnet.takeEdits(edited);
-		assertEquals("subnet 10.1.0.0 255.255.0.0 10.1.0.9-10.1.0.20\n{\n  option 3 10.1.0.1 10.1.0.2\n  option 51 600\n"
+		assertEquals("subnet 10.1.0.0 255.255.0.0 10.1.0.9-10.1.0.20\n{\n  # lab\n  option 3 10.1.0.1 10.1.0.2\n  option 51 600\n"
 			+ "  client a any\n}", subnet.getText(true));
+		assertSame(kept, subnet.getExplicitOption("3"), "a kept option takes its edits in place");
 		assertSame(subnet, subnet.getExplicitOption("51").getParent());
 	}
 

@@ -430,6 +430,9 @@ public class DHCPServerGUIForFrameTest {
 			return null;
 		});
 		NotebookJobsTest.ok(global);
+		assertTrue(text().contains("option 6 192.168.10.3\n"), text());
+		menu(gui, "Delete"); // the option that was modified, selected again
+		assertFalse(rows(gui.ofiView).contains("192.168.10.3"), rows(gui.ofiView));
 
 		select(gui.hView, "subnet 192.168.20.0");
 		menu(gui, "Client...");
@@ -439,7 +442,8 @@ public class DHCPServerGUIForFrameTest {
 		menu(gui, "Save as...");
 		fileName(cfg);
 		String saved = await(() -> Files.readString(cfg).contains("0800aa000020") ? Files.readString(cfg) : null);
-		assertTrue(saved.contains("option 6 192.168.10.3\n"), saved);
+		assertFalse(saved.contains("option 6 192.168.10"), saved);
+		assertTrue(saved.contains("statisticSnapshot 60\n# Sample configuration: options for the whole network first\noption 15"), saved);
 		assertTrue(saved.contains("option 51 3600\n  client 0800aa000020 192.168.20.30\n}"), saved);
 	}
 }

@@ -138,24 +138,46 @@ public abstract class ConfigItem extends Observable implements Cloneable {
 
 	/**
 	 * Takes the fields and options of edited, an itemClone of this item that a notebook changed;
-	 * the item keeps its other children.
+	 * the item keeps its other children where they stand. An option the notebook kept takes its
+	 * edited value in place, one it removed is removed, and a new one goes after the item's last
+	 * option.
 	 */
 	public void takeEdits(ConfigItem edited) {
 		copyFrom(edited);
-		for (Enumeration e = ((Vector) children.clone()).elements(); e.hasMoreElements();) {
+		Vector taken = new Vector();
+		for (Enumeration e = edited.children.elements(); e.hasMoreElements();) {
 			Object child = e.nextElement();
 			if (child instanceof CommonOption) {
-				children.removeElement(child);
+				taken.addElement(child);
 			}
 		}
 		int at = 0;
-		for (Enumeration e = edited.children.elements(); e.hasMoreElements();) {
+		for (Enumeration e = ((Vector) children.clone()).elements(); e.hasMoreElements();) {
 			ConfigItem child = (ConfigItem) e.nextElement();
-			if (child instanceof CommonOption) {
-				child.parent = this;
-				children.insertElementAt(child, at++);
-				changed(child);
+			if (!(child instanceof CommonOption)) {
+				continue;
 			}
+			CommonOption kept = null;
+			for (int i = 0; kept == null && i < taken.size(); i++) {
+				if (((CommonOption) taken.elementAt(i)).getTag().equals(((CommonOption) child).getTag())) {
+					kept = (CommonOption) taken.elementAt(i);
+				}
+			}
+			if (kept == null) {
+				deleteChild(child);
+				continue;
+			}
+			taken.removeElement(kept);
+			child.copyFrom(kept);
+			child.parent = this;
+			at = children.indexOf(child) + 1;
+			changed(child);
+		}
+		for (Enumeration e = taken.elements(); e.hasMoreElements();) {
+			ConfigItem child = (ConfigItem) e.nextElement();
+			child.parent = this;
+			children.insertElementAt(child, at++);
+			changed(child);
 		}
 		if (parent != null) {
 			parent.changed(this);

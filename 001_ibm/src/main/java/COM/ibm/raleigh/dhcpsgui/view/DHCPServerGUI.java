@@ -642,6 +642,9 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
         latestBanner.refresh (deletedItem.getName () +
                 ": " + TEXT_MESSAGE_HAS_BEEN_DELETED);
         currentView.refresh (true, false);
+        if (currentRightView != null) {
+            currentRightView.refresh (true);
+        }
     }
 
     /**
