@@ -2,7 +2,9 @@ package com.ibm.cfwk;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.asn1.BERDecoder;
 import com.ibm.cfwk.key.RSAKey;
+import com.ibm.cfwk.pkcs.PKCS8;
 
 import java.security.KeyPairGenerator;
 
@@ -14,7 +16,7 @@ class APITest
     {
         KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
         g.initialize(1024);
-        return (RSAKey) SecuritToolCmdSpec.KeyFile.material(g.generateKeyPair().getPrivate());
+        return (RSAKey) PKCS8.make(new BERDecoder(g.generateKeyPair().getPrivate().getEncoded())).privateKey;
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.ibm.cfwk;
 
-import com.ibm.cfwk.key.DSAKey;
+import com.ibm.asn1.ASN1Exception;
+import com.ibm.asn1.BERDecoder;
 import com.ibm.cfwk.key.RSAKey;
+import com.ibm.cfwk.pki.SubjectPublicKeyInfo;
+import com.ibm.cfwk.pkcs.PKCS8;
 import com.ibm.util.getopt.ArgBlock;
 import com.ibm.util.getopt.ArgEater;
 import com.ibm.util.getopt.ArgList;
@@ -16,16 +19,6 @@ import com.ibm.util.getopt.SubCmds;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.security.GeneralSecurityException;
-import java.security.KeyFactory;
-import java.security.interfaces.DSAParams;
-import java.security.interfaces.DSAPrivateKey;
-import java.security.interfaces.DSAPublicKey;
-import java.security.interfaces.RSAPrivateCrtKey;
-import java.security.interfaces.RSAPublicKey;
-import java.security.spec.InvalidKeySpecException;
-import java.security.spec.PKCS8EncodedKeySpec;
-import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 
 /**
@@ -168,62 +161,22 @@ class SecuritToolCmdSpec extends GetOptSpec
 			String s = new String(b, "ISO-8859-1");
 			if (s.startsWith("-----"))
 				b = Base64.getMimeDecoder().decode(s.replaceAll("-----[^-]+-----", ""));
-			String[] algs = {"RSA", "DSA"};
-			for (int i = 0; i < algs.length; i++)
+			try
 			{
-				try
-				{
-					KeyFactory f = KeyFactory.getInstance(algs[i]);
-					try
-					{
-						return material(f.generatePrivate(new PKCS8EncodedKeySpec(b)));
-					}
-					catch (InvalidKeySpecException e)
-					{
-						return material(f.generatePublic(new X509EncodedKeySpec(b)));
-					}
-				}
-				catch (GeneralSecurityException e) { /* not a key of this algorithm */ }
+				KeyMaterial km = PKCS8.make(new BERDecoder(b)).privateKey;
+				if (km != null)
+					return km;
 			}
+			catch (ASN1Exception e) { /* not a PrivateKeyInfo */ }
+			try
+			{
+				SubjectPublicKeyInfo spki = new SubjectPublicKeyInfo();
+				spki.decode(new BERDecoder(b), null);
+				if (spki.material != null)
+					return spki.material;
+			}
+			catch (ASN1Exception e) { /* not a SubjectPublicKeyInfo */ }
 			throw new IOException("<"+ getString() +"> holds no RSA or DSA key in PKCS#8 or X.509 form");
-		}
-
-		static KeyMaterial material(java.security.Key k)
-		{
-			if (k instanceof RSAPrivateCrtKey)
-			{
-				RSAPrivateCrtKey p = (RSAPrivateCrtKey) k;
-				RSAKey r = new RSAKey(Key.RSA_CRT);
-				r.modulus = p.getModulus();
-				r.publicExponent = p.getPublicExponent();
-				r.privateExponent = p.getPrivateExponent();
-				r.prime1 = p.getPrimeP();
-				r.prime2 = p.getPrimeQ();
-				r.exponent1 = p.getPrimeExponentP();
-				r.exponent2 = p.getPrimeExponentQ();
-				r.coefficient = p.getCrtCoefficient();
-				return r;
-			}
-			if (k instanceof RSAPublicKey)
-			{
-				RSAKey r = new RSAKey(Key.RSA_PUBLIC);
-				r.modulus = ((RSAPublicKey) k).getModulus();
-				r.publicExponent = ((RSAPublicKey) k).getPublicExponent();
-				return r;
-			}
-			DSAParams p = ((java.security.interfaces.DSAKey) k).getParams();
-			DSAKey d = new DSAKey(k instanceof DSAPrivateKey ? Key.DSA_PRIVATE : Key.DSA_PUBLIC);
-			d.prime = p.getP();
-			d.subPrime = p.getQ();
-			d.base = p.getG();
-			if (k instanceof DSAPrivateKey)
-			{
-				d.x = ((DSAPrivateKey) k).getX();
-				d.y = d.base.modPow(d.x, d.prime);
-			}
-			else
-				d.y = ((DSAPublicKey) k).getY();
-			return d;
 		}
 	}
 }

@@ -70,7 +70,8 @@ class SecuritToolTest
             "-cp", classes, "-d", dir.resolve("cls").toString(), src.toString()), err.toString());
         ToolProvider jar = ToolProvider.findFirst("jar").get();
         String app = dir.resolve("app.jar").toString();
-        assertEquals(0, jar.run(System.out, System.err, "cf", app, "-C", classes, "com/ibm/cfwk", "-C", classes, "com/ibm/util"));
+        assertEquals(0, jar.run(System.out, System.err, "cf", app, "-C", classes, "com/ibm/cfwk", "-C", classes, "com/ibm/util",
+            "-C", classes, "com/ibm/asn1"));
         assertEquals(0, jar.run(System.out, System.err, "uf", app, "-C", dir.resolve("cls").toString(),
             "com/ibm/cfwk/CFWKEnvironment.class"));
 
