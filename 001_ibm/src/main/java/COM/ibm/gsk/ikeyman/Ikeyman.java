@@ -740,8 +740,8 @@ public class Ikeyman implements IkeymanConstants {
                 return;
             }
         }
-        else {
-           if ((isHelpClassFound == false)||(isHelpClassInstanceOk == false)) {
+        if (helpFrame != null) {
+           if ((isHelpClassFound == true)&&(isHelpClassInstanceOk == true)) {
                if (funclass != null) {
                    URL itemURL=HelpFrame.getURL(funclass);
                    if (itemURL == null) {
