@@ -214,6 +214,9 @@ public class KMFrame extends JFrame implements ActionListener {
             db.delete();
         }
         db.getKeyDatabaseOperator().create();
+        if (keyDb != null) {
+            keyDb.getKeyDatabaseOperator().close();
+        }
         keyDb = db;
         if (pwdDialog.getStashStatus()) {
             stash(db);
@@ -434,18 +437,21 @@ public class KMFrame extends JFrame implements ActionListener {
         KeyDatabase other = CLIDatabaseManager.makeKeyDatabase(type, fileName, password, 0);
         KeyDatabaseOperator otherOp = other.getKeyDatabaseOperator();
         otherOp.open();
-        KeyDatabase from = export ? keyDb : other;
-        Vector labels = from.getKeyLabelList() == null ? new Vector() : from.getKeyLabelList();
-        KMKeyListDialog listDialog = new KMKeyListDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_SELECT_KEYS"),
-                labels);
-        showCentred(listDialog);
-        String[] selected = listDialog.getSelectedLabels();
-        KeyDatabaseOperator fromOp = export ? op : otherOp;
-        KeyDatabaseOperator to = export ? otherOp : op;
-        for (int i = 0; selected != null && i < selected.length; i++) {
-            to.insertKey(CLICertificateManager.moved(fromOp.getKeyItemByLabel(selected[i]), fromOp, to));
+        try {
+            KeyDatabase from = export ? keyDb : other;
+            Vector labels = from.getKeyLabelList() == null ? new Vector() : from.getKeyLabelList();
+            KMKeyListDialog listDialog = new KMKeyListDialog(this, Ikeyman.getNLSResString("GUI_DIALOG_TITLE_SELECT_KEYS"),
+                    labels);
+            showCentred(listDialog);
+            String[] selected = listDialog.getSelectedLabels();
+            KeyDatabaseOperator fromOp = export ? op : otherOp;
+            KeyDatabaseOperator to = export ? otherOp : op;
+            for (int i = 0; selected != null && i < selected.length; i++) {
+                to.insertKey(CLICertificateManager.moved(fromOp.getKeyItemByLabel(selected[i]), fromOp, to));
+            }
+        } finally {
+            otherOp.close();
         }
-        otherOp.close();
     }
 
     /**
