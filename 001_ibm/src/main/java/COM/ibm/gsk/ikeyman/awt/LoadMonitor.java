@@ -122,6 +122,7 @@ public class LoadMonitor extends Thread {
                 Thread.sleep(50);
             } catch (InterruptedException ex) {
                 isFrameShowing = true; //stop waiting when interrupted
+                Thread.currentThread().interrupt();
             }
         }
         //pause briefly before polling for messages
@@ -129,6 +130,7 @@ public class LoadMonitor extends Thread {
             Thread.sleep(100);
         } catch (InterruptedException ex) {
             isFrameShowing = true;
+            Thread.currentThread().interrupt();
         }
 
         //poll for verbose messages, backing off while none arrive
