@@ -50,9 +50,9 @@ public class MsgDialog
     private JTextField textField;
     private String input;
     /**
-     * Stays 0 unless a button of a confirm dialog sets it.
+     * Stays CLOSED_OPTION unless a button of a confirm dialog sets it.
      */
-    private int selectedOption = 0;    
+    private int selectedOption = JOptionPane.CLOSED_OPTION;    
 
     public MsgDialog(Frame parent, 
                      String title, 
