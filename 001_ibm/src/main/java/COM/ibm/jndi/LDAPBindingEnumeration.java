@@ -41,9 +41,9 @@ public LDAPBindingEnumeration() {
  */
 public Object next() {
    try {
-	// position is incremented before elementAt throws, so every call past the end returns null and
-	// moves position further on.
-	return elements.elementAt(position++);
+	// position is only incremented when an element exists, so a call past the end returns null and
+	// leaves position where it is.
+	return position < elements.size() ? elements.elementAt(position++) : null;
    } catch(Exception ex) {
 	return null;
    }
