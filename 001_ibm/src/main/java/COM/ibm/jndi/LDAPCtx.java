@@ -203,8 +203,13 @@ private NamingEnumeration search(String name, String filter, SearchControls cons
 	// the URLs this operation visits: those that led to this context, and the ones it follows
 	ref.setReferrals(urls, (Properties) env.clone(), listeners, (Hashtable) visited.clone(), depthCount + 1);
 	if (!mode.equals("follow")) throw ref;
-	for (Context c; (c = ref.getReferralContext()) != null; c.close())
-		res.mergeSearchEnums(((LDAPCtx) c).search("", filter, read ? cons : scoped(cons, (String) ref.getReferralInfo()), read));
+	for (Context c; (c = ref.getReferralContext()) != null; ) {
+		try {
+			res.mergeSearchEnums(((LDAPCtx) c).search("", filter, read ? cons : scoped(cons, (String) ref.getReferralInfo()), read));
+		} finally {
+			c.close();
+		}
+	}
 	return res;
 }
 
