@@ -106,6 +106,8 @@ public Name parse (String url) throws NamingException {
 	}
     }catch(MalformedURLException e) {
 	throw new InvalidNameException(e.getMessage());
+    }catch(StringIndexOutOfBoundsException e) {
+	throw new InvalidNameException("Malformed ldap URL");
     }
     // For LDAP URLs the returned Name is an empty CompositeName. The parsed parts are read through
     // the getters.
@@ -265,7 +267,7 @@ private void defAttrs()
 	if (st.countTokens() == 0)
 		return false;
 
-	if (!st.equals(validExtension))
+	if (!new StringTokenizer(tok, "=").nextToken().equals(validExtension))
 		return false;
 
 	if (tok.startsWith("x-") || tok.startsWith("X-")) {
@@ -386,10 +388,10 @@ private boolean parseAttrs(String attrs)
     
     private boolean validScheme ( String dn)
     {
-    	if (mustEscape.indexOf(dn.charAt(0)) > 0)
+    	if (mustEscape.indexOf(dn.charAt(0)) >= 0)
     		return false;
     	for (int i=0; i<dn.length();i++)
-    	  if ((mustEscape.indexOf(dn.charAt(i)) > 0))
+    	  if ((mustEscape.indexOf(dn.charAt(i)) >= 0))
     		return false;
     	return true;
     }
