@@ -55,7 +55,7 @@ public class SpinButton
 	private int direction;
 	private Color backgroundColor;
 	private Color fontColor;
-	Thread spinner;
+	volatile Thread spinner;
 
 	/*
 	 * for a fixed number of fields constructor
@@ -259,7 +259,7 @@ public class SpinButton
 				else
 					p = new String(p + "0");
 
-			edit_area.setText(p + String.valueOf(value));
+			edit_area.setText(value < 0 ? "-" + p + String.valueOf(value).substring(1) : p + String.valueOf(value));
 		}
 		else
 			edit_area.setText(String.valueOf(value));
@@ -272,7 +272,7 @@ public class SpinButton
 		 ********************************************************************************** */
 		int d = Math.abs(value);
 		int r = d / extra;
-		int place = d - (r * extra);
+		int place = ((value % extra) + extra) % extra;
 		value = value + (extra - place);
 
 		// Stepping past max_value wraps to min_value.
@@ -288,7 +288,7 @@ public class SpinButton
 		 ********************************************************************************** */
 		int d = Math.abs(value);
 		int r = d / extra;
-		int place = d - (r * extra);
+		int place = ((value % extra) + extra) % extra;
 		// A value already on a multiple drops a whole extra; otherwise it drops to the lower
 		// multiple. For example, with extra 5, 12 becomes 10 and 10 becomes 5.
 		if (place == 0)
@@ -308,12 +308,12 @@ public class SpinButton
 		int waitTime = 300;
 		int increment = 1;
 
-		while (spinner != null)
+		while (spinner == Thread.currentThread())
 		{
 			// After six steps the step grows from 1 to 5, with 300 ms between steps.
 			if (repeatCount > 5)
 				increment = 5;
-			// Exceptions are swallowed, so the loop ends only when spinner becomes null.
+			// Exceptions are swallowed, so the loop ends only when spinner no longer refers to this thread.
 			try
 			{
 				if (direction == UP)
@@ -344,7 +344,7 @@ public class SpinButton
 	{
 		if (spinner != null)
 		{
-			spinner.stop();
+			spinner.interrupt();
 			// Clearing the field lets the next start() create a fresh thread and makes run() exit.
 			spinner = null;
 		}
