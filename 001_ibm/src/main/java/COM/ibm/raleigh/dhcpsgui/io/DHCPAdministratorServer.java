@@ -142,6 +142,13 @@ public class DHCPAdministratorServer {
 				}
 				catch (IOException e) {
 					// loop around and listen again
+					try {
+						if (s != null) {
+							s.close();
+						}
+					}
+					catch (IOException closeError) {
+					}
 				}
                 // Runs after every connection, whether it was authorized, refused or ended by an
                 // IOException, so the next client starts from a reinitialized server.
@@ -149,9 +156,10 @@ public class DHCPAdministratorServer {
 			}
 		}
 		catch (IOException e) {
+			System.err.println(e);
+			System.exit(1);
 		}
-		// Also reached when the listening socket cannot be created; the exit status is 0 in every
-		// case.
+		// Reached when the listen loop ends; the exit status is 0.
 		System.exit(0);
 	}
 }
