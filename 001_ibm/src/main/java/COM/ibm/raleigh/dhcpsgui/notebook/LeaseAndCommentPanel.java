@@ -332,7 +332,7 @@ public class LeaseAndCommentPanel extends NotebookPanel implements ItemListener,
 			}
 			else {
 				if ((s2 = item.setLeaseInterval(null)) != null) {
-					s2.setLocation(TEXT_LOCATION_FINITE_LABEL);
+					s2.setLocation(TEXT_LOCATION_DEFAULT_LABEL);
 					parentFrame.displayError(s2);
 					return false;
 				}
