@@ -104,7 +104,7 @@ class OptionsPanel extends NotebookPanel implements ActionListener, ItemListener
 			return;
 		}
 		list.select(at);
-		show((CommonOption) option);
+		show((CommonOption) shown.elementAt(at));
 	}
 
 	private void show(CommonOption option) {
