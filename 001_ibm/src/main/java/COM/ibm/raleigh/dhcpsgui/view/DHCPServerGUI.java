@@ -951,6 +951,7 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
         if (nodeSelected.getCutState ()) {
             // note -- item is marked cut
             // use paste command to un-mark it
+            notebookOpen = false;
             return;
         }
         currentOption = null;
