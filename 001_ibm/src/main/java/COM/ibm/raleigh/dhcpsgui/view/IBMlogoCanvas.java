@@ -72,5 +72,9 @@ private static final String COPYRIGHT_NOTICE = "(c) Copyright IBM Corp 1997. All
     {
       throw new ShouldNotOccurException("IBMlogoCanvas drawImage exception: "+exc);
     }
+    finally
+    {
+      if (g != null) g.dispose();
+    }
   }
 }
