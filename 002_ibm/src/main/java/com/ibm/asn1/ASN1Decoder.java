@@ -89,7 +89,7 @@ public abstract class ASN1Decoder
         if (hLen >= 0) return p + hHdr + hLen;
         int q = p + hHdr;
         int save = end;
-        end = -1;
+        end = limit();
         try
         {
             while (octet(q) != 0 || octet(q + 1) != 0)
