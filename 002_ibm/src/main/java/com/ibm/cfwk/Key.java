@@ -379,6 +379,12 @@ public final class Key {
          usage == ((Key)other).usage && owner == ((Key)other).owner;
    }
 
+   public int hashCode()
+   {
+      return (int)( timeout ^ ( timeout >>> 32 ) ) ^ usage ^
+         System.identityHashCode( owner );
+   }
+
    // a few checks for the (public) methods being accessed by users...
 
    private void checkOwner( API from )
@@ -532,10 +538,10 @@ public final class Key {
       KeyMaterial km = owner.convertKey( targetType, keyMat, parameters );
       if ( km == keyMat ) return this;
       else {
-         // The new key does not inherit this key's usage or timeout. It gets ANYTHING and
-         // Long.MAX_VALUE from the two-argument constructor, and is then unlocked.
-         Key k = new Key( km, owner );
-         k.usage &= ~LOCKED;
+         // The new key grants every operation but export unless this key is exportable, and keeps
+         // this key's timeout and lock state.
+         Key k = new Key( km, timeout, ANYTHING_BUT_EXPORTABLE | usage, owner );
+         k.usage &= ~LOCKED | usage;
          return k;
       }
    }
