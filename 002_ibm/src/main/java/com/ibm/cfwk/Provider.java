@@ -205,9 +205,9 @@ public abstract class Provider
    {
       PrintWriter logger = API.logger;
 
-      // The lock is the concrete class, so this block serialises only against instances of that
-      // same class.
-      synchronized( getClass() )
+      // The lock is the Provider class, so this block serialises against every registration and
+      // removal.
+      synchronized( Provider.class )
       {
          int i, len = providers.length;
 
@@ -243,7 +243,7 @@ public abstract class Provider
 
    public void unregister()
    {
-      synchronized( getClass() )
+      synchronized( Provider.class )
       {
          // Cleared before the search, so this instance loses access even if it turns out not to be
          // in the list.
