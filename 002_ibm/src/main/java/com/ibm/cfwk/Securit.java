@@ -317,7 +317,10 @@ final class Securit
                 InputStream is1 = new java.util.zip.ZipInputStream(iss);
 
                 if (!loadZip((ZipInputStream)is1, "cfwk.zip"))
+                {
+                    is1.close();
                     throw new FailedException("Access denied: "+className);
+                }
 
                 try
                 {
@@ -710,7 +713,8 @@ final class Securit
         initSecurit(iss1, statusOut);
         iss1.close();
 
-        verifyAppletZip(zip_url);
+        if (!verifyAppletZip(zip_url))
+            throw new FailedException("Access denied: "+zip_url.toString());
         }
         catch (Exception xxx)
         {
@@ -1002,7 +1006,10 @@ final class Securit
                     zz = zis.getNextEntry();
 
                     if(zz == null)
+                    {
+                        zis.close();
                         return null;
+                    }
 
                     String name = zz.getName();
 
@@ -1015,6 +1022,7 @@ final class Securit
                 }
                 catch(IOException xx)
                 {
+                    try { zis.close(); } catch (IOException ign) {}
                     return null;
                 }
                 ++j;
@@ -1118,7 +1126,10 @@ final class Securit
     {
     // No expected hash gives false without ending the VM.
     if (expectedDigest == null)
+    {
+        try { is.close(); } catch (IOException ign) {}
         return false;
+    }
 
     try
     {
