@@ -154,7 +154,7 @@ public class SecuritTool
 			"Hash";
 		// Keeps the last 2*dLen characters, so "Hash" ends at the right edge of the hex column.
 		// For dLen 20 that is 36 underscores plus "Hash".
-		dash = dash.substring(dash.length() - (2*dLen)) +" "+
+		dash = dash.substring(Math.max(0, dash.length() - (2*dLen))) +" "+
 			"Resource"+
 			"____________________________________________________________"
 		;
@@ -372,6 +372,7 @@ public class SecuritTool
 									"com/ibm/cfwk/Securit.class" +")";
 								break;
 							}
+							zipFile.close();
 						}
 						catch (Exception e) { /* not a readable zip: try the next class path entry */ }
 					}
@@ -412,7 +413,9 @@ public class SecuritTool
 					is = statusFile.getInputStream();
 			}
 			BLen = new byte[64*1024];
-			is.read(BLen);
+			int off = 0, n;
+			while (off < BLen.length && (n = is.read(BLen, off, BLen.length - off)) > 0)
+				off += n;
 			is.close();
 		}
 		catch (Exception e)
@@ -450,7 +453,7 @@ public class SecuritTool
 	{
 		int nEnd = needle.length;
 nextP:
-		for (int p = start; p < haystack.length; p++)
+		for (int p = start; p <= haystack.length - nEnd; p++)
 		{
 			int i;
 			for (i = 0; i < nEnd; i++)
