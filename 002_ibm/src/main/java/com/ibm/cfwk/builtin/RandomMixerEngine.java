@@ -47,6 +47,7 @@ final class RandomMixerEngine extends RandomEngine
                 len -= got;
                 pseudoCnt -= got;
             } else {
+                if (seedCnt <= 0) seedCnt = seedLen;
                 got = trueEngine.extractRandomBytes(seed, 0, seedCnt, waitTime);
                 seedCnt -= got;
                 pseudoEngine.seed(seed, 0, got);
