@@ -33,6 +33,7 @@ import java.io.OutputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Vector;
 
 /**
@@ -527,7 +528,11 @@ throws IOException
       return new FileOutputStream(f);
     }
     else if (media instanceof URL)
-      return ((URL) media).openConnection().getOutputStream();
+    {
+      URLConnection conn = ((URL) media).openConnection();
+      conn.setDoOutput(true);
+      return conn.getOutputStream();
+    }
     else if (media instanceof byte[][])	// memory
       return new ByteArrayOutputStream();
     else					// programming error
