@@ -361,7 +361,10 @@ public class PKCS12
         {
             throw new FailedException("PKCS#12 encoding failed", e);
         }
-        rnd.destroyEngine();
+        finally
+        {
+            rnd.destroyEngine();
+        }
         return out.toByteArray();
     }
 }
