@@ -28,6 +28,7 @@ public class PKCS8
     public AlgId privateKeyAlgId;
     public KeyMaterial privateKey;
     public Attribute[] attributes;
+    private byte[] rawPrivateKey; // the key bytes as read, kept for keys without key material
 
     PKCS8() {}
 
@@ -65,7 +66,8 @@ public class PKCS8
         int version = d.decodeIntegerAsInt();
         if (version != 0) throw new ASN1Exception("Unsupported PKCS#8 version " + version);
         privateKeyAlgId = AlgId.make(d);
-        BERDecoder k = new BERDecoder(d.decodeOctetString());
+        rawPrivateKey = d.decodeOctetString();
+        BERDecoder k = new BERDecoder(rawPrivateKey);
         if (privateKeyAlgId.asn1oid().equals(AssortedIDs.rsaEncryption))
         {
             RSAKey r = new RSAKey(Key.RSA_CRT);
@@ -150,11 +152,11 @@ public class PKCS8
             k.encodeInteger(r.coefficient);
             k.endOf(s);
         }
-        else k.encodeInteger(((DSAKey) privateKey).x);
+        else if (privateKey != null) k.encodeInteger(((DSAKey) privateKey).x);
         int m = enc.encodeSequence();
         enc.encodeInteger(0);
         privateKeyAlgId.encode(enc);
-        enc.encodeOctetString(k.toByteArray());
+        enc.encodeOctetString(privateKey == null ? rawPrivateKey : k.toByteArray());
         if (attributes != null)
         {
             enc.nextIsImplicit(ASN1Tag.makeContextTag(0));
