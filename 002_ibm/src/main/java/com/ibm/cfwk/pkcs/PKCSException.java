@@ -13,8 +13,16 @@ public class PKCSException extends Exception
     public static final int UNSUPPORTED_VERSION = 2;
     public static final int BAD_MAC = 4;
 
+    private final int code;
+
     public PKCSException(int pkcsNumber, int code, String detail, String message)
     {
         super("PKCS#" + pkcsNumber + ": " + message + (detail == null ? "" : ": " + detail));
+        this.code = code;
+    }
+
+    public int getCode()
+    {
+        return code;
     }
 }
