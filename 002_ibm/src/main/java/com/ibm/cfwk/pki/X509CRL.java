@@ -241,7 +241,7 @@ public class X509CRL implements Serializable
 	// Forces the lazy decode so that extensions is non-null below.
 	extensions();
 	
-	DateFormat fmt = new SimpleDateFormat("yyyy-MM-dd/hh:mm:ss");
+	DateFormat fmt = new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss");
 	
 	// Signature size in bits is bytes * 8; for example, 256 bytes gives 2048 bits.
 	return "Version:     " + version() + "\n"
