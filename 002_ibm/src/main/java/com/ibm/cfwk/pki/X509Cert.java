@@ -344,7 +344,7 @@ public String toString() {
 	if (key_name.length() > 60) key_name = key_name.substring(0,60)+"...";
 
 	// Dates are formatted in the JVM's default time zone.
-	DateFormat data = new SimpleDateFormat ("yyyy-MM-dd/hh:mm:ss");
+	DateFormat data = new SimpleDateFormat ("yyyy-MM-dd/HH:mm:ss");
 	// Any exception, for example from decoding the extensions, makes toString return null.
 	try {
 	return "Version:     "+version()+"\n"+
