@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  ***********************************************************************
@@ -54,11 +55,13 @@ public class PrivateKeyAndCertificateChain {
         if (password == null) {
             throw new InterfaceErrorException(InterfaceErrorException.ILLEGAL_VALUE,"1 NULL", "Illegal Value");
         }
-        if (keyAndChainAPI == null) {
-            try{
-                keyAndChainAPI = new PKACCAPI().open();
-            } catch (Exception e) {
-                throw new CFWKException(2, e, "Unable to initialize");
+        synchronized (PrivateKeyAndCertificateChain.class) {
+            if (keyAndChainAPI == null) {
+                try{
+                    keyAndChainAPI = new PKACCAPI().open();
+                } catch (Exception e) {
+                    throw new CFWKException(2, e, "Unable to initialize");
+                }
             }
         }
         try{
@@ -154,11 +157,13 @@ public class PrivateKeyAndCertificateChain {
         if (private_key_info == null) {
             throw new InterfaceErrorException(InterfaceErrorException.ILLEGAL_VALUE,"0 NULL", "Illegal Value");
         }
-        if (keyAndChainAPI == null) {
-            try{
-                keyAndChainAPI = new PKACCAPI().open();
-            } catch (Exception e) {
-                throw new CFWKException(2, e, "Unable to initialize");
+        synchronized (PrivateKeyAndCertificateChain.class) {
+            if (keyAndChainAPI == null) {
+                try{
+                    keyAndChainAPI = new PKACCAPI().open();
+                } catch (Exception e) {
+                    throw new CFWKException(2, e, "Unable to initialize");
+                }
             }
         }
 
@@ -199,11 +204,13 @@ public class PrivateKeyAndCertificateChain {
         ASN1Exception,
         PKCSException{
 
-        if (keyAndChainAPI == null) {
-            try{
-                keyAndChainAPI = new PKACCAPI().open();
-            } catch (Exception e) {
-                throw new CFWKException(2, e, "Unable to initialize");
+        synchronized (PrivateKeyAndCertificateChain.class) {
+            if (keyAndChainAPI == null) {
+                try{
+                    keyAndChainAPI = new PKACCAPI().open();
+                } catch (Exception e) {
+                    throw new CFWKException(2, e, "Unable to initialize");
+                }
             }
         }
 	init( private_key_material, cert_chain,
@@ -486,7 +493,7 @@ public class PrivateKeyAndCertificateChain {
             } else {
                 System.err.println("\nNULL RESULT\n");
             }
-            System.out.println("Private Key:\n"+pcc.getPrivateKey());
+            System.out.println("Private Key:\n"+Arrays.toString(pcc.getPrivateKey()));
             byte[] local_key_bytes = pcc.getLocalKeyID();
             String local_key_id = null;
             if (local_key_bytes != null) {
