@@ -53,7 +53,7 @@ class CPPDefault implements CPP
     }
 
     RunExec run = new RunExec();
-    run.execGetOutput("chmod -R 777 "+uninstallDir+uninstallFileName);
+    run.execGetOutput("chmod -R 755 "+uninstallDir+uninstallFileName);
     return uninstallDir+uninstallFileName;
   }
 
@@ -229,7 +229,7 @@ class CPPDefault implements CPP
       String owner     = po.getOwner();
       fileName = fixFileName (fileName);
       
-      String filePo = "/tmp/itjpo";
+      String filePo = Files.createTempFile("itjpo", null).toString();
       BufferedWriter writer = 
         new BufferedWriter (new OutputStreamWriter (new FileOutputStream (filePo)));
       if (owner.length() > 0)
