@@ -562,8 +562,8 @@ public class FileObject implements InstallObject {
             toString.append(" ");
             // get modified time
             int min = calendar.get(Calendar.MINUTE);
-            // HOUR is the 12-hour field, 0 to 11, and no AM/PM marker follows it.
-            int hour = calendar.get(Calendar.HOUR);
+            // HOUR_OF_DAY is the 24-hour field, 0 to 23, so no AM/PM marker is needed.
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int sec = calendar.get(Calendar.SECOND);
             if (hour < 10) {
                 toString.append("0");
