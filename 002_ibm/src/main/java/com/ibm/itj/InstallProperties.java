@@ -207,8 +207,8 @@ public class InstallProperties extends Properties
                 // the "{", nothing is replaced and the loop ends even if a later pair exists.
                 if (index > -1 && nIndex > index)
                 {
-                    // The name is cut from the lower-cased copy, so it is looked up in lower case.
-                    // Example: "a{HOME}b" gives index 1, nIndex 6, length 5, name "home" and tail
+                    // The name is cut from the original value, so it is looked up in its own case.
+                    // Example: "a{HOME}b" gives index 1, nIndex 6, length 5, name "HOME" and tail
                     // "b".
                     JInstall inst = new JInstall();
 
@@ -218,7 +218,7 @@ public class InstallProperties extends Properties
                     // OK now get the environment variable string we found
                     // and query the system to get that environment variable.
                     String var =
-                            inst.getEnvironmentVariable(tmpValue.substring(index + 1,
+                            inst.getEnvironmentVariable(value.substring(index + 1,
                                     index + length));
 
                     // Put this environment variable in place of the
@@ -332,7 +332,7 @@ public class InstallProperties extends Properties
             }
 
             // first lets take care of the path Root directory.
-            int index = nValue.indexOf(root);
+            int index = nValue.indexOf(root.toLowerCase());
             if (index > -1)
             {
                 // parse the string up into 3 parts, the first part up to
@@ -346,7 +346,7 @@ public class InstallProperties extends Properties
             }
 
             // OK take care of the programs directory
-            index = value.toLowerCase().indexOf(programDir);
+            index = value.toLowerCase().indexOf(programDir.toLowerCase());
             if (index > -1)
             {
                 // parse the string up into 3 parts, the first part up to
@@ -413,6 +413,19 @@ public class InstallProperties extends Properties
         {
             System.out.println("IO Error??");
             e.printStackTrace();
+        }
+        finally
+        {
+            if (writer != null)
+            {
+                try
+                {
+                    writer.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
         return;
     }
