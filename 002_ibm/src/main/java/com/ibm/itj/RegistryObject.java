@@ -549,7 +549,7 @@ public class RegistryObject implements InstallObject {
 	e = keyValue.keys();
 	while(e.hasMoreElements()){
 		name = (String)e.nextElement();
-		value = (String)keyValue.get(name);
+		value = keyValue.get(name).toString();
 		buf.append("     " + name + "\n");		
 		buf.append("     " + value + "\n");		
 	}
@@ -632,9 +632,9 @@ public class RegistryObject implements InstallObject {
 	e = keyValue.keys();
 	while(e.hasMoreElements()){
 		name = (String)e.nextElement();
-		// Requires String values here and in toString; any other type throws ClassCastException.
+		// Values are written as text, so readFromLog gives them back as Strings.
 		// writeUTF also rejects strings over 65535 encoded bytes.
-		value = (String)keyValue.get(name);
+		value = keyValue.get(name).toString();
 		logStream.writeBytes("uV\n"); 
 		logStream.writeUTF(name);
 		logStream.writeUTF(value);	
