@@ -1,6 +1,7 @@
 package com.ibm.itj;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 public class RunExec implements Runnable {
@@ -11,9 +12,10 @@ public class RunExec implements Runnable {
     private StringBuffer result = new StringBuffer(1000);
     private boolean noPrint = false;
     private int rvalue = 0;
-    private int timeout = 0;
+    private volatile int timeout = 0;
     private int countdown = 0;
     private Thread mainOne = null;
+    private volatile Thread watchdog = null;
 
     /**
      *	Starts the given command without waiting for it and prints out any errors
@@ -50,8 +52,11 @@ public class RunExec implements Runnable {
 	if (timeout > 0) {
 	    mainOne = Thread.currentThread();
 	    Thread thread = new Thread(this);
+	    synchronized (this) {
+		watchdog = thread;
+		countdown = timeout;
+	    }
 	    thread.start();
-	    countdown = timeout;
 	}
 
 	try {
@@ -61,6 +66,18 @@ public class RunExec implements Runnable {
 
 	    // Without doOutput or doWait, the process is neither waited for nor read from.
 	    if (doOutput) {
+		final InputStream err = p.getErrorStream();
+		Thread drain = new Thread() {
+		    public void run() {
+			try {
+			    while (err.read() != -1) {
+			    }
+			} catch (Exception e) {
+			}
+		    }
+		};
+		drain.setDaemon(true);
+		drain.start();
 		BufferedInputStream bis = new BufferedInputStream(
 				p.getInputStream());
 		InputStreamReader in = new InputStreamReader(bis);
@@ -74,7 +91,9 @@ public class RunExec implements Runnable {
 			if (c != -1 || sb.length() > 0) {
 			    // Each character read resets the countdown, so the timeout limits silence, not
 			    // total run time.
-			    countdown = timeout;
+			    synchronized (this) {
+				countdown = timeout;
+			    }
 		   	    // '\n' ends a line (a preceding '\r' stays in it); the end of the output ends
 		   	    // the last line when it has no newline of its own.
 		   	    if (c == '\n' || c == -1) {
@@ -103,6 +122,8 @@ public class RunExec implements Runnable {
 		    }
 	        } catch (Exception ex) {
 		    ex.printStackTrace();
+		    timeout = 0;
+		    return false;
             	}
 	    }
 	    else if (doWait) {
@@ -224,12 +245,19 @@ public class RunExec implements Runnable {
      * Watchdog: exits the program once the timeout has run out.
      */
     public void run() {
-	while (timeout > 0) {
+	while (timeout > 0 && watchdog == Thread.currentThread()) {
 	    try {
 		Thread.sleep(1000);
 		// With timeout 5000 and no output, the exit comes after about five one-second sleeps.
-		countdown -= 1000;
-		if (countdown <= 0) {
+		boolean expired;
+		synchronized (this) {
+		    if (timeout <= 0 || watchdog != Thread.currentThread()) {
+			break;
+		    }
+		    countdown -= 1000;
+		    expired = countdown <= 0;
+		}
+		if (expired) {
 	    	    Jfile.logEvent("exec", TEXT.get("RunExec.Timeout"));
 		    System.exit(1);
 		}
