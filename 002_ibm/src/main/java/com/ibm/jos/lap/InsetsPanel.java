@@ -50,6 +50,12 @@ public class InsetsPanel extends TraversablePanel {
 			if (southLine) {
 				aGraphic.drawLine(1, d.height - 2, d.width - 2, d.height - 2);
 			}
+			if (westLine) {
+				aGraphic.drawLine(1, 1, 1, d.height - 2);
+			}
+			if (eastLine) {
+				aGraphic.drawLine(d.width - 2, 1, d.width - 2, d.height - 2);
+			}
 			// Restores the caller's colour so later painting is unaffected.
 			aGraphic.setColor(c);
 		}
