@@ -106,7 +106,7 @@ public class TextLabel extends InsetsPanel {
                 // Line-break segments include their trailing spaces, so those spaces count toward
                 // the width.
                 subLength = fontMetrics.stringWidth(ts);
-                if (lineLength + subLength > effectiveWidth) {
+                if (lineLength + subLength > effectiveWidth && sb.length() > 0) {
                     // there is overflow. Make the line.
                     v.addElement(sb.toString());
                     sb = new StringBuffer(ts);
