@@ -234,6 +234,7 @@ public void run() {
 							f, "Software License Agreement", null);
 	// getPrintJob returns null when the user cancels the print dialog or no job can be created.
 	if (pj == null) {
+		f.dispose();
 		showPrintErrDialog();
 		model.getLAPPanel().enableButtons();
 		acceptButton.requestFocus();
@@ -241,6 +242,7 @@ public void run() {
 	}
 	Graphics g = pj.getGraphics();
 	if (g == null) {
+		f.dispose();
 		showPrintErrDialog();
 		model.getLAPPanel().enableButtons();
 		acceptButton.requestFocus();
@@ -288,13 +290,17 @@ public void run() {
 		// print the line
 		g.drawString(textLines[i], xStart, y);
 	
-		// Disposing the page graphics sends the page. A fresh Graphics is fetched for the next
-		// page, including after the last line; that one is disposed before pj.end().
-		if (((i + 1) % linesPerPage == 0) || (i == lines - 1)) {
+		// Disposing the page graphics sends the page. A fresh Graphics is fetched only when more
+		// lines follow; the last page's graphics is disposed before pj.end().
+		if (((i + 1) % linesPerPage == 0) && (i != lines - 1)) {
 			// send it to the printer
 			g.dispose();
 			g = pj.getGraphics();
 			if (g == null) {
+				pj.end();
+				f.dispose();
+				model.getLAPPanel().enableButtons();
+				acceptButton.requestFocus();
 				return;
 			}
 			g.setFont(font); // and set the font
@@ -306,6 +312,7 @@ public void run() {
 	 
 	g.dispose();
 	pj.end();
+	f.dispose();
 	model.getLAPPanel().enableButtons();
 	acceptButton.requestFocus();
 }
