@@ -667,8 +667,8 @@ public class ContactView extends JFrame implements ActionListener, ItemListener,
 		    	case  31: //Central African Republic
 					  getCustInfo().setSbCountry("CF");
 					  break;
-					case  32: //Congo (Democratic Republic)  
-						getCustInfo().setSbCountry("CD");
+					case  32: //Chad
+						getCustInfo().setSbCountry("TD");
 		        break;
 					case  33: //Chile
 						getCustInfo().setSbCountry("CL");
@@ -742,8 +742,8 @@ public class ContactView extends JFrame implements ActionListener, ItemListener,
 					case  56: //Gambia
 				    getCustInfo().setSbCountry("GM");
 			      break;
-					case  57: //Georgia  
-						getCustInfo().setSbCountry("GE");
+					case  57: //Germany
+						getCustInfo().setSbCountry("DE");
 					  break;
 					case  58: //Ghana 
 						getCustInfo().setSbCountry("GH");
@@ -886,8 +886,8 @@ public class ContactView extends JFrame implements ActionListener, ItemListener,
 					case  104: //Mozambique 
 						getCustInfo().setSbCountry("MZ");
 		        break;
-					case  105: //Mongolia
-						getCustInfo().setSbCountry("MN");
+					case  105: //Myanmar
+						getCustInfo().setSbCountry("MM");
 		        break;
 					case  106: //Netherlands
 						getCustInfo().setSbCountry("NL");
@@ -2670,10 +2670,10 @@ public class ContactView extends JFrame implements ActionListener, ItemListener,
 				
 				int x_value = 20 + pt.x - xvalue;
 				int y_value = pt.y - (CustInfo.offset + yvalue);
-				// The text ends 25 px left of the privacy button, so ivjButtonPrivacy must already
-				// exist. For example, with pt.x 300 and xvalue 20, x is 300. With the button at x
+				// The text ends 25 px left of the privacy button, which getButtonPrivacy creates if
+				// needed. For example, with pt.x 300 and xvalue 20, x is 300. With the button at x
 				// 480, the width is 155.
-				int width_value = ivjButtonPrivacy.getX() - 25 - x_value;
+				int width_value = getButtonPrivacy().getX() - 25 - x_value;
 				int height_value = 30;								
 				
 				// Greek gets 50 px of height, and Simplified Chinese, Traditional Chinese and
@@ -3770,7 +3770,7 @@ public class ContactView extends JFrame implements ActionListener, ItemListener,
   		
   	} 	else if (country.equals("28") && getLanguage().getLanguage().isStateProvidenceSupported()) {
   			
-  		if ((getAddrControl().getJComboState().getSelectedIndex() == 0) && !(getCustInfo().getLocale().toString()).equals("ja_JP"))
+  		if ((getAddrControl().getJComboState().getSelectedIndex() == 0) && ((getCustInfo().getLocale().getLanguage().toString()).equals("en") || (getCustInfo().getLocale().toString()).equals("fr_FR")))
   			answer = "yes";
   		else
   			answer = "no";		
