@@ -706,7 +706,7 @@ public class Country {
 			printedAddressLine7[x] = "                        0";
 
 			//	Chad
-			country[++x]    = "CD";
+			country[++x]    = "TD";
 			countryName [x] = "Chad";
 			phone[x]        = " DEFAULT ";
 			zip[x]          = " DEFAULT";
@@ -1173,7 +1173,7 @@ public class Country {
 			printedAddressLine7[x] = "                        0";
 
 			//	Germany
-			country[++x]    = "GE";
+			country[++x]    = "DE";
 			countryName [x] = "Germany";
 			phone[x]        = "  8      ";
 			zip[x]          = "  5     ";
@@ -2050,7 +2050,7 @@ public class Country {
 			printedAddressLine7[x] = "                        0";
 
 			//	Myanmar
-			country[++x]    = "MN";
+			country[++x]    = "MM";
 			countryName [x] = "Myanmar";
 			phone[x]        = " DEFAULT ";
 			zip[x]          = " DEFAULT";
@@ -3686,7 +3686,7 @@ public class Country {
     */
    public boolean hasCountryCodeChanged(){
       // A null session code compares unequal, so it counts as a change.
-      if( sbCountry.equals( custinfo.getSbCountry() ) ){
+      if( sbCountry == null ? custinfo.getSbCountry() == null : sbCountry.equals( custinfo.getSbCountry() ) ){
          return( false );
       }
       else{
@@ -3748,10 +3748,11 @@ public class Country {
       
       // A loop structure is enabled to find out whether the country is known.
       for( int i=0; i < 169; i++ ){
-         // This loop only tests membership and leaves x unchanged, so key[x] below is the entry
-         // chosen by the last index lookup.
+         // This loop moves x to the matching entry, so key[x] below is the key of the country
+         // just looked up.
          if( this.country[i].equals( lookupCountry ) ){
             found = true;
+            x=i;
             break;
          }
       }
