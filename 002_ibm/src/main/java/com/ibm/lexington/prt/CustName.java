@@ -24,7 +24,7 @@ public class CustName extends Name {
 	   * NumPrefix equals the number of entries here.
 	   */
 	  public static final String[] PrefixCode = {"MR", "MS", "MRS", "MISS", "DR"};
-	  public static final int NumSuffix = 10;
+	  public static final int NumSuffix = 9;
 	  public static final String[] SuffixCode = {" ", "CPA", "JR", "PH.D", "SR", "II", "III", "IV", "V"};
 
 	  public static String fieldFirstName = "";
