@@ -54,7 +54,7 @@ public class Driver extends Thread
 	private boolean autoproxy = false;
 	private CustInfo ivjCustInfo = null;
 	private AddInfoView ivjAddInfoView = null;
-	private boolean cancel = false;
+	private volatile boolean cancel = false;
 
 	static
 	{
@@ -75,6 +75,7 @@ public class Driver extends Thread
 		//other characters
 		dontNeedEncoding.set('=');
 		dontNeedEncoding.set('&');
+		dontNeedEncoding.set('%');
 
 	}
 
@@ -122,14 +123,19 @@ public class Driver extends Thread
 			entry3 = new String("<DT><A HREF=\"" + websiteUrl3 + "\" > " +websiteLabel3+ "</A>");
 			try
 			{
-				bytesread = new FileInputStream(bookmarkFile).read(buffer); //Reads in the bookmark file
-				String str = new String(buffer);
+				FileInputStream fis = new FileInputStream(bookmarkFile);
+				buffer = new byte[(int) bookmarkFile.length()];
+				bytesread = readFully(fis, buffer); //Reads in the bookmark file
+				fis.close();
+				String str = new String(buffer, 0, bytesread);
 				indexCheck1 = str.indexOf(entry1); //Ensures that bookmark is not already present
 				indexCheck2 = str.indexOf(entry2); //Ensures that bookmark is not already present
 				indexCheck3 = str.indexOf(entry3); //Ensures that bookmark is not already present
 			}
 			catch (Exception e)
-			{}
+			{
+				return;
+			}
 			if (bookmarkFile.exists() && bookmarkFile.canRead())
 			{
 				try
@@ -303,6 +309,17 @@ public class Driver extends Thread
 		catch (Exception g)
 		{
 			System.out.println("problem "+g);
+			try
+			{
+				if (in != null)
+					in.close();
+			}
+			catch (IOException ce)
+			{}
+			if (out != null)
+				out.close();
+			if (test2.exists())
+				test2.delete();
 		}
 	}
 
@@ -323,21 +340,29 @@ public class Driver extends Thread
 		InputStreamReader inreader;
 		BufferedReader br;
 
-		in = client.getInputStream();
-		out = client.getOutputStream();
-		pwrite = new PrintWriter(out);
-		inreader = new InputStreamReader(in);
-		br = new BufferedReader(inreader);
-		pwrite.println(request);
-		pwrite.flush();
-		String li;
-
-		li = br.readLine();
-		while (li != null)
+		try
 		{
-			if (li.length() > 0)
-				autoProxyMsg.append(li);
+			in = client.getInputStream();
+			out = client.getOutputStream();
+			pwrite = new PrintWriter(out);
+			inreader = new InputStreamReader(in);
+			br = new BufferedReader(inreader);
+			pwrite.println(request);
+			pwrite.flush();
+			String li;
+
 			li = br.readLine();
+			while (li != null)
+			{
+				if (li.length() > 0)
+					autoProxyMsg.append(li);
+				li = br.readLine();
+			}
+		}
+		catch (IOException ioe)
+		{
+			client.close();
+			throw ioe;
 		}
 
 		try
@@ -489,9 +514,9 @@ public class Driver extends Thread
 			{
 				FileInputStream file = new FileInputStream(prefF);
 
-				byte buffer[]=new byte[10000];
+				byte buffer[]=new byte[(int) prefF.length()];
 
-				System.out.println(file.read(buffer));
+				System.out.println(readFully(file, buffer));
 				pref_prop =new String(buffer);
 				// checks to find proxy type
 				int proxy_type_id = pref_prop.indexOf("\"network.proxy.type\", ");
@@ -576,9 +601,9 @@ public class Driver extends Thread
 			{
 				FileInputStream file = new FileInputStream(prefF);
 
-				byte buffer[]=new byte[10000];
+				byte buffer[]=new byte[(int) prefF.length()];
 
-				System.out.println(file.read(buffer));
+				System.out.println(readFully(file, buffer));
 				pref_prop =new String(buffer);
 				// checks to find proxy port
 				int proxy_port_id = pref_prop.indexOf("\"network.proxy.http_port\", ");
@@ -644,9 +669,9 @@ public class Driver extends Thread
 			{
 				FileInputStream file = new FileInputStream(prefF);
 
-				byte buffer[]=new byte[10000];
+				byte buffer[]=new byte[(int) prefF.length()];
 
-				System.out.println("prefs.js size: " + file.read(buffer));
+				System.out.println("prefs.js size: " + readFully(file, buffer));
 				pref_prop =new String(buffer);
 
 				// checks to find socks server
@@ -693,6 +718,8 @@ public class Driver extends Thread
 
 		String tmps[]= new String[1000];
 		String sTmps[] = f.list();
+		if (sTmps == null)
+			return "";
 
 		int nSize = Array.getLength(sTmps);
 
@@ -724,6 +751,40 @@ public class Driver extends Thread
 
 
 
+
+	/**
+	 * Reads from the stream until the buffer is full or the stream ends.
+	 * @return	int		number of bytes read
+	 */
+	private static int readFully(InputStream in, byte[] buffer) throws IOException
+	{
+		int total = 0;
+		int n;
+		while (total < buffer.length && (n = in.read(buffer, total, buffer.length - total)) > 0)
+			total += n;
+		return total;
+	}
+
+	/**
+	 * Escapes the characters that separate or mark query values.
+	 */
+	private static String esc(String value)
+	{
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < value.length(); i++)
+		{
+			char ch = value.charAt(i);
+			if (ch == '%')
+				sb.append("%25");
+			else if (ch == '&')
+				sb.append("%26");
+			else if (ch == '=')
+				sb.append("%3D");
+			else
+				sb.append(ch);
+		}
+		return sb.toString();
+	}
 
 	private CustInfo getCustInfo()
 	{
@@ -760,23 +821,23 @@ public class Driver extends Thread
 
 		StringBuffer retStr = new StringBuffer();
 		//the main data
-		retStr.append("prefix=" + CustName.fieldPrefix + "&");
-		retStr.append("extension=" + CustPhone.fieldExt + "&");
-		retStr.append("initial=" + CustName.fieldInitial + "&");
-		retStr.append("country=" + CustInfo.fieldSbCountry + "&");
-		retStr.append("firstName=" + CustName.fieldFirstName + "&");
-		retStr.append("lastName=" + CustName.fieldLastName + "&");
-		retStr.append("email=" + CustInfo.fieldEmail + "&");
-		retStr.append("phone=" + CustPhone.fieldPhone + "&");
-		retStr.append("stateProv=" + CustInfo.fieldSbState + "&");
-		retStr.append("zip=" + CustAddress.fieldZip + "&");
-		retStr.append("city=" + CustAddress.fieldCity + "&");
-		retStr.append("jobTitle=" + CustInfo.fieldJobTitle + "&");
-		retStr.append("company=" + CustInfo.fieldCompany + "&");
-		retStr.append("addr1=" + CustAddress.fieldPOBox + "&");
-		retStr.append("suffix=" + CustName.fieldSuffix + "&");
-		retStr.append("addr2=" + CustAddress.fieldStreet + "&");
-		retStr.append("prodName=" + CustInfo.products[0] + "&");
+		retStr.append("prefix=" + esc("" + CustName.fieldPrefix) + "&");
+		retStr.append("extension=" + esc("" + CustPhone.fieldExt) + "&");
+		retStr.append("initial=" + esc("" + CustName.fieldInitial) + "&");
+		retStr.append("country=" + esc("" + CustInfo.fieldSbCountry) + "&");
+		retStr.append("firstName=" + esc("" + CustName.fieldFirstName) + "&");
+		retStr.append("lastName=" + esc("" + CustName.fieldLastName) + "&");
+		retStr.append("email=" + esc("" + CustInfo.fieldEmail) + "&");
+		retStr.append("phone=" + esc("" + CustPhone.fieldPhone) + "&");
+		retStr.append("stateProv=" + esc("" + CustInfo.fieldSbState) + "&");
+		retStr.append("zip=" + esc("" + CustAddress.fieldZip) + "&");
+		retStr.append("city=" + esc("" + CustAddress.fieldCity) + "&");
+		retStr.append("jobTitle=" + esc("" + CustInfo.fieldJobTitle) + "&");
+		retStr.append("company=" + esc("" + CustInfo.fieldCompany) + "&");
+		retStr.append("addr1=" + esc("" + CustAddress.fieldPOBox) + "&");
+		retStr.append("suffix=" + esc("" + CustName.fieldSuffix) + "&");
+		retStr.append("addr2=" + esc("" + CustAddress.fieldStreet) + "&");
+		retStr.append("prodName=" + esc("" + CustInfo.products[0]) + "&");
 		retStr.append("method=InsertReg&");
 		retStr.append("numOfQuestions=26&");
 		retStr.append("campaign=056&");
@@ -793,39 +854,39 @@ public class Driver extends Thread
 		for (k = 1; k < count; k++)
 		{
 			if (CustInfo.products[k] != null)
-				retStr.append("prod" + k + "=" + CustInfo.products[k] + "&");
+				retStr.append("prod" + k + "=" + esc("" + CustInfo.products[k]) + "&");
 		}
 
-		retStr.append("q1=" + CustInfo.fieldLocale + "&");
+		retStr.append("q1=" + esc("" + CustInfo.fieldLocale) + "&");
 		retStr.append("q2= &");
 		retStr.append("q3= &");
 		retStr.append("q4=5&");
 		retStr.append("q5= &");
-		retStr.append("q6=" + CustInfo.fieldCorrespond + "&");
-		retStr.append("q7=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q7") + "&");
-		retStr.append("q8=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q8") + "&");
-		retStr.append("q9=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q9") + "&");
+		retStr.append("q6=" + esc("" + CustInfo.fieldCorrespond) + "&");
+		retStr.append("q7=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q7")) + "&");
+		retStr.append("q8=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q8")) + "&");
+		retStr.append("q9=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q9")) + "&");
 		retStr.append("q10=9&");
-		retStr.append("q11=" + CustInfo.fieldBenefits + "&");
+		retStr.append("q11=" + esc("" + CustInfo.fieldBenefits) + "&");
 		//Business/Home user info
-		retStr.append("q12=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q12") + "&");
+		retStr.append("q12=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q12")) + "&");
 		//registration number
 
-		retStr.append("q13=" + CustInfo.registrationNumber + "&");
+		retStr.append("q13=" + esc("" + CustInfo.registrationNumber) + "&");
 		//q14 displays the version number
-		retStr.append("q14= " + CustInfo.rb_comall.getObject("IDS_SRTVersion").toString() + " " + ivjCustInfo.getBrandCode() + ivjCustInfo.getVersionNum() + "&");
-		retStr.append("q15=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q15") + "&");
-		retStr.append("q16=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q16") + "&");
-		retStr.append("q17=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q17") + "&");
-		retStr.append("q18=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q18") + "&");
-		retStr.append("q19=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q19") + "&");
-		retStr.append("q20=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q20") + "&");
-		retStr.append("q21=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q21") + "&");
-		retStr.append("q22=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q22") + "&");
-		retStr.append("q23=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q23") + "&");
-		retStr.append("q24=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q24") + "&");
-		retStr.append("q25=" + ivjAddInfoView.getHomeBusiness().getCodedValue("q25") + "&");
-		retStr.append("q26=" + CustInfo.fieldPrivacy + "&");
+		retStr.append("q14= " + esc(CustInfo.rb_comall.getObject("IDS_SRTVersion").toString() + " " + ivjCustInfo.getBrandCode() + ivjCustInfo.getVersionNum()) + "&");
+		retStr.append("q15=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q15")) + "&");
+		retStr.append("q16=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q16")) + "&");
+		retStr.append("q17=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q17")) + "&");
+		retStr.append("q18=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q18")) + "&");
+		retStr.append("q19=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q19")) + "&");
+		retStr.append("q20=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q20")) + "&");
+		retStr.append("q21=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q21")) + "&");
+		retStr.append("q22=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q22")) + "&");
+		retStr.append("q23=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q23")) + "&");
+		retStr.append("q24=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q24")) + "&");
+		retStr.append("q25=" + esc("" + ivjAddInfoView.getHomeBusiness().getCodedValue("q25")) + "&");
+		retStr.append("q26=" + esc("" + CustInfo.fieldPrivacy) + "&");
 
 		encoder(retStr.toString());
 	}
@@ -884,7 +945,10 @@ public class Driver extends Thread
 							setProxyProp();
 						}
 						else
+						{
+							ivjSubmitDialog.dispose(); // Close the submit dialog
 							return;
+						}
 					}
 					if (cancel == false)
 					{
@@ -897,6 +961,7 @@ public class Driver extends Thread
 							int Char;
 							while ((Char = buf.read()) > 0)
 								returnMsg.append((char) Char);
+							buf.close();
 
 							System.out.println(returnMsg);
 						}
@@ -1015,7 +1080,7 @@ public class Driver extends Thread
 					while (newindex < path.length())
 					{
 						int seek = path.indexOf(":", newindex + 1);
-						if (seek > INet)
+						if (seek == -1 || seek > INet)
 							newindex = path.length();
 						else
 						{
