@@ -196,9 +196,9 @@ public class EmbeddedParts {
         
         if (s.equals("en")) {       //English
             return "enu";
-        } else if (s.equals("zn")) {  //Chinese traditional and simple
+        } else if (s.equals("zh")) {  //Chinese traditional and simple
             s = new String(System.getProperty("user.country").toLowerCase());
-            if (s.equals("ch")) {
+            if (s.equals("cn")) {
                 return "chs";
             } else if (s.equals("tw")) {
                 return "cht";
