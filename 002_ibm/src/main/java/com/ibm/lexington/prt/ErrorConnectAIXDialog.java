@@ -223,8 +223,10 @@ public class ErrorConnectAIXDialog extends JDialog implements ActionListener, Wi
 			
             // Cut off the "http://" if the user typed it in
 
-            if (serverTemp.toLowerCase().startsWith("http"))
+            if (serverTemp.toLowerCase().startsWith("http://"))
                  serverTemp = serverTemp.substring(7);
+            else if (serverTemp.toLowerCase().startsWith("https://"))
+                 serverTemp = serverTemp.substring(8);
 	
             // cut off any port #s if the user typed them in
 			
@@ -706,6 +708,7 @@ public class ErrorConnectAIXDialog extends JDialog implements ActionListener, Wi
 		this.getContentPane().add(getCheckboxAutoproxy(), getCheckboxAutoproxy().getName());
 		this.getContentPane().add(getLabelServer(), getLabelServer().getName());
 		this.getContentPane().add(getTextServer(), getTextServer().getName());
+		this.getContentPane().add(getLabelError(), getLabelError().getName());
 		addButtons();
 		initConnections();
 		
@@ -735,7 +738,7 @@ public class ErrorConnectAIXDialog extends JDialog implements ActionListener, Wi
 		// Listeners see the previous code, which may be null, as the old value.
 		firePropertyChange("messageCode", oldValue, fieldMessageCode);
 			
-		ivjLabelError.setText(fieldMessageCode);
+		getLabelError().setText(fieldMessageCode);
 	}
 	/**
 	 * This method does nothing.
