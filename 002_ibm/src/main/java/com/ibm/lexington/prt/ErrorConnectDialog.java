@@ -387,6 +387,7 @@ public void createPrintedForm()
 	// job.
 	Frame f = new java.awt.Frame();
 	f.addNotify();
+	try {
 	java.awt.Font fnt = f.getFont();
 
 
@@ -544,9 +545,10 @@ public void createPrintedForm()
 		y += lineHeight;
 		g.drawString(lines2[i], x, y);
 		line++;
-		// Ends a page after every lpp lines and after the last line. Each getGraphics call on the
+		// Ends a page after every lpp lines unless the last line was just written; that page is
+		// flushed after the loop. Each getGraphics call on the
 		// PrintJob starts a new page, so line and y are reset for it.
-		if(((line % lpp) == 0) || (i ==(len-1)))
+		if(((line % lpp) == 0) && (i != (len-1)))
 		{
 			g.dispose();
 			g = prnJob.getGraphics();		// start a new page!
@@ -562,6 +564,9 @@ public void createPrintedForm()
 	}
 	g.dispose();				// make certain we flush the graphics
 	prnJob.end();
+	} finally {
+		f.dispose();
+	}
 }
 /**
 * Reports a bound property update to the registered listeners.
