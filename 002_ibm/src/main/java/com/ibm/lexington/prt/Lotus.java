@@ -46,7 +46,7 @@ public class Lotus extends Brand {
 
 	final static int NUM_OF_PHONE_NUMBERS = 12;
 	// phoneNumbers[i] is the number for the country code phoneCountry[i]
-	String[] phoneCountry = { "AT", "DK", "FI", "FR", "GE", "IE", "IT", "NO",
+	String[] phoneCountry = { "AT", "DK", "FI", "FR", "DE", "IE", "IT", "NO",
 			"PT", "ES", "SE", "GB" };
 	/**
 	 * This array is parallel to phoneCountry, so adding, removing or reordering an entry in one
