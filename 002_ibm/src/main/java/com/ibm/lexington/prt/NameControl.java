@@ -246,8 +246,8 @@ public int hashCode() {
  */
 public void setFirstName(String arg1) {
 	// The bounds are fetched before the field is created. A missing or wrongly typed resource
-	// therefore leaves ivjTextFirstName null. In this method any Throwable is dropped without
-	// output.
+	// therefore leaves ivjTextFirstName null. In this method any Throwable is caught and
+	// printed.
 	try {
 
 			getCustInfo();
@@ -277,7 +277,9 @@ public void setFirstName(String arg1) {
 			// 22-pixel field becomes 27 pixels high.
 			if ( getCustInfo().getOSName().equals("AIX") && getCustInfo().getLocale().toString().equals("zh_CN") )
 				ivjTextFirstName.setBounds(p.x - CustInfo.Contact_xvalue,p.y - (CustInfo.offset+CustInfo.Contact_yvalue), d.width, d.height+5);
-	} catch (Throwable exception){}
+	} catch (Throwable exception){
+				System.out.println("Exception "+ exception);
+			}
 	}
 
 
@@ -596,7 +598,9 @@ public void setPrefix(String arg1) {
 			// blank selection in place.
 			ivjChoicePrefix.setSelectedItem(CustInfo.Name.getPrefix());
 						
-	} catch (Exception exception){}
+	} catch (Exception exception){
+				System.out.println("Exception "+exception);
+			}
 	}
 
 
@@ -717,7 +721,9 @@ public void setTextPrefix(String arg1) {
 			// empty.
 			ivjTextPrefix.setText(CustInfo.Name.getPrefix());
 					
-	} catch (Exception exception){}
+	} catch (Exception exception){
+				System.out.println("Exception "+exception);
+			}
 	}
 
 
@@ -732,7 +738,7 @@ public void setTextSuffix(String arg1) {
 			// The suffix text field takes the suffix combo's position and size.
 			CustInfo.bounds = (Bounds)CustInfo.rb.getObject("IDC_COMBOSuffix");
 			ivjTextSuffix = new JTextField();
-			ivjTextSuffix.setName("ChoicePrefix");
+			ivjTextSuffix.setName("ChoiceSuffix");
 			ivjTextSuffix.setBackground(Color.white);
 			getCustInfo();
 			getCustInfo();
@@ -751,7 +757,9 @@ public void setTextSuffix(String arg1) {
 			ivjTextSuffix.setText(CustInfo.Name.getSuffix());
 			
 					
-	} catch (Exception exception){}
+	} catch (Exception exception){
+				System.out.println("Exception "+exception);
+			}
 	}
 
 
