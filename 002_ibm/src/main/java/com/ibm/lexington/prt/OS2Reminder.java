@@ -34,11 +34,14 @@ public class OS2Reminder {
 		} catch (NumberFormatException nfe) {
 			System.out.println("Exception: "+nfe);
 		}
-		if(Math.abs(curDay-lastRun)>=delay) { // run command file
+		int diff = curDay-lastRun;
+		if (diff < 0) // last run was in the previous year
+			diff += curDate.isLeapYear(curDate.get(Calendar.YEAR)-1) ? 366 : 365;
+		if(command != null && diff>=delay) { // run command file
 			executeCommand();
 		}	// 	if current day - last run day >= delay run command file
 		else {
-			System.out.println("Diff: "+Math.abs(curDay-lastRun));
+			System.out.println("Diff: "+diff);
 			System.out.println("Delay: "+delay);
 		}
 		System.exit(0);
