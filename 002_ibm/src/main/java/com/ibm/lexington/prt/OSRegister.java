@@ -113,6 +113,7 @@ public class OSRegister extends java.lang.Thread {
       getCustInfo();
       addToRegistry( GENERAL, "q13", CustInfo.registrationNumber);      
       // Passes this writer so the home/business part can call addToRegistry().
-      ivjAddInfoView.getHomeBusiness().writeToRegistry(this);
+      if (ivjAddInfoView != null)
+         ivjAddInfoView.getHomeBusiness().writeToRegistry(this);
    }
 }
