@@ -56,10 +56,10 @@ public class RegistrationNumber extends Thread {
 			
 			}
 			
-			// Throws StringIndexOutOfBoundsException if the user name is shorter than two
-			// characters.
+			// Throws StringIndexOutOfBoundsException if the user name is empty; a one-character
+			// name fills both positions.
 			registration[13] = upperUser.charAt(0);
-			registration[14] = upperUser.charAt(1);
+			registration[14] = upperUser.length() > 1 ? upperUser.charAt(1) : upperUser.charAt(0);
 
 			String final_ = new String(registration);
 			System.out.println("final= " + final_);
@@ -102,7 +102,7 @@ public class RegistrationNumber extends Thread {
 			
 			}
 		registration[13] = upperUser.charAt(0);
-		registration[14] = upperUser.charAt(1);
+		registration[14] = upperUser.length() > 1 ? upperUser.charAt(1) : upperUser.charAt(0);
 
 		String final_ = new String(registration);
 		System.out.println("final= " + final_);
