@@ -120,6 +120,11 @@ public void cleanUp()
 		} catch (Exception e)
 		{
 			System.out.println ("Exception: "+e);
+		} finally {
+			if (fileWriter != null)
+				fileWriter.close();
+			if (fileReader != null)
+				try { fileReader.close(); } catch (IOException ex) { }
 		}
 	}
 	else    // Assuming AIX
@@ -150,6 +155,7 @@ public void createAtFile()
 		            new FileOutputStream (getAtTxt()));
 	} catch (IOException e) {
 		System.out.println ( "File not opened properly\n"+ e.toString());
+		return;
 	}
 
 	// Create at.txt file	
@@ -183,6 +189,7 @@ public void createCommandFile()
 		            new FileOutputStream (getCommandTxt()));
 	} catch (IOException e) {
 		System.out.println ( "File not opened properly\n"+ e.toString());
+		return;
 	}
 
 	// Create command.txt
@@ -202,6 +209,7 @@ public void createIdFile(String idinfo)
 		            new FileOutputStream (getIDTxt()));
 	} catch (IOException e) {
 		System.out.println ( "File not opened properly\n"+ e.toString());
+		return;
 	}
 
 	// Create id.txt file	
@@ -254,6 +262,7 @@ public void createRemindFile()
 		            new FileOutputStream (getRemindCmd()));
 	} catch (IOException e) {
 		System.out.println ( "File not opened properly\n"+ e.toString());
+		return;
 	}
 
 	// Create remind.cmd		
@@ -496,9 +505,9 @@ public void spawnAIXReminder()
 	String minute = new String (Integer.toString(calendar.get(calendar.MINUTE)));
 	String hour   = new String (Integer.toString(calendar.get(calendar.HOUR_OF_DAY)));
 	String time   = new String (hour + ":" + minute);
-	// With 9:30 as the current time this gives "at 9:30 + 2 weeks <userdir>/at.txt". The minute is
+	// With 9:30 as the current time this gives "at -f <userdir>/at.txt 9:30 + 2 weeks". The minute is
 	// not zero padded.
-	atCommand = new String ("at " + time + extra + getAtTxt().toString());
+	atCommand = new String ("at -f " + getAtTxt().toString() + " " + time + extra);
 
 	System.out.println ("Spawned: " +atCommand);
 	
@@ -629,6 +638,11 @@ public void updateConfigSys()
 	} catch (Exception e)
 	{
 		System.out.println ("Exception: "+e);
+	} finally {
+		if (fileWriter != null)
+			fileWriter.close();
+		if (fileReader != null)
+			try { fileReader.close(); } catch (IOException ex) { }
 	}
 }
 }
