@@ -174,7 +174,7 @@ public class Utility
      dialog.show();
 
      // The answer is compared by text. The first label gives 0, and any other value gives 1.
-     if(pane.getValue().toString().equals(options[0].toString()))
+     if(pane.getValue() != null && pane.getValue().toString().equals(options[0].toString()))
         return 0;
      else
         return 1;
