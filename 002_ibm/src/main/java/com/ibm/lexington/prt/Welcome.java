@@ -529,7 +529,7 @@ public class Welcome
               if (key.toLowerCase().equals("language"))
                 System.getProperties().put("user.language", value.toLowerCase());
               if (key.toLowerCase().equals("encoding"))
-                System.getProperties().put("file_encoding", value.trim());
+                System.getProperties().put("file.encoding", value.trim());
               if (key.toLowerCase().equals("registerlater"))
                 custInfo.setReminder(value);
             } // end if
