@@ -3,6 +3,7 @@ package com.ibm.ras;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.io.PrintWriter;
 import java.util.Hashtable;
 
@@ -191,8 +192,14 @@ public class RASFileHandler extends RASHandler implements RASConstants {
                 // inside the try and counts as a failed open.
                 if (getEncoding() == null)
                     osWriter = new OutputStreamWriter(fileStream);
-                else
-                    osWriter = new OutputStreamWriter(fileStream, this.encoding);
+                else {
+                    try {
+                        osWriter = new OutputStreamWriter(fileStream, this.encoding);
+                    } catch (UnsupportedEncodingException uee) {
+                        fileStream.close();
+                        throw uee;
+                    }
+                }
                 pWriter = new PrintWriter(osWriter, true);
                 deviceOpen = true;
             } catch (Exception e) {
