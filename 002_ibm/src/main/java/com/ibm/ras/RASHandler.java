@@ -271,7 +271,7 @@ public abstract class RASHandler extends RASMaskChangeGenerator implements RASCo
     {
         while (!done) {
             //  wait for event or stop request
-	    RASEvent event;
+	    RASIEvent event;
             synchronized (logQueue) {
                 // The loop re-checks after spurious wakeups and ignored interrupts. The thread
                 // continues only with an event or a stop request.
@@ -286,8 +286,8 @@ public abstract class RASHandler extends RASMaskChangeGenerator implements RASCo
                 event = null;
 	        if (!logQueue.isEmpty()) {
                     // Events are written in the order logEvent queued them. Every queued event
-                    // must be a RASEvent for this cast.
-                    event = (RASEvent)logQueue.firstElement();
+                    // is a RASIEvent.
+                    event = (RASIEvent)logQueue.firstElement();
                     logQueue.removeElementAt(0);
                 }
                 logQueue.notify();
@@ -319,6 +319,7 @@ public abstract class RASHandler extends RASMaskChangeGenerator implements RASCo
                 // Recovery is reported once something was discarded and the queue has room again.
                 // Example: with a limit of 5000 and 12 events dropped, the first pass with fewer
                 // than 5000 queued prints one message naming 12, then the count resets.
+                synchronized (logQueue) {
                 if ((maxSize != 0 && logQueue.size() >= maxSize) ||
                     (discardedEventCount == 0))
                     continue;
@@ -329,6 +330,7 @@ public abstract class RASHandler extends RASMaskChangeGenerator implements RASCo
 						       getName(),
 						       new Integer(discardedEventCount)));
                 discardedEventCount = 0;
+                }
                 continue;
             }
             synchronized (logQueue) {
