@@ -29,4 +29,29 @@ public class RASMaskChangeEvent extends EventObject {
         this.newMask = newMask;
         this.isMessageMask = isMessageMask;
     }
+
+    /**
+     * @return The previous mask.
+     */
+    public long getOldMask()
+    {
+        return oldMask;
+    }
+
+    /**
+     * @return The new mask.
+     */
+    public long getNewMask()
+    {
+        return newMask;
+    }
+
+    /**
+     * @return <code>true</code> for the message mask;
+     *         <code>false</code> for the trace mask.
+     */
+    public boolean isMessageMask()
+    {
+        return isMessageMask;
+    }
 }
