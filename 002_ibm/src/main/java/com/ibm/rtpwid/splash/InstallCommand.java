@@ -14,15 +14,15 @@ public class InstallCommand
     /**
      *  <code>True</code> if command process has finished.
      */
-  private boolean bFinished = false;
+  private volatile boolean bFinished = false;
     /**
      *  <code>True</code> if command process has begun.
      */
-  private boolean bStarted = false;
+  private volatile boolean bStarted = false;
   /**
      *  <code>True</code> if the command process did not report a failure.
      */
-  private boolean rc ;
+  private volatile boolean rc ;
   
   /**
    *	Platform file separator, used to build the path of the installation script.
@@ -77,11 +77,12 @@ public class InstallCommand
   */
   public boolean runCommand(String aCommand, boolean aWait) {
       // Polls the flags set by the listener callbacks: every 3 s until processEnded or
-      // processFailed when aWait is set, otherwise every 1 s until processLaunched. rc is reset to
+      // processFailed when aWait is set, otherwise every 1 s until processLaunched or processFailed. rc is reset to
       // true and becomes false only through processFailed. Without aWait, a failure after launch
-      // is not reflected in the result. The flags are never cleared, so later calls on the same
-      // instance see the earlier state.
+      // is not reflected in the result. The flags are cleared at the start of each call.
       this.rc = true; 
+      this.bFinished = false;
+      this.bStarted = false;
       CommandProcessor processor = new CommandProcessor(aCommand, true);
       processor.addProcessListener(this);
       processor.start();
@@ -95,7 +96,7 @@ public class InstallCommand
               catch (InterruptedException e) { }
           }
       } else {
-              while (! this.bStarted) {
+              while (! this.bStarted && ! this.bFinished) {
                   Thread.yield();
                   try { Thread.sleep(1000); } 
                   catch (InterruptedException e) { }
