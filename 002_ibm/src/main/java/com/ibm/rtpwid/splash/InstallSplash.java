@@ -850,8 +850,8 @@ public class InstallSplash extends JPanel implements ProcessListener
            // The key is "install" plus the OS code. Its value is appended directly to the current
            // directory, so it must carry any separator it needs.
            String command = getSetting("install" + os3);
-           command = currentDirectory + command;
-           if (command != "") {
+           if (command.length() > 0) {
+               command = currentDirectory + command;
                InstallCommand doInstall = new InstallCommand();
                doInstall.runCommand(command, false);
                try {
