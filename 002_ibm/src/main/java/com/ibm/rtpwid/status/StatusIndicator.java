@@ -631,9 +631,9 @@ public class StatusIndicator extends Window implements StatusListener, MouseList
                 tasksWaiting.removeElement(displayList[counter]);
             } else {
                 // An active task marked as failed goes back to in progress. The marker is stripped
-                // in both displayList and tasksActive, which relies on the marked entry being in
+                // in both displayList and tasksActive, only when the marked entry is in
                 // tasksActive.
-                if (displayList[counter].indexOf("__failed") != -1) {
+                if (displayList[counter].indexOf("__failed") != -1 && tasksActive.contains(displayList[counter])) {
                     int indexFound = tasksActive.indexOf(displayList[counter]);
                     String truncedName = displayList[counter];
                     truncedName = truncedName.substring(0, truncedName.length() - 8);
