@@ -126,6 +126,8 @@ public class InstallManager extends Manager implements Runnable {
 			m_InstallSuite.configure( this );
 			if (!m_bRunSilent) {
 				m_windowPleaseWait.setVisible(false);
+				m_windowPleaseWait.dispose();
+				m_windowPleaseWait=null;
 			} // if (!m_bRunSilent)
 		} // if ( (m_InstallSuite!=null) && m_bCompleteSuccess )
 
