@@ -237,8 +237,8 @@ public class LineItem {
             // "DbInstall".
             ip.put(((String)(m_listProducts.nextElement())) + "Install", "true");
          }
-         // This is the same list object held in m_listPrereqs, not a copy.
-         listPreReqStates = getPrereqs();
+         // The prereqs are copied into a new list, so m_listPrereqs itself is not changed.
+         listPreReqStates.concat(getPrereqs());
          m_listSubcomponents.reset();
          while(m_listSubcomponents.hasMoreElements()) {
             // Recursion: a child adds prereqs only if it is selected itself. The children of an
