@@ -185,11 +185,16 @@ abstract public class Product implements ProcessListener {
 
 		if( bSilent ) {
 			try {
-				// Any exception from writing the response file is caught here, and the install
-				// command still starts.
+				// Any exception from writing the response file is caught here, failure is reported
+				// and the install command does not start.
 				createResponseFile( sResponseFile );
 			}
 			catch( Exception e ) {
+				MessageTrace.LogData( 1, this, "install",
+					"createResponseFile failed: " + e, true );
+				fireEvent( new StatusEvent( this, sDisplayName, 2 ) );
+				MessageTrace.LogData( 6, this, "install", "", false );
+				return;
 			}
 		}
 		else {
