@@ -117,10 +117,11 @@ public abstract class SOLProduct extends Product {
 					// and ',', then the rest of the line after ')'. For example, "(sparc)
 					// 1.2,REV=3" gives version "1.2" and revision "3".
 					if( pos5 > -1 ) {
-						sVer = line.substring( pos5 + 7, pos3 ).trim();
+						int verEnd = ( pos3 > -1 ) ? pos3 : line.length();
+						sVer = line.substring( pos5 + 7, verEnd ).trim();
 
 						if( sVer.charAt( 0 ) == ' ' ) {
-							sVer = line.substring( pos5 + 8, pos3 ).trim();
+							sVer = line.substring( pos5 + 8, verEnd ).trim();
 						}
 					}
 					else if( pos2 > -1 && pos3 > -1 ) {
@@ -166,6 +167,9 @@ public abstract class SOLProduct extends Product {
 			sreader.close();
 		}
 		catch( Exception e ) {
+			MessageTrace.LogData( 1, this, "getInstalledVersion", "Unable to parse pkginfo output for " +
+				pName + ": " + e, false );
+			return null;
 		}
 
 		MessageTrace.LogData( 1, this, "getInstalledVersion", pName + " version found: " + sVer, false );
