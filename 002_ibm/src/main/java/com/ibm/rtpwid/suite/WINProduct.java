@@ -140,6 +140,7 @@ public abstract class WINProduct extends Product {
         catch ( java.lang.Exception e ) {
             MessageTrace.LogData(4L, this,
                                    "checkLog", true, "INS1004E", e.getMessage(), e.toString(), false);
+            ok = false;
         }
 
     return ok;
