@@ -35,10 +35,10 @@ public class MptsOS2Product extends OS2Product
     String sVersion = os2tools.dgydll.getProductVersion("SYSLEVEL.MPT");
 
     // Exact string match, so a reported "4.30" would not equal "4.3".
-    if(sVersion.equals(this.sVersion))
+    if(this.sVersion.equals(sVersion))
         bIsInstalled = true;
 
-    return true;
+    return bIsInstalled;
   }
 
 
