@@ -193,8 +193,8 @@ public class Billboard extends Window implements WindowListener {
     lineLength = (int)(2.0*imageWidth/3.0);
     int centerIndex = 0;
 
-    // With zero image width, messageVector stays empty and the previous line data is kept.
-    if (lineLength <= 0) { return; }
+    // With zero image width, messageVector stays empty and no lines are drawn.
+    if (lineLength <= 0) { numOfLines = 0; return; }
 
     //If the message has explicit line breaks, split on \n instead of wordwrap
     if (newMessage.indexOf("\n") > -1) {
@@ -243,8 +243,10 @@ public class Billboard extends Window implements WindowListener {
             else {
         messageVector.addElement(newMessage);
                 // Removes the emitted line and one separating blank from the remaining text. The
-                // loop ends when at most one character follows the line.
-                if (newMessage.length()+1 < newString.length()) {
+                // loop ends when nothing, or only a single blank, follows the line.
+                if (newMessage.length()+1 < newString.length()
+                        || (newMessage.length()+1 == newString.length()
+                            && !Character.isWhitespace(newString.charAt(newMessage.length())))) {
                     if (Character.isWhitespace(newString.charAt(newMessage.length()))) {
                         newString = newString.substring(newMessage.length()+1);
                     }
