@@ -165,7 +165,7 @@ public class BillboardTest extends Window implements WindowListener {
       // The usable line width is two thirds of the image width. For example, a 300-pixel image
       // gives a 200-pixel line.
       lineLength = (int)(imageWidth * 2.0/3.0) ;
-      if (lineLength <= 0) return;
+      if (lineLength <= 0) { numOfLines = 0; return; }
       // When the text holds a newline, lines break only at newlines and are not wrapped to width.
       // "a\nb\n" gives "a", "b" and "".
       if (message.indexOf("\n")>-1) {
@@ -208,7 +208,7 @@ public class BillboardTest extends Window implements WindowListener {
             messageVector.addElement(message);
             // At the break, one whitespace character is skipped so the next line does not start
             // with it.
-            if (message.length() +1 < temps.length()) {
+            if (message.length() < temps.length()) {
                if (Character.isWhitespace(temps.charAt(message.length()))) {
                   temps = temps.substring(message.length()+1);
                } else {
@@ -251,8 +251,8 @@ public class BillboardTest extends Window implements WindowListener {
       ResourceBundle jplaf_rb = null        ;
       Image         bbImage = null   ;
      key = arg[0] ;
-     // The key must be a substring of this list, or the program exits with status 4.
-     if ("1 2 3 4 5 6 7 8 9 10".indexOf(key) == -1) {
+     // The key must be one of the numbers in this list, or the program exits with status 4.
+     if (key.indexOf(' ') != -1 || " 1 2 3 4 5 6 7 8 9 10 ".indexOf(" " + key + " ") == -1) {
         System.out.println("Invalid argument.");
         System.exit(4);
      }
