@@ -56,6 +56,7 @@ public void run() {
 	}
 	catch (IOException ee) {
 		fireEvent(new ProcessEvent(this,2));
+		return;
 	}
 		fireEvent(new ProcessEvent(this,0));
 	// Waiting needs a created process. After an exec failure there is nothing to wait for.
