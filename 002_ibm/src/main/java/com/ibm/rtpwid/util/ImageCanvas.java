@@ -12,6 +12,8 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.image.ImageObserver;
@@ -262,10 +264,17 @@ public class ImageCanvas extends Canvas implements ImageObserver, MouseListener
 
   public void mouseReleased(MouseEvent e)
   {
-    // The one-second sleep runs on the thread delivering the event, so the wait cursor shows for
-    // at least that long.
-    try{Thread.sleep(1000);}catch(Exception ee){}
-    setCursor(new Cursor(Cursor.HAND_CURSOR));
+    // A one-shot timer restores the hand cursor after one second, so the wait cursor shows for
+    // about that long without holding up the thread delivering the event.
+    javax.swing.Timer cursorTimer = new javax.swing.Timer(1000, new ActionListener()
+    {
+      public void actionPerformed(ActionEvent ae)
+      {
+        setCursor(new Cursor(Cursor.HAND_CURSOR));
+      }
+    });
+    cursorTimer.setRepeats(false);
+    cursorTimer.start();
   }
 
   public void mouseEntered(MouseEvent e)
