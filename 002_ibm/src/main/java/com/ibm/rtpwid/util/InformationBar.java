@@ -40,7 +40,10 @@ public class InformationBar extends Canvas
     infotext = text;
     // Paints at once rather than waiting for a repaint. getGraphics returns null while the canvas
     // is not displayable, and paint swallows the resulting exception.
-    paint(getGraphics()); 
+    Graphics g = getGraphics();
+    paint(g);
+    if (g != null)
+      g.dispose();
   }
  
    public void update(Graphics nice)
