@@ -10,10 +10,10 @@ public class JustWait implements Runnable
            "(C) Copyright Example Company 2000.\n\n";
 
   /**
-   * Static, so every instance shares one wait time and one thread.
+   * Per instance, so each caller has its own wait time and thread.
    */
-  private static int    howLong;
-  private static Thread runner;
+  private int    howLong;
+  private Thread runner;
 
   public JustWait(int waitTime)
   {
