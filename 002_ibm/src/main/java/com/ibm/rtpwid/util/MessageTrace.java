@@ -376,7 +376,7 @@ public class MessageTrace implements RASIMessageEvent, RASITraceEvent {     fina
       // effect here.
       Client_Name = getClientName();
       TraceString = temppropFile.getProperty(KEY_TRACE_STRING);
-      if (TraceString == "") { //set next time in use
+      if ("".equals(TraceString)) { //set next time in use
          setTraceString(temppropFile);
       }
    }
@@ -605,18 +605,24 @@ public class MessageTrace implements RASIMessageEvent, RASITraceEvent {     fina
       //Read the Properties file to get the information about the Trace and Messages logs file names.
       propFile = new PropertiesFileWID();
       // init always reads the copy in the temp directory that loadPropertiesFile or
-      // createPropertiesFile wrote, not the source file. If this load fails, init returns before
-      // creating any logger and MessageTraceInitialized stays false, so every later LogData call
-      // tries init again.
+      // createPropertiesFile wrote, not the source file. If this load fails, the loggers are
+      // created with the values already in effect.
       String sFileName = sTempDir + MessageTraceConfig_Properties;
+      boolean bLoaded = true;
       try {
          propFile.load(sFileName);
       } catch(IOException ioex) {
          System.out.println("IOException_4! " + ioex.toString());
-         return;
+         bLoaded = false;
       }
-      //Get the values from the property file.
-      getInstanceProperties(propFile);
+      //Get the values from the property file, keeping the current log file names.
+      String sMessageLogName = MessageLogName;
+      String sTraceLogName = TraceLogName;
+      if (bLoaded) {
+         getInstanceProperties(propFile);
+      }
+      MessageLogName = sMessageLogName;
+      TraceLogName = sTraceLogName;
       //Create the Logger instance
       msgLogger = new RASMessageLogger("MsgLogger", "Message Logger");
       trcLogger = new RASTraceLogger("TrcLogger", "Trace Logger");
