@@ -17,9 +17,12 @@ public class NativeWin32API
 	{
 		// NT-based systems load the Unicode library.
 		String strOSName = System.getProperty("os.name");
-		// This is a plain substring test on the lowercased name. "Windows NT" selects IBMWin32u,
-		// while a null os.name or any name without "nt" selects IBMWin32.
-		if (strOSName !=null && strOSName.toLowerCase().indexOf("nt") !=-1) System.loadLibrary("IBMWin32u");
+		// The lowercased name is tested. A name containing "nt", or a Windows name other than 95, 98
+		// and Me, selects IBMWin32u, while a null os.name or any other name selects IBMWin32.
+		String strLower = (strOSName == null) ? "" : strOSName.toLowerCase();
+		if (strOSName !=null && (strLower.indexOf("nt") !=-1 || (strLower.startsWith("windows")
+				&& strLower.indexOf("95") == -1 && strLower.indexOf("98") == -1 && !strLower.endsWith(" me"))))
+			System.loadLibrary("IBMWin32u");
 		else System.loadLibrary("IBMWin32");
 	}
 	
