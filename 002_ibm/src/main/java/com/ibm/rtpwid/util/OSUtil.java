@@ -73,7 +73,7 @@ public class OSUtil{
               NativeWin32API aWin32 = new NativeWin32API();
               if ( aWin32.jGetOSLanguage() == NativeWin32API.IBM_LANG_SLOVENIAN )
               {
-                 Locale slLocale = new Locale("sl", "SL");
+                 Locale slLocale = new Locale("sl", "SI");
                  // Locale.setDefault changes the default for the whole JVM, not just this lookup.
                  Locale.setDefault(slLocale);
               }
