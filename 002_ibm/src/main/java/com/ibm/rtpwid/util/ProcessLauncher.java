@@ -2,9 +2,9 @@ package com.ibm.rtpwid.util;
 
 public class ProcessLauncher  implements ProcessListener {
 
-    private boolean m_bFinished = false;
-    private boolean m_bStarted = false;
-    private boolean m_bFailed = false;
+    private volatile boolean m_bFinished = false;
+    private volatile boolean m_bStarted = false;
+    private volatile boolean m_bFailed = false;
     private boolean m_bRc;    // return code
     private String fs =  System.getProperty ("file.separator");
     String[] args ;
@@ -21,6 +21,9 @@ public class ProcessLauncher  implements ProcessListener {
     {
 	
         m_bRc = true;
+        m_bFinished = false;
+        m_bStarted = false;
+        m_bFailed = false;
         // The second argument is always true here; bPollX only decides what this method waits for
         // below.
         CommandProcessor cp = new CommandProcessor ( command, true);
@@ -32,8 +35,7 @@ public class ProcessLauncher  implements ProcessListener {
 	    {
           
              // Checks every 3 seconds until processEnded or processFailed sets m_bFinished, and
-             // ignores interrupts. The flags are never reset, so a second call on the same
-             // launcher stops waiting at once.
+             // ignores interrupts. The flags are reset at the start of each call.
              while ( m_bFinished == false  )
              {
                  Thread.yield();
