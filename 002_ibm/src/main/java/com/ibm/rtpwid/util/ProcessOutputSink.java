@@ -104,6 +104,6 @@ public class ProcessOutputSink extends java.lang.Thread {
    private BufferedReader inStream, errStream;
    private File outputFile;
 
-   private boolean blLoop = false;
+   private volatile boolean blLoop = false;
    private int output;
 }
