@@ -273,6 +273,7 @@ public class ProgressMeter extends Canvas implements Runnable {
         if (style == STRIPED && thread != null) {
             thread.stop();
             thread = null;
+            value = min;
         }
         return this;
     }
@@ -289,7 +290,12 @@ public class ProgressMeter extends Canvas implements Runnable {
             try {
                 // Height follows the current font, less one pixel. Before the canvas is
                 // displayable getGraphics() returns null, the exception is caught and 14 is kept.
-                h = getGraphics().getFontMetrics().getHeight() - 1;
+                Graphics fg = getGraphics();
+                try {
+                    h = fg.getFontMetrics().getHeight() - 1;
+                } finally {
+                    fg.dispose();
+                }
             } catch (Exception e) {}
         }
         else {
@@ -311,10 +317,10 @@ public class ProgressMeter extends Canvas implements Runnable {
         if (style != STRIPED) {
             if (orientation == HORIZONTAL) {
                 // Fill length in pixels: width 200, value 25 and range 0..100 give 50.
-                v = (int) (d.width * ((float) value / (max - min)));
+                v = (int) (d.width * ((float) (value - min) / (max - min)));
                 m = d.width;
             } else {
-                v = (int) (d.height * ((float) value / (max - min)));
+                v = (int) (d.height * ((float) (value - min) / (max - min)));
                 m = d.height;
             }
         }
@@ -350,7 +356,7 @@ public class ProgressMeter extends Canvas implements Runnable {
 
                 if (showpercent) {
                     // value 37 in 0..100 gives "37%".
-                    String s = Integer.toString(value * 100 / (max - min)) + "%";
+                    String s = Integer.toString((value - min) * 100 / (max - min)) + "%";
                     FontMetrics fm = g.getFontMetrics();
                     int sw = fm.stringWidth(s);
                     int sh = fm.getHeight() + 1;
