@@ -54,7 +54,7 @@ public class PromptDialogImage extends Canvas implements ImageObserver {
 	public void update(Graphics g) {
 		// Skips the default background clear. paint covers the whole area itself through an
 		// offscreen image.
-		paint(getGraphics());
+		paint(g);
 	}
 
 	public void paint(Graphics g) {
