@@ -51,8 +51,11 @@ public class PropertiesFileWID extends Properties {
 			throw fe;
 		}
 
-		super.load(propertiesFile);
-		propertiesFile.close();
+		try {
+			super.load(propertiesFile);
+		} finally {
+			propertiesFile.close();
+		}
 	}
 
 	public synchronized void load(String inFile) throws IOException,FileNotFoundException {
