@@ -1,6 +1,7 @@
 package com.ibm.rtpwid.util;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,17 +29,18 @@ public class ReadFile
 			File aFile = new File(fileName);
 			long length = aFile.length();
 			// Reads in chunks of up to 100000 bytes until the file's size on disk is consumed.
-			// Each chunk is decoded with the platform default charset.
+			// The bytes are decoded with the platform default charset once all are read.
 			byte[] data = new byte[100000];
 			long amtRead = 0;
 			StringBuffer buff = new StringBuffer();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			int amt = 0;
 			while (amtRead < length) {
 				amt=in.read(data,0,100000);
 				amtRead += amt;
-				buff.append(new String(data,0,amt));
+				bytes.write(data,0,amt);
 				}
-			dataString = buff.toString();
+			dataString = buff.append(bytes.toString()).toString();
 			in.close();
 		}
 
@@ -51,17 +53,22 @@ public class ReadFile
 			StringBuffer buff = new StringBuffer();
 
 			inputStream = url.openStream();
+			try {
 			stream = new DataInputStream(new BufferedInputStream(inputStream));
 
 			byte[] data = new byte[100000];
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			int muchread = 0;
 			// Reads until read reports no more bytes, since a URL gives no length up front.
 			while ((muchread=stream.read(data,0,100000)) > 0) {
-				buff.append(new String(data,0,muchread));
+				bytes.write(data,0,muchread);
 			}
+			buff.append(bytes.toString());
 			dataString = buff.toString();
-			stream.close();
+			} finally {
+			if (stream != null) stream.close();
 			inputStream.close();
+			}
 
 		}
 
