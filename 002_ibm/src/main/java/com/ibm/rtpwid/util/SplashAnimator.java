@@ -103,7 +103,7 @@ public class SplashAnimator extends Canvas
 	public void run() {
 		// preload the images, from the last one down, pausing after each
 		// one that is ready
-		for (int i = vector.size()-1; i > 1; i--) {
+		for (int i = vector.size()-1; i > 0; i--) {
 			Image image;
 			image = (Image)vector.elementAt(i);
 			loadImage(image);
@@ -141,7 +141,9 @@ public class SplashAnimator extends Canvas
 			// Advances until the last frame, then stays there while the loop keeps sleeping.
 			if (imageNumber < vector.size()-1) {
 				imageNumber++;
-				update(this.getGraphics());
+				Graphics g = this.getGraphics();
+				update(g);
+				if (g != null) g.dispose();
 				Thread.yield();
 				}
 			};
@@ -149,7 +151,9 @@ public class SplashAnimator extends Canvas
 
 	public void runAnimation() {
 		imageNumber=0;
-		paint(this.getGraphics());
+		Graphics g = this.getGraphics();
+		paint(g);
+		if (g != null) g.dispose();
 	}
 
 	public void update(Graphics g) {
@@ -186,7 +190,9 @@ public class SplashAnimator extends Canvas
 			}
 		// Redraws the current frame once an image has fully arrived.
 		if ((flags&ALLBITS) !=0 ) {
-		paint(this.getGraphics());
+		Graphics g = this.getGraphics();
+		paint(g);
+		if (g != null) g.dispose();
 			}
 		return true;
 		}
