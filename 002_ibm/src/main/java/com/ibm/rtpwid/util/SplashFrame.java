@@ -93,9 +93,9 @@ public class SplashFrame extends Window implements Runnable, ImageObserver,
 		f = new Font("Serif", Font.PLAIN, 12);
 		fm = getFontMetrics(f);
 		// Per-line height without leading, times the line count. For example, height 15 and
-		// leading 1 give 14 per line, so three lines give 42. vector must be non-null here.
+		// leading 1 give 14 per line, so three lines give 42. A null vector gives 0.
 		vectorHeight = fm.getHeight() - fm.getLeading();
-		vectorHeight = vectorHeight * vector.size();
+		vectorHeight = vector == null ? 0 : vectorHeight * vector.size();
 
 		imageHeight = image.getHeight(this);
 		twoImages = false;
@@ -145,7 +145,7 @@ public class SplashFrame extends Window implements Runnable, ImageObserver,
 		f = new Font("Serif", Font.PLAIN, 12);
 		fm = getFontMetrics(f);
 		vectorHeight = fm.getHeight() - fm.getLeading();
-		vectorHeight = vectorHeight * vector.size();
+		vectorHeight = vector == null ? 0 : vectorHeight * vector.size();
 
 		// Text starts below the taller of the two images.
 		if (image.getHeight(this) > image2.getHeight(this))
@@ -310,7 +310,7 @@ public class SplashFrame extends Window implements Runnable, ImageObserver,
 		int len = 0;
 		int j = 0;
 
-		len = vector.size();
+		len = vector == null ? 0 : vector.size();
 
 		for (int i = 0; i < len; i++) {
 			vector.elementAt(i).toString();
@@ -333,7 +333,8 @@ public class SplashFrame extends Window implements Runnable, ImageObserver,
 
 		// allow some room for margins etc.
 
-		prefSize.width = getMyRowWidth() + 20;
+		prefSize.width = Math.max(getMyRowWidth() + 20, image.getWidth(this)
+				+ (twoImages ? 85 : 20));
 		// For example, imageHeight 100 and three 14-pixel lines give 100 + 30 + 42 = 172.
 		prefSize.height = imageHeight + 30 + vectorHeight;
 
