@@ -67,8 +67,8 @@ public class StringOperator {
 
 		// Search for oldToken from start of inputStr
 		int thisToken = inputStr.indexOf(oldToken);
-		// return if oldToken isn't in inputStr
-		if (thisToken == -1) {
+		// return if oldToken is empty or isn't in inputStr
+		if ((thisToken == -1) || (tokenLength == 0)) {
 			// With no match, the input string itself is returned.
 			return inputStr;
 		} // end if
