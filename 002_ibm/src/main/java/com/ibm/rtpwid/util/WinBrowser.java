@@ -63,6 +63,7 @@ public class WinBrowser extends Browser
 
      // The value read under .html names the key whose open command is read here.
      String command = nativeWin32A.jGetRegistryStringValue(rootKey,"SOFTWARE\\Classes\\"+ref+"\\shell\\open\\command","");
+     if ( command == null ) command = "";
 
      try
      {
@@ -70,9 +71,9 @@ public class WinBrowser extends Browser
 	{
 	   // "iexplore.exe" is 12 characters, so +13 keeps one more. For "\"C:\\Program
 	   // Files\\Internet Explorer\\iexplore.exe\" -nohome" that extra character is the closing
-	   // quote, which the steps below strip. If the name ends the command, substring throws and
-	   // the catch below reports it as NullPointerException.
-	   String path = command.substring(0,command.indexOf("iexplore.exe")+13).trim(); //keeps one character past the executable name
+	   // quote, which the steps below strip. If the name ends the command, the cut stops at the
+	   // end of the command.
+	   String path = command.substring(0,Math.min(command.length(),command.indexOf("iexplore.exe")+13)).trim(); //keeps one character past the executable name
 
 	   if ( path.startsWith("\"") ) //Checks if start with first and last " and takes it out.
 	   {
@@ -101,7 +102,7 @@ public class WinBrowser extends Browser
         }
 	else if (command.indexOf("IEXPLORE.EXE")!=-1) //case sensitive
         {
-	   String path = command.substring(0,command.indexOf("IEXPLORE.EXE")+13).trim(); //keeps one character past the executable name
+	   String path = command.substring(0,Math.min(command.length(),command.indexOf("IEXPLORE.EXE")+13)).trim(); //keeps one character past the executable name
 
 	   if (path.startsWith("\"")) //Checks if start with first and last " and takes it out.
 	      path = path.substring(1);
@@ -121,7 +122,7 @@ public class WinBrowser extends Browser
         } 
         else if (command.indexOf("netscape.exe")!=-1)
         {
-	   String path = command.substring(0,command.indexOf("netscape.exe")+13).trim(); //keeps one character past the executable name
+	   String path = command.substring(0,Math.min(command.length(),command.indexOf("netscape.exe")+13)).trim(); //keeps one character past the executable name
 
 	   if (path.startsWith("\"")) //Checks if start with first and last " and takes it out.
 	 	path = path.substring(1);
@@ -141,7 +142,7 @@ public class WinBrowser extends Browser
         } 
         else if (command.indexOf("NETSCAPE.EXE")!=-1) //case sensitive
         {
-	   String path = command.substring(0,command.indexOf("NETSCAPE.EXE")+13).trim(); //keeps one character past the executable name
+	   String path = command.substring(0,Math.min(command.length(),command.indexOf("NETSCAPE.EXE")+13)).trim(); //keeps one character past the executable name
 
 	   if (path.startsWith("\"")) //Checks if start with first and last " and takes it out.
 	   	path = path.substring(1);
