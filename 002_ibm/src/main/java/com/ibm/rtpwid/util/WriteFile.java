@@ -34,8 +34,11 @@ public class WriteFile
         }
         // FileWriter replaces existing content and uses the platform default encoding.
         OutputStreamWriter cout = new FileWriter(rptFileName);
-        cout.write(writeBuffer, 0, writeBuffer.length);
-        cout.close();
+        try {
+            cout.write(writeBuffer, 0, writeBuffer.length);
+        } finally {
+            cout.close();
+        }
     }
 
     public WriteFile(URL url, String output) 
@@ -48,17 +51,23 @@ public class WriteFile
 
         OutputStream cout = urlc.getOutputStream();
 	byte [] writeBuffer = new byte[output.length()];
-	cout.write(output.getBytes());
-	cout.close();
+	try {
+	    cout.write(output.getBytes());
+	} finally {
+	    cout.close();
+	}
 
         // The response is read only after the request body is closed. Each byte is echoed to
         // standard output as a char.
         InputStream in = urlc.getInputStream();
 
-        int c;
-        while ((c = in.read()) != -1)
-	    System.out.print((char)c);
-	in.close();
+        try {
+            int c;
+            while ((c = in.read()) != -1)
+	        System.out.print((char)c);
+        } finally {
+	    in.close();
+        }
 
         System.out.flush();
      }
