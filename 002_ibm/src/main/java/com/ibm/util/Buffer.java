@@ -251,6 +251,8 @@ final class Buffer implements Constants
 	public
 	int raiseCapacityIncrement(int capInc)
 	{
+		if (this==EMPTY_RO)
+			throw new SecurityException("Cannot change capacity increment on ibm.util.Buffer.EMPTY_RO");
 		if (capInc>this.capInc)
 			this.capInc=capInc;
 		return this.capInc;
@@ -535,7 +537,7 @@ final class Buffer implements Constants
 	{
 		ei=wi;
 		ri=wi=start;
-		return ei;
+		return ei-start;
 	}
 
 	/*-------------------------------------------------------------------
@@ -729,9 +731,9 @@ final class Buffer implements Constants
 		byte[] buffer=ref.buffer;
 		int i, incr;
 		if (isBigEndian)
-			{ i=ri+length-1; incr=-1; }
-		else
 			{ i=ri; incr=1; }
+		else
+			{ i=ri+length-1; incr=-1; }
 		ri+=length;
 		long l=0;
 		while ((length--)>0) {
