@@ -517,7 +517,7 @@ public class KeyFileDialog extends JDialog implements IkeymanConstants, ActionLi
             if (KMUtil.trimBlankSpace(fileName) != null) {
                 // The file name is not null, added the related directory to it
 
-                if(dirName == null){
+                if(dirName == null || dirName.equals("")){
                      dirName = currWorkingDirName;
                 }
                 // A trailing separator keeps the later comparison with browserDirName consistent,
@@ -631,6 +631,8 @@ public class KeyFileDialog extends JDialog implements IkeymanConstants, ActionLi
 	                 if (!dirName.endsWith(File.separator))
 	                     dirName += File.separator;
 	                 dirNameField.setText(dirName);
+	                 browserFileName = fileName;
+	                 browserDirName = dirName;
                      // The chosen directory is remembered per file type, so the next Browse for
                      // that type can start there.
                      KMSystem.setCurrentWorkingDirName(dirName, getFileTypeSelected());
@@ -702,7 +704,7 @@ public class KeyFileDialog extends JDialog implements IkeymanConstants, ActionLi
 		    dirNameField.setEditable(true);
 		    browseButton.setEnabled(true);
 
-		    dirNameField.setText(KeyStoreManager.getDefaultKeyDbFileLocation(index));
+		    dirNameField.setText(KeyStoreManager.getDefaultKeyDbFileLocation(KeyStoreIndex));
 		    fileNameField.setText("*"+KeyStoreManager.getKeyDbFileExtensionWithType((typeChoice.getSelectedItem()).toString()));
 
 			// For type 2 there is no file to name. The fields are blanked and locked and Browse is
