@@ -50,7 +50,7 @@ public class PKCS12Spi extends KeyStoreSpi {
 			return aliases.elements();
 		}
 		
-		return null;
+		return new Vector().elements();
 	}
 
 	public boolean engineContainsAlias(String alias) {
@@ -62,9 +62,11 @@ public class PKCS12Spi extends KeyStoreSpi {
 	}
 
 	public void engineDeleteEntry(String alias){
-		// The alias is ignored. Only the flag is cleared, so every getter then reports an empty
-		// store while the fields keep their old values.
-		validEntry=false;
+		// Only the key alias removes the entry. Only the flag is cleared, so every getter then
+		// reports an empty store while the fields keep their old values.
+		if (engineIsKeyEntry(alias)){
+			validEntry=false;
+		}
 	}
 
 	public Certificate engineGetCertificate(String alias) {
@@ -101,8 +103,8 @@ public class PKCS12Spi extends KeyStoreSpi {
 	}
 
 	public Certificate[] engineGetCertificateChain(String alias) {
-		if (validEntry){
-			// The alias is ignored; the whole stored chain is returned.
+		if (engineIsKeyEntry(alias)){
+			// The whole stored chain belongs to the key alias.
 			return x509Cert;
 		}
 		
@@ -114,7 +116,7 @@ public class PKCS12Spi extends KeyStoreSpi {
 	}
 
 	public Key engineGetKey(String alias, char[] password){
-		if (validEntry){
+		if (engineIsKeyEntry(alias)){
 			return rsaKey;
 		}
 		
@@ -153,12 +155,12 @@ public class PKCS12Spi extends KeyStoreSpi {
 
 	public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) throws KeyStoreException{
  		if (key.getFormat().equals("PKCS#8")){	//Can this key be encoded!
-			rsaKey = key;
+			// Stored below, once the chain and names have been checked.
 		} else {
 			throw new KeyStoreException("Key does not support PKCS#8 encoding");
 		}
 		
-		aliases = new Vector(chain.length);
+		Vector newAliases = new Vector(chain.length);
 		
 		for (int i=0; i<chain.length; i++){ // Ensure types are X.509
 			if (! (chain[i] instanceof X509Certificate) ){
@@ -166,7 +168,7 @@ public class PKCS12Spi extends KeyStoreSpi {
 			}
 		}
 		
-		aliases.add(alias);
+		newAliases.add(alias);
 		
 		int pos;
 		
@@ -189,13 +191,15 @@ public class PKCS12Spi extends KeyStoreSpi {
 			// value. For "CN=Root CA, O=Org" this gives "Root CA".
 			if(name.indexOf(", ", pos) == -1) {
 				/* No comma? Name to end of string */
-				aliases.add(name.substring(pos+3));
+				newAliases.add(name.substring(pos+3));
 			} else {
 				/* Comma, name to end of CN... */
-				aliases.add(name.substring(pos+3, name.indexOf(", ", pos)));
+				newAliases.add(name.substring(pos+3, name.indexOf(", ", pos)));
 			}
 		}
 		
+		rsaKey = key;
+		aliases = newAliases;
 		x509Cert = new X509Certificate[chain.length];
 		for (int i=0; i<chain.length; i++){
 			x509Cert[i] = (X509Certificate)chain[i];
@@ -299,26 +303,29 @@ public class PKCS12Spi extends KeyStoreSpi {
 		// Fetch the chain
 		X509Cert[] chain = pkcs12_obj.getCertificateChain().getCertArray();
 		
-		x509Cert = new X509Certificate[chain.length];
+		X509Certificate[] certs = new X509Certificate[chain.length];
 		CertificateFactory cf = CertificateFactory.getInstance("X.509");
 		for (int i=0; i<chain.length; i++){
-			x509Cert[i]=(X509Certificate)cf.generateCertificate(new ByteArrayInputStream(chain[i].getEncoded()));
+			certs[i]=(X509Certificate)cf.generateCertificate(new ByteArrayInputStream(chain[i].getEncoded()));
 		}
 		
 		//Fetch the key
 		
 		byte[] pk=null;
+		Key newKey=null;
 		try {
 			pk = pkcs12_obj.getPrivateKey();
 			// The key is always parsed as RSA through the default provider.
 			KeyFactory kf = KeyFactory.getInstance("RSA");
 			PKCS8EncodedKeySpec ks = new PKCS8EncodedKeySpec(pk);
-			rsaKey = kf.generatePrivate(ks);
+			newKey = kf.generatePrivate(ks);
 		} catch (Exception e){
 			throw new CertificateException("Error during encoding of Private Key, " + e.getMessage());
 		}
 		
 		String[] friendly = pkcs12_obj.getFriendlyNames();
+		x509Cert = certs;
+		rsaKey = newKey;
 
 		// Fetch the friendly names
 		aliases = new Vector(friendly.length);
