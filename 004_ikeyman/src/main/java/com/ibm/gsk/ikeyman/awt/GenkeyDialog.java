@@ -510,7 +510,7 @@ public class GenkeyDialog extends JDialog
    */
   public void setKeySize(int keysize) {
     for (int i=0; i<KEYSIZE_CHOICE.length; ++i) {
-      if (keysize==KEYSIZE_CHOICE[i]) {
+      if (keysize==KEYSIZE_CHOICE[i] && i < keySizeChoice.getItemCount()) {
         keySizeChoice.setSelectedIndex(i);
         keySize = keysize;
         break;
@@ -591,6 +591,7 @@ public class GenkeyDialog extends JDialog
         }
       }
       catch (NumberFormatException e) {
+        numValidDays = 0;
         invalidInputField = validityPeriodField;
         invalidInputFieldName = validityPeriodLabel.getText();
       }
