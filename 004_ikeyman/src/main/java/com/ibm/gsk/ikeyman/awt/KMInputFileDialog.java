@@ -285,7 +285,7 @@ public class KMInputFileDialog extends JDialog implements IkeymanConstants,
             }
             else
             {
-                if (dirName == null)
+                if (dirName == null || dirName.equals(""))
                     dirName = currWorkingDirName;
                 // The directory always ends in a separator, e.g. "/keys" becomes "/keys/", so it
                 // can be compared with the browser's directory.
