@@ -125,7 +125,7 @@ public class KMKeyListDialog extends JDialog implements IkeymanConstants,
         listTitleLabel = new JLabel(Ikeyman.getNLSResString("GUI_LABEL_SELECT_KEY_LABELS"));
         listTitleLabel.setFont(Ikeyman.defaultBoldFont);
 
-        list = new JList(labels);
+        list = (labels != null) ? new JList(labels) : new JList();
         JListSelectionListener selectionListener =
                new JListSelectionListener();
         list.addListSelectionListener(selectionListener);
