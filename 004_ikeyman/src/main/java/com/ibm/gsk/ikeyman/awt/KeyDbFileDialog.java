@@ -399,7 +399,7 @@ public class KeyDbFileDialog extends JDialog implements IkeymanConstants,  Actio
             }
 
             // If no location is available, the default location of the selected type is used.
-            if (dirName == null) {
+            if (dirName == null || dirName.trim().length() == 0) {
                 dirName = currWorkingDirName;
             }
             // After a successful OK, dirName always ends with File.separator. This keeps the
