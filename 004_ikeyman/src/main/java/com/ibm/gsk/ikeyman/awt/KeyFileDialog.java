@@ -248,9 +248,9 @@ public class KeyFileDialog extends JDialog implements IkeymanConstants, ActionLi
         typeNames = new String[maxTypeNames];
         typeNames[0] = Ikeyman.getNLSResString("GUI_LABEL_KEY_FILE_TYPE_PFX");
         // Stops at the first zero entry; any slots after it stay null.
-        for (int i = 0; i < (maxTypeNames - 1) && supportedDatabaseTypes[i] != 0; i++) {
+        for (int i = 0, j = 1; i < supportedDatabaseTypes.length && j < maxTypeNames && supportedDatabaseTypes[i] != 0; i++) {
             if (!isOldVersion || supportedDatabaseTypes[i] != 3)
-                typeNames[i + 1] = Ikeyman.getDatabaseNLSTypeName(supportedDatabaseTypes[i]);
+                typeNames[j++] = Ikeyman.getDatabaseNLSTypeName(supportedDatabaseTypes[i]);
         }
         return typeNames;
     }
@@ -406,7 +406,10 @@ public class KeyFileDialog extends JDialog implements IkeymanConstants, ActionLi
                 fileTypeSelected = 8;
         } else if (taskType == TRANSFER_KEY) {
             // Index 0 is the PFX entry (code 7); indices 1 to 6 are returned as the same number.
-            // Any other index gives 0.
+            // Any other index gives 0. Versions below 18 do not list type 3, so later entries
+            // sit one index lower there.
+            if (KMSystem.getVersion() < 18 && typeIndex >= 3)
+                typeIndex++;
             switch(typeIndex) {
             case 0:
                 fileTypeSelected = 7;
@@ -462,7 +465,7 @@ public class KeyFileDialog extends JDialog implements IkeymanConstants, ActionLi
                  fileNameField.requestFocus();
                  return;
             }
-            if (dirName == null)
+            if (dirName == null || dirName.equals(""))
                 dirName = currWorkingDirName;
             // A trailing separator is added before the comparison with the browsed directory, and
             // getDirName returns the directory in this form.
@@ -581,6 +584,8 @@ public class KeyFileDialog extends JDialog implements IkeymanConstants, ActionLi
         } else {
             // For key file types the list index is used as the database type when picking the
             // default location. Index 0 is the PFX entry and sets its own location below.
+            if (KMSystem.getVersion() < 18 && rc >= 3)
+                rc++;
             if (rc > 0)
                 dirNameField.setText(KeyDatabase.getDefaultKeyDbFileLocation(rc));
             switch (rc) {
