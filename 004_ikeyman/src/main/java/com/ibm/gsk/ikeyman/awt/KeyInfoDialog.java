@@ -385,6 +385,8 @@ public class KeyInfoDialog extends JDialog
 
 		  //Set properties for Cert shown this key item
 		  if(keyItem.hasCertificate()){
+			certLabel.setText(Ikeyman.getNLSResString("GUI_LABEL_CERT_PROPERTY"));
+			subjectLabel.setText(Ikeyman.getNLSResString("GUI_LABEL_CERT_ISSUED_TO"));
 			Vector certChain =  keyItem.getCertificateChain();
 			// With a missing or empty chain, the certificate fields and checkbox keep whatever
 			// they held before.
@@ -431,6 +433,12 @@ public class KeyInfoDialog extends JDialog
 			  sigNameValue.setText(certItem.getSigAlgorithmIdOIDName()+"("+
 			    certItem.getSigAlgorithmIdOID()+")");
 
+			  ItemListener[] oldListeners = dialog.cbox.getItemListeners();
+			  for(int i=0; i < oldListeners.length; i++){
+				if(oldListeners[i] instanceof CheckBoxItemListener)
+					dialog.cbox.removeItemListener(oldListeners[i]);
+			  }
+			  dialog.propertyChanged = false;
 			  if(keyItem.hasPrivateKey()){
 				dialog.cbox.setText(Ikeyman.getNLSResString("GUI_LABEL_SET_DEFAULT")); 
 				dialog.cbox.setSelected(keyItem.isDefault());
