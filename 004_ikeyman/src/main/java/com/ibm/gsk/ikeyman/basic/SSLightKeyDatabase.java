@@ -103,8 +103,8 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
                 context.setKeyRing(index, vectors[index]);
             }
 
-            // Fixed capacity: the header, payload, class name and trailing constants together must
-            // fit in 40960 bytes.
+            // Base capacity for the header, class name and trailing constants; it is enlarged below
+            // to also hold the payload.
             byte[] buf = new byte[40960];
             int pos = 0;
             for (int index = 0; index < ClassHeader.length; index++) {
@@ -115,11 +115,21 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             try {
                 keyRingBytes = context.exportKeyRings(null);
             } catch (SSLException e) {
+                if (certList != null && !certList.isEmpty()) {
+                    throw new SSLightKeyDatabaseException(KMSystem.getNLSErrString("GSKKM_ERR_CMN_KEYDB_SAVEAS"));
+                }
                 keyRingBytes = null;
             }
 
-            // If the export fails or returns one byte or less, a zero length is written and no
-            // payload bytes follow.
+            // Each packed group takes at most two bytes, so three bytes per exported byte always fit.
+            if (keyRingBytes != null) {
+                byte[] larger = new byte[buf.length + keyRingBytes.length * 3];
+                System.arraycopy(buf, 0, larger, 0, pos);
+                buf = larger;
+            }
+
+            // If the export fails with no certificates stored or returns one byte or less, a zero
+            // length is written and no payload bytes follow.
             if (keyRingBytes != null && keyRingBytes.length > 1) {
                 int accumulator = 0;
                 int bitCount = 0;
@@ -165,6 +175,10 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
                         buf[next++] = (byte) valueCopy;
                         pos = next;
                     }
+                }
+
+                if (pos - payloadStart - 2 > 0xFFFF) {
+                    throw new SSLightKeyDatabaseException(KMSystem.getNLSErrString("GSKKM_ERR_CMN_KEYDB_SAVEAS"));
                 }
 
                 // Written with putShort, so only the low 16 bits of the length are stored.
@@ -316,6 +330,10 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
                 // Each group carries 7 bits, and the integer division drops the padding bits of
                 // the writer's last group. Example: 10 groups hold 70 bits, which give 8 bytes.
                 byte[] keyRingData = new byte[packedLength * 7 / 8];
+                // An empty payload leaves the context as it is.
+                if (keyRingData.length == 0) {
+                    return 0;
+                }
                 int dataIndex = 0;
                 do {
                     // Byte dataIndex is the 8 bits that start at bit dataIndex * 8 of the 7-bit
@@ -328,6 +346,7 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             } catch (SSLightKeyDatabaseException e) {
                 throw new SSLightKeyDatabaseException(KMSystem.getNLSErrString("GSKKM_ERR_CMN_KEYDB_OPEN"));
             } catch (Exception e) {
+                throw new SSLightKeyDatabaseException(KMSystem.getNLSErrString("GSKKM_ERR_CMN_KEYDB_OPEN"));
             }
 
             return 0;
@@ -560,9 +579,14 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
                         // Any existing output file is deleted before writing.
                         file.delete();
                         FileOutputStream stream = new FileOutputStream(file);
-                        stream.write(encoding);
-                        stream.close();
+                        try {
+                            stream.write(encoding);
+                        } finally {
+                            stream.close();
+                        }
                     } catch (Exception ex) {
+                        throw new SSLightKeyDatabaseException(
+                                KMSystem.getNLSErrString("GSKKM_ERR_CMN_KEYREC_EXTRACT_CERT"));
                     }
                 }
 
