@@ -108,6 +108,8 @@ public class CLICertificateManager implements CLIConstants
 	{
 		KeyDatabaseOperator op = makeKeyDatabase(ci).getKeyDatabaseOperator();
 		op.open();
+		try
+		{
 		KeyItem keyItem = op.getKeyItemByLabel(ci.getLabel());
 
 		System.out.println(KMSystem.getNLSErrString("GSKKM_CLI_CERTREQ_DETAILS_LABEL") + " " + keyItem.getKeyLabel());
@@ -126,7 +128,11 @@ public class CLICertificateManager implements CLIConstants
 			System.out.println(KMSystem.getNLSErrString("GSKKM_CLI_CERTREQ_DETAILS_SIG") + " " + cert.getSigAlgorithmIdOIDName()
 					+ " (" + cert.getSigAlgorithmIdOID() + ")");
 		}
-		op.close();
+		}
+		finally
+		{
+			op.close();
+		}
 	}
 
 	/**
@@ -137,6 +143,8 @@ public class CLICertificateManager implements CLIConstants
 	{
 		KeyDatabaseOperator op = makeKeyDatabase(ci).getKeyDatabaseOperator();
 		op.open();
+		try
+		{
 		if (ci.getTargetDbType() == 4)
 			op.exportToPFXFile(ci.getLabel(), ci.getTargetDb(),
 					new String[] { ci.getTargetPassword(), ci.getEncryption() == 0 ? "strong" : "weak" });
@@ -144,10 +152,20 @@ public class CLICertificateManager implements CLIConstants
 		{
 			KeyItem keyItem = op.getKeyItemByLabel(ci.getLabel());
 			KeyDatabaseOperator target = openTarget(ci);
-			target.insertKey(moved(keyItem, op, target));
-			target.close();
+			try
+			{
+				target.insertKey(moved(keyItem, op, target));
+			}
+			finally
+			{
+				target.close();
+			}
 		}
-		op.close();
+		}
+		finally
+		{
+			op.close();
+		}
 	}
 
 	/** Writes the certificate -label to -target, Base64 armored for -format ascii. */
@@ -189,9 +207,9 @@ public class CLICertificateManager implements CLIConstants
 					ci.cliDb.getPassword(), ci.cliDb.getExpire()).getKeyDatabaseOperator();
 			op.open();
 			KeyItem keyItem = op.getKeyItemByLabel(ci.getLabel());
-			op.close();
 			target = openTarget(ci);
 			target.insertKey(moved(keyItem, op, target));
+			op.close();
 		}
 		target.close();
 	}
@@ -212,7 +230,10 @@ public class CLICertificateManager implements CLIConstants
 		else
 			labels = kdb.getCaCertLabelList();
 		if (labels == null || labels.size() == 0)
+		{
+			kdb.getKeyDatabaseOperator().close();
 			throw new KeyDatabaseException(KMSystem.getNLSErrString("GSKKM_ERR_KEYDB_NULL"));
+		}
 
 		for (int index = 0; index < labels.size(); ++index)
 			System.out.println((String)labels.elementAt(index));
