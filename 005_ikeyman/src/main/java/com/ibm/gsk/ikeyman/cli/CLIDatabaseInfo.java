@@ -3,6 +3,7 @@ package com.ibm.gsk.ikeyman.cli;
 import com.ibm.gsk.ikeyman.basic.KMSystem;
 import com.ibm.gsk.ikeyman.ikeycmd;
 
+import java.io.File;
 import java.util.StringTokenizer;
 
 /**
@@ -233,7 +234,7 @@ public class CLIDatabaseInfo implements CLIConstants {
         ikeycmd.debugMsg("init-name: " + name);
         ikeycmd.debugMsg("init-extension: " + extension);
         if (name != null){
-            if (name.indexOf(".") == -1){
+            if (new File(name).getName().indexOf(".") == -1){
                 if (dbType == 1){
                     if ((!extension.equalsIgnoreCase("kdb")) && (defaults.CMSext == null)){
                         extension = "kdb";
@@ -282,11 +283,12 @@ public class CLIDatabaseInfo implements CLIConstants {
 
             }
             else {
-                // Only the token after the first dot is read. When it matches a known extension,
-                // it overrides the type.
-                StringTokenizer st = new StringTokenizer(name, ".");
-                st.nextToken();
-                String tmpToken = st.nextToken();
+                // Only the token after the first dot of the file name is read. When it matches a
+                // known extension, it overrides the type.
+                StringTokenizer st = new StringTokenizer(new File(name).getName(), ".");
+                if (st.hasMoreTokens())
+                    st.nextToken();
+                String tmpToken = st.hasMoreTokens() ? st.nextToken() : "";
                 if (tmpToken.equalsIgnoreCase("kdb")){
                     // The conflict warning appears only when the type was set explicitly and
                     // differs. Even then the extension's type wins.
@@ -296,13 +298,11 @@ public class CLIDatabaseInfo implements CLIConstants {
                     useDefaultDbType = false;
                 }
                 else
-                    if (defaults.CMSext != null){
-                        if (tmpToken.equalsIgnoreCase(defaults.CMSext)){
+                    if ((defaults.CMSext != null) && (tmpToken.equalsIgnoreCase(defaults.CMSext))){
                             if ((dbType != 1) && (!useDefaultDbType))
                                 System.out.println(KMSystem.getNLSErrString("GSKKM_CLI_WARN_TYPE_CONFLICT"));
                             dbType = 1;
                             useDefaultDbType = false;
-                        }
                     }
                     else if (tmpToken.equalsIgnoreCase("class")){
                         if ((dbType != 3) && (!useDefaultDbType))
@@ -310,13 +310,11 @@ public class CLIDatabaseInfo implements CLIConstants {
                         dbType = 3;
                         useDefaultDbType = false;
                    }
-                    else if (defaults.SSLext != null){
-                        if (tmpToken.equalsIgnoreCase(defaults.SSLext)){
+                    else if ((defaults.SSLext != null) && (tmpToken.equalsIgnoreCase(defaults.SSLext))){
                             if ((dbType != 3) && (!useDefaultDbType))
                                 System.out.println(KMSystem.getNLSErrString("GSKKM_CLI_WARN_TYPE_CONFLICT"));
                             dbType = 3;
                             useDefaultDbType = false;
-                        }
                     }
                     else if (tmpToken.equalsIgnoreCase("p12")){
                         if ((dbType != 4) && (!useDefaultDbType))
