@@ -42,11 +42,14 @@ public class CLIDatabaseManager implements CLIConstants {
 
             CMSKeyDatabase thisDb = new CMSKeyDatabase(fileName, oldPW);
             thisDb.getKeyDatabaseOperator().open();
-            thisDb.getKeyDatabaseOperator().changeKeyDbPwd(newPW, expireTime);
-            // The stash is written after changeKeyDbPwd, so it holds the new password and not the
-            // old one.
-            CMSKeyDatabase.stashKeyDbPwd(fileName,newPW);
-            thisDb.getKeyDatabaseOperator().close();
+            try {
+                thisDb.getKeyDatabaseOperator().changeKeyDbPwd(newPW, expireTime);
+                // The stash is written after changeKeyDbPwd, so it holds the new password and not the
+                // old one.
+                CMSKeyDatabase.stashKeyDbPwd(fileName,newPW);
+            } finally {
+                thisDb.getKeyDatabaseOperator().close();
+            }
         }
         else {
            if (stash)
@@ -55,8 +58,11 @@ public class CLIDatabaseManager implements CLIConstants {
 
                     KeyDatabase thisDb = makeKeyDatabase(keyDbType, fileName, oldPW, expireTime);
                     thisDb.getKeyDatabaseOperator().open();
-                    thisDb.getKeyDatabaseOperator().changeKeyDbPwd(newPW, expireTime);
-                    thisDb.getKeyDatabaseOperator().close();
+                    try {
+                        thisDb.getKeyDatabaseOperator().changeKeyDbPwd(newPW, expireTime);
+                    } finally {
+                        thisDb.getKeyDatabaseOperator().close();
+                    }
             }
         }
     }
@@ -78,9 +84,9 @@ public class CLIDatabaseManager implements CLIConstants {
 
 
         KeyDatabase oldDb = makeKeyDatabase( oldKeyDbType, fileName, keyDbPassword, expireTime);
-        // The base is everything before the first dot in the full path. For example,
+        // The base is everything before the last dot in the full path. For example,
         // "/keys/my.kdb" with new extension "kyr" gives "/keys/my.kyr".
-        String fileNameBase = fileName.substring(0, fileName.indexOf("."));
+        String fileNameBase = fileName.substring(0, fileName.lastIndexOf("."));
 
         newName =  fileNameBase + "." + suffix;
 
@@ -94,17 +100,19 @@ public class CLIDatabaseManager implements CLIConstants {
         KeyDatabase newDb = makeKeyDatabase( newKeyDbType, newName, keyDbPassword, expireTime);
 
         oldDb.getKeyDatabaseOperator().open();
-        oldDb.getKeyDatabaseOperator().save();
+        try {
+            oldDb.getKeyDatabaseOperator().save();
 
-        ikeycmd.debugMsg("Recreating keyDb: " + fileName + "\n");
-        ((KeyDatabaseOperator)newDb).reCreate(oldDb);
-        ikeycmd.debugMsg("Verifying that " + newName + " is functioning properly\n");
-        // Opening and closing the new database is how the copy is checked. A failure here throws
-        // while the old database is still open.
-        newDb.getKeyDatabaseOperator().open();
-        newDb.getKeyDatabaseOperator().close();
-
-        oldDb.getKeyDatabaseOperator().close();
+            ikeycmd.debugMsg("Recreating keyDb: " + fileName + "\n");
+            ((KeyDatabaseOperator)newDb).reCreate(oldDb);
+            ikeycmd.debugMsg("Verifying that " + newName + " is functioning properly\n");
+            // Opening and closing the new database is how the copy is checked. A failure here throws
+            // after the old database is closed.
+            newDb.getKeyDatabaseOperator().open();
+            newDb.getKeyDatabaseOperator().close();
+        } finally {
+            oldDb.getKeyDatabaseOperator().close();
+        }
     }
 
     public static void keyDbCreate(CLIDatabaseInfo dbInfo) throws KeyDatabaseException, KeyDatabaseOperatorNullException, KMException{
@@ -169,10 +177,10 @@ public class CLIDatabaseManager implements CLIConstants {
         // throw.
         thisDb.delete();
         String fileNameBase, suffix;
-        StringTokenizer  st = new StringTokenizer(fileName, ".");
-        fileNameBase = st.nextToken();
-        suffix = st.nextToken();
-        // The stash file is removed only when the second name token is exactly "kdb"
+        int dot = fileName.lastIndexOf(".");
+        fileNameBase = (dot == -1) ? fileName : fileName.substring(0, dot);
+        suffix = (dot == -1) ? null : fileName.substring(dot + 1);
+        // The stash file is removed only when the extension after the last dot is exactly "kdb"
         // (case-sensitive). For example, "my.kdb" removes "my.sth". A configured CMS extension
         // does not match.
         if ((suffix != null) && (suffix.compareTo("kdb") == 0)) {
