@@ -39,7 +39,7 @@ public class CLIDefaults
 		if (SSLFileLocation == null)   SSLFileLocation = KMSystem.getInitSetting("DEFAULT_KEYDB_LOCATION_SSLIGHT");
 		if (WEBDBFileLocation == null) WEBDBFileLocation = KMSystem.getInitSetting("DEFAULT_KEYDB_LOCATION_WEBDB");
 		if (PKCS12FileLocation == null) PKCS12FileLocation = KMSystem.getInitSetting("DEFAULT_PKCS12_FILE_LOCATION");
-		if (PKCS12FileName == null) PKCS12FileName = System.getProperty("DEFAULT_PKCS12_FILE_NAME");
+		if (PKCS12FileName == null) PKCS12FileName = KMSystem.getInitSetting("DEFAULT_PKCS12_FILE_NAME");
 		if (PKCS12ExportVersion == null) PKCS12ExportVersion = KMSystem.getInitSetting("DEFAULT_PKCS12_EXPORT_VERSION");
 		if (PKCS12EncodeType == null) PKCS12EncodeType = KMSystem.getInitSetting("DEFAULT_PKCS12_ENCODE_TYPE");
 		if (SSLExtractFileLocation == null) SSLExtractFileLocation = KMSystem.getInitSetting("DEFAULT_SSLIGHT_EXTRACT_FILE_LOCATION");
