@@ -123,7 +123,10 @@ public class CLIRequestManager implements CLIConstants
 		KeyItem keyItem = kdb.getKeyDatabaseOperator().getKeyItemByLabel(label);
 		// A label that is not found gives the same message as an empty request list in list().
 		if (keyItem == null)
+		{
+			kdb.getKeyDatabaseOperator().close();
 			throw new KeyDatabaseException(KMSystem.getNLSErrString("GSKKM_ERR_REQKEYDB_NULL"));
+		}
 
 		certReqItem = keyItem.getCertificateRequestItem();
 
@@ -203,7 +206,10 @@ public class CLIRequestManager implements CLIConstants
 		// A null list and an empty list both throw before the header is printed. As a result, a
 		// header is never shown without labels under it.
 		if (certList == null || certList.size() == 0)
+		{
+			kdb.getKeyDatabaseOperator().close();
 			throw new KeyDatabaseException(KMSystem.getNLSErrString("GSKKM_ERR_REQKEYDB_NULL"));
+		}
 
 		//print header
 		System.out.println(KMSystem.getNLSErrString("GSKKM_CLI_CERTREQ_LIST_MSG") + " " + keyDbFileName);
