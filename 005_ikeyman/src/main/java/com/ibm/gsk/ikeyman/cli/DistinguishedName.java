@@ -127,6 +127,7 @@ public class DistinguishedName {
 			else {
 				// An existing Vector is reused, so a Vector got earlier from getOptions is emptied
 				// and refilled here.
+				options = (Vector)options.clone();
 				this.options.removeAllElements();
 			}
 			String option;
