@@ -45,6 +45,10 @@ public class ikeycmd implements CLIConstants {
      * PrintWriter to write text to the debug dump file.
      */
     public static PrintWriter debugPrintWriter = null;
+    /**
+     * Reader on standard input shared by the password prompts.
+     */
+    private static final BufferedReader stdinReader = new BufferedReader(new InputStreamReader(System.in));
 
     /**
      * This method takes the utility-specific information that is parsed from
@@ -1111,7 +1115,12 @@ public class ikeycmd implements CLIConstants {
                 Properties newprops = new Properties(System.getProperties());
                 // If the named file does not exist, the FileNotFoundException is caught below. Its
                 // stack trace is printed and the command continues without the extra properties.
-                newprops.load(new BufferedInputStream(new FileInputStream(propertiesFileName)));
+                BufferedInputStream propsIn = new BufferedInputStream(new FileInputStream(propertiesFileName));
+                try {
+                    newprops.load(propsIn);
+                } finally {
+                    propsIn.close();
+                }
                 System.setProperties(newprops);
             }
 
@@ -1454,7 +1463,13 @@ public class ikeycmd implements CLIConstants {
             } else if (pArgs[i].equalsIgnoreCase("-size")) {
                 int size = 0;
                 if (pArgs.length > (i + 1)) {
-                    size = Integer.valueOf(pArgs[++i]).intValue();
+                    try {
+                        size = Integer.valueOf(pArgs[++i]).intValue();
+                    } catch (NumberFormatException e) {
+                        cCertInfo.message = pArgs[i];
+                        cCertInfo.rc = -10;
+                        return cCertInfo;
+                    }
                 } else {
                     displayHelp(null, -32);
                 }
@@ -1550,7 +1565,13 @@ public class ikeycmd implements CLIConstants {
             } else if (pArgs[i].equalsIgnoreCase("-x509version")) {
                 int version = 0;
                 if (pArgs.length > (i + 1)) {
-                    version = Integer.valueOf(pArgs[++i]).intValue();
+                    try {
+                        version = Integer.valueOf(pArgs[++i]).intValue();
+                    } catch (NumberFormatException e) {
+                        cCertInfo.message = pArgs[i];
+                        cCertInfo.rc = -17;
+                        return cCertInfo;
+                    }
                 } else {
                     displayHelp(null, -33);
                 }
@@ -1593,7 +1614,13 @@ public class ikeycmd implements CLIConstants {
             } else if (pArgs[i].equalsIgnoreCase("-expire")) {
                 long expire = 0;
                 if (pArgs.length > (i + 1)) {
-                    expire = Long.valueOf(pArgs[++i]).longValue();
+                    try {
+                        expire = Long.valueOf(pArgs[++i]).longValue();
+                    } catch (NumberFormatException e) {
+                        cCertInfo.message = pArgs[i];
+                        cCertInfo.rc = -9;
+                        return cCertInfo;
+                    }
                 } else {
                     displayHelp(null, -28);
                 }
@@ -2487,7 +2514,13 @@ public class ikeycmd implements CLIConstants {
             } else if (pArgs[i].equalsIgnoreCase("-expire")) {
                 long expire = 0;
                 if (pArgs.length > (i + 1)) {
-                    expire = Long.valueOf(pArgs[++i]).longValue();
+                    try {
+                        expire = Long.valueOf(pArgs[++i]).longValue();
+                    } catch (NumberFormatException e) {
+                        cCertInfo.message = pArgs[i];
+                        cCertInfo.rc = -9;
+                        return cCertInfo;
+                    }
                 } else {
                     displayHelp(null, -28);
                 }
@@ -2556,7 +2589,13 @@ public class ikeycmd implements CLIConstants {
             } else if (pArgs[i].equalsIgnoreCase("-expire")) {
                 long expire = 0;
                 if (pArgs.length > (i + 1)) {
-                    expire = Long.valueOf(pArgs[++i]).longValue();
+                    try {
+                        expire = Long.valueOf(pArgs[++i]).longValue();
+                    } catch (NumberFormatException e) {
+                        cDbInfo.message = pArgs[i];
+                        cDbInfo.rc = -9;
+                        return cDbInfo;
+                    }
                 } else {
                     displayHelp(null, -28);
                 }
@@ -2732,7 +2771,13 @@ public class ikeycmd implements CLIConstants {
             } else if (pArgs[i].equalsIgnoreCase("-expire")) {
                 long expire = 0;
                 if (pArgs.length > (i + 1)) {
-                    expire = Long.valueOf(pArgs[++i]).longValue();
+                    try {
+                        expire = Long.valueOf(pArgs[++i]).longValue();
+                    } catch (NumberFormatException e) {
+                        cDbInfo.message = pArgs[i];
+                        cDbInfo.rc = -9;
+                        return cDbInfo;
+                    }
                 } else {
                     displayHelp(null, -28);
                 }
@@ -2892,7 +2937,13 @@ public class ikeycmd implements CLIConstants {
             } else if (pArgs[i].equalsIgnoreCase("-size")) {
                 int size = 0;
                 if (pArgs.length > (i + 1)) {
-                    size = Integer.valueOf(pArgs[++i]).intValue();
+                    try {
+                        size = Integer.valueOf(pArgs[++i]).intValue();
+                    } catch (NumberFormatException e) {
+                        cRqtInfo.message = pArgs[i] + " Is not a valid key size";
+                        cRqtInfo.rc = -10;
+                        return cRqtInfo;
+                    }
                 } else {
                     displayHelp(null, -32);
                 }
@@ -3283,8 +3334,7 @@ public class ikeycmd implements CLIConstants {
         // This works like promptForPassword, but with a different first prompt line. It returns
         // null at end of input or after a read error.
         String pw = null;
-        InputStreamReader isr = new InputStreamReader(System.in);
-        BufferedReader br = new BufferedReader(isr);
+        BufferedReader br = stdinReader;
         System.out.println(KMSystem.getNLSErrString("GSKKM_CLI_NPW_PROMPT_1"));
         System.out.print(KMSystem.getNLSErrString("GSKKM_CLI_PW_PROMPT_2"));
         System.out.flush();
@@ -3304,10 +3354,9 @@ public class ikeycmd implements CLIConstants {
     public static String promptForPassword() {
 
         // This reads one line from standard input. It returns null at end of input, or after an
-        // IOException whose stack trace is printed. A fresh reader wraps System.in on each call.
+        // IOException whose stack trace is printed. One shared reader wraps System.in for every call.
         String pw = null;
-        InputStreamReader isr = new InputStreamReader(System.in);
-        BufferedReader br = new BufferedReader(isr);
+        BufferedReader br = stdinReader;
         System.out.println(KMSystem.getNLSErrString("GSKKM_CLI_PW_PROMPT_1"));
         System.out.print(KMSystem.getNLSErrString("GSKKM_CLI_PW_PROMPT_2"));
         System.out.flush();
