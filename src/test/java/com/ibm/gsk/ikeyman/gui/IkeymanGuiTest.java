@@ -272,6 +272,27 @@ class IkeymanGuiTest {
     }
 
     @Test
+    void anEmptyLocationOpensFromTheDefaultFolder() throws Exception {
+        Path db = dir.resolve("here.class");
+        new SSLightKeyDatabase(db.toString(), "pw").create();
+        String workingFolder = System.getProperty("user.dir");
+        System.setProperty("user.dir", dir.toString());
+        try {
+            menu("Open");
+            chooseType(KeyDbFileDialog.class, 2);
+            List<JTextField> fields = all(window(KeyDbFileDialog.class), JTextField.class);
+            type(fields.get(0), "here.class");
+            type(fields.get(1), "");
+            click(window(KeyDbFileDialog.class), "OK");
+            password("pw", null);
+            waitIdle();
+        } finally {
+            System.setProperty("user.dir", workingFolder);
+        }
+        assertTrue(heading().contains(db.toString()), heading());
+    }
+
+    @Test
     void addCACertificateAsksForItsLabel() throws Exception {
         openSSLight("add", "First CA");
         menu("AddCA");
