@@ -137,6 +137,42 @@ class IkeycmdTest {
 	}
 
 	@Test
+	void extractIntoAMissingFolderFails() throws Exception {
+		add();
+		Run extract = run("-cert", "-extract", "-db", db.toString(), "-pw", "x", "-label", CA_LABEL, "-target",
+				dir.resolve("none").resolve("out.pem").toString(), "-format", "ascii");
+		assertEquals(1, extract.exit(), extract.out());
+	}
+
+	@Test
+	void aDatabaseLargerThanFortyKilobytesIsSaved() throws Exception {
+		StringBuilder names = new StringBuilder("san=dns:host0.example.com");
+		for (int i = 1; i < 2500; i++)
+			names.append(",dns:host").append(i).append(".example.com");
+		Path store = dir.resolve("big.p12");
+		Path pem = dir.resolve("big.pem");
+		String keytool = System.getProperty("java.home") + "/bin/keytool";
+		assertEquals(0, new ProcessBuilder(keytool, "-genkeypair", "-keystore", store.toString(), "-storetype", "PKCS12",
+				"-storepass", "secret", "-alias", "big", "-keyalg", "RSA", "-keysize", "1024", "-dname", "CN=Big, O=Example, C=US",
+				"-ext", names.toString()).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor());
+		assertEquals(0, new ProcessBuilder(keytool, "-exportcert", "-rfc", "-keystore", store.toString(), "-storepass",
+				"secret", "-alias", "big", "-file", pem.toString()).redirectErrorStream(true)
+				.redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor());
+		Run added = run("-cert", "-add", "-db", db.toString(), "-pw", "x", "-label", "big", "-file", pem.toString(),
+				"-format", "ascii");
+		assertEquals(0, added.exit(), added.out());
+		assertTrue(Files.size(db) > 40960);
+		assertEquals(new Run(0, "CN=Big, O=Example, C=US\n"), run("-cert", "-list", "all", "-db", db.toString(), "-pw", "x"));
+	}
+
+	@Test
+	void createInAFolderWithADotInItsName() throws Exception {
+		Path folder = Files.createDirectory(dir.resolve(".keys"));
+		assertEquals(0, run("-keydb", "-create", "-db", folder.resolve("k").toString(), "-pw", "x", "-type", "sslight").exit());
+		assertTrue(Files.exists(folder.resolve("k.class")));
+	}
+
+	@Test
 	void deleteRemovesTheCertificateAndThenTheDatabase() throws Exception {
 		add();
 		assertEquals(0, run("-cert", "-delete", "-db", db.toString(), "-pw", "x", "-label", CA_LABEL).exit());
