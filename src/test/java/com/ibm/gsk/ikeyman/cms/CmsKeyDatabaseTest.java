@@ -49,6 +49,14 @@ class CmsKeyDatabaseTest {
 	}
 
 	@Test
+	void bothPasswordsPipedToChangeThePassword() throws Exception {
+		Run change = Ikeycmd.runWithInput("p\nq\n", "-keydb", "-changepw", "-db", db);
+		assertEquals(0, change.exit(), change.out());
+		assertEquals(new Run(1, "The key database holds no certificate requests.\n"),
+				run("-certreq", "-list", "-db", db, "-pw", "q"));
+	}
+
+	@Test
 	void certificateRequests() throws Exception {
 		Path file = dir.resolve("r.arm");
 		ok("-certreq", "-create", "-db", db, "-pw", "p", "-label", "r", "-dn", "CN=h,O=o,C=US", "-file", file.toString());

@@ -15,11 +15,17 @@ final class Ikeycmd {
 	}
 
 	static Run run(String... args) throws Exception {
+		return runWithInput("", args);
+	}
+
+	/** Runs ikeycmd with input as its standard input. */
+	static Run runWithInput(String input, String... args) throws Exception {
 		List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-cp",
 				"target/classes:target/lib/*", "-XX:TieredStopAtLevel=1", "-Djava.library.path=target/native",
 				"com.ibm.gsk.ikeyman.ikeycmd"));
 		cmd.addAll(List.of(args));
 		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		p.getOutputStream().write(input.getBytes(StandardCharsets.UTF_8));
 		p.getOutputStream().close();
 		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		return new Run(p.waitFor(), out);
