@@ -181,6 +181,9 @@ class LDAPProviderTest {
 		assertEquals("uid=alice", p.parse(ALICE).get(0));
 		assertThrows(InvalidNameException.class, () -> p.parse("ldap://host:port/o=X"));
 		assertThrows(InvalidNameException.class, () -> p.parse("ldap://host/o=X?cn?deep"));
+		p.parse("ldap://host/o=X?cn?sub?(cn=a)?bindname");
+		assertEquals("(cn=a)", p.getFilter());
+		assertThrows(InvalidNameException.class, () -> p.parse("ldap://host/o=X%4"));
 		ctx.close();
 	}
 
