@@ -101,6 +101,7 @@ public class DHCPAdminServerTest {
 			while ((line = out.readLine()) != null && !line.contains("7464")) {
 			}
 			assertTrue(line != null && line.startsWith("Listening"), "no listening banner");
+			assertEquals(1, server(etc.toString()).start().waitFor(), "a second server finds the port taken");
 
 			DHCPSocketNetworkHandler refused = new DHCPSocketNetworkHandler(null, 7464, null);
 			refused.setSocketTimeout(30000);
