@@ -415,6 +415,10 @@ public class DHCPServerGUIForFrameTest {
 	@Order(7)
 	void addAndModifyGoByTheSelectedItemOrOption() throws Exception {
 		menu(gui, "Load sample");
+		select(gui.hView, "exclude 0800aa0000ff");
+		menu(gui, "Cut");
+		select(gui.hView, "(exclude 0800aa0000ff)");
+		menu(gui, "Modify..."); // a cut item opens no notebook, and the next one opens
 		select(gui.hView, "Global");
 		select(gui.ofiView, "6");
 		for (String add : new String[] {"Subnet...", "Class...", "Client...", "Vendor...", "Comment...",
