@@ -41,4 +41,18 @@ class APITest
         api.close();
         assertThrows(FailedException.class, () -> api.findAlgorithm("SHA1", "Digest"));
     }
+
+    @Test
+    void keyConvertedFromANonExportableKeyStaysNonExportable() throws Exception
+    {
+        API api = new API() {}.open();
+        Key priv = api.importKeyMaterial(rsaKey(), null);
+        priv.setUsage(Key.SIGNING, api);
+        Key pub = priv.convertKey(Key.RSA_PUBLIC);
+        assertThrows(FailedException.class, () -> pub.exportKeyMaterial(api));
+        Signature s = (Signature) api.findAlgorithm("SHA1/RSA", "Signature");
+        byte[] data = "signed contents".getBytes();
+        byte[] sig = s.sign(priv, null, data, 0, data.length);
+        assertTrue(s.verify(pub, null, data, 0, data.length, sig, 0, sig.length));
+    }
 }
