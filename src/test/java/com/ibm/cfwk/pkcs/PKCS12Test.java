@@ -137,4 +137,21 @@ class PKCS12Test
         assertEquals(jdkLoad(single, "secret").getKey("mykey", "secret".toCharArray()), back.getKey("mine", "other".toCharArray()));
         assertArrayEquals(chain, back.getCertificateChain("mine"));
     }
+
+    @Test
+    void pkcs12SpiAnswersOnlyForTheKeyAlias() throws Exception
+    {
+        Provider p = new Provider("CFWK", "1.0", "PKCS#12 key store of the crypto framework") {
+            { put("KeyStore.PKCS12-CFWK", "com.ibm.spi.PKCS12Spi"); }
+        };
+        KeyStore ks = KeyStore.getInstance("PKCS12-CFWK", p);
+        ks.load(null, null);
+        assertFalse(ks.aliases().hasMoreElements());
+        try (InputStream in = new FileInputStream(chained)) { ks.load(in, "secret".toCharArray()); }
+        assertNotNull(ks.getKey("site", null));
+        assertNull(ks.getKey("nosuch", null));
+        assertNull(ks.getCertificateChain("nosuch"));
+        ks.deleteEntry("nosuch");
+        assertEquals(2, ks.getCertificateChain("site").length);
+    }
 }
