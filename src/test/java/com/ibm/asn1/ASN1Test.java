@@ -132,6 +132,8 @@ class ASN1Test
         BERDecoder y = new BERDecoder(seq, 2, 3);
         y.decodeInteger();
         assertThrows(ASN1Exception.class, y::decodeInteger);
+        // an indefinite length whose end-of-contents lies past the given range
+        assertThrows(ASN1Exception.class, () -> new BERDecoder(new byte[] { 0x30, (byte) 0x80, 2, 1, 5, 0, 0 }, 0, 5).skipNext());
         assertThrows(ASN1Exception.class, () -> new BERDecoder(new byte[] { 0x17, 3, '9', '9', 'x' }).decodeUTCTime());
     }
 }
