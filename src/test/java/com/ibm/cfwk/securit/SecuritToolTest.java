@@ -106,6 +106,17 @@ class SecuritToolTest
     }
 
     @Test
+    void printShowsA64ByteDigest() throws Exception
+    {
+        String[] r = tool("create", "sha512.sec", "sign.p8", "data.txt", "-d", "SHA512", "-s", "SHA512/RSA");
+        assertEquals("0", r[0], r[1]);
+        r = tool("print", "sha512.sec");
+        assertEquals("0", r[0], r[1]);
+        String hash = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-512").digest("signed data\n".getBytes()));
+        assertTrue(r[1].contains("\n" + hash + " data.txt\n"), r[1]);
+    }
+
+    @Test
     void verifyPassesAndFailsOnceAListedFileChanges() throws Exception
     {
         String[] r = tool("verify", "com.ibm.cfwk.SecuritTool", "-v");
