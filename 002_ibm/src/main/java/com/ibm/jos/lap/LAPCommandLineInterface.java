@@ -30,7 +30,7 @@ public class LAPCommandLineInterface {
   /**
    * Wraps each string at BreakIterator line boundaries so that characters times fontWidth stays
    * within screenWidth. With 600 and 18, a line holds at most 33 characters (594). A segment wider
-   * than the screen stays whole; if it comes first, an empty line is emitted before it. Every
+   * than the screen stays whole. Every
    * input string ends its own line, so an empty string gives one empty line. Null input returns
    * null.
    */
@@ -53,7 +53,7 @@ public class LAPCommandLineInterface {
       while (end != BreakIterator.DONE) {
         String ts = curString.substring(start, end);
         subLength = ts.length()*fontWidth; // assume constant width
-        if ((lineLength + subLength) > screenWidth) {
+        if ((lineLength + subLength) > screenWidth && aStringBuffer.length() > 0) {
           aVector.addElement(aStringBuffer.toString());
           aStringBuffer = new StringBuffer(ts);
           lineLength = subLength;
@@ -93,7 +93,7 @@ public class LAPCommandLineInterface {
     while (end != BreakIterator.DONE) {
       ts = curString.substring(start, end);
       subLength = ts.length()*fontWidth; // assume constant width
-      if ((lineLength + subLength) > screenWidth) {
+      if ((lineLength + subLength) > screenWidth && aStringBuffer.length() > 0) {
         aVector.addElement(aStringBuffer.toString());
         aStringBuffer = new StringBuffer(ts);
         lineLength = subLength;
