@@ -3,12 +3,14 @@ package com.ibm.itj;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -42,6 +44,13 @@ class InstallerToolkitTest {
         RunExec run = new RunExec();
         assertFalse(run.execPrint("ls " + dir.resolve("missing")));
         assertEquals(2, run.getReturnCode());
+    }
+
+    @Test
+    void muchErrorOutputDoesNotStopTheOutputBeingRead() throws Exception {
+        Path script = Files.writeString(dir.resolve("err.sh"), "head -c 300000 /dev/zero >&2\necho done\n");
+        assertEquals("done\n", assertTimeoutPreemptively(Duration.ofSeconds(30),
+            () -> new RunExec().execGetOutput("sh " + script)));
     }
 
     private static RegistryObject key(String name) {
