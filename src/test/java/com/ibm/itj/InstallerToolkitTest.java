@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -83,6 +84,22 @@ class InstallerToolkitTest {
             assertFalse(key("Software\\Acme").delete());
         } finally {
             System.setProperty("user.home", home);
+        }
+    }
+
+    @Test
+    void anIntegerKeyValueIsKeptInTheUninstallLog() throws Exception {
+        RegistryObject written = key("Software\\Acme\\Suite\\Count");
+        written.setTypeInt();
+        written.setKeyValue("Count", 5);
+        try (RandomAccessFile log = new RandomAccessFile(dir.resolve("uninst.log").toFile(), "rw")) {
+            written.writeToLog(log);
+            log.seek(0);
+            assertEquals("RegistryObject", log.readLine());
+            RegistryObject read = new RegistryObject();
+            read.readFromLog(log);
+            assertEquals("5", read.getKeyValue("Count"));
+            assertEquals("Software\\Acme\\Suite\\Count", read.getKeyName());
         }
     }
 
