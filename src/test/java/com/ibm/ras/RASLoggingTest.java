@@ -1,12 +1,14 @@
 package com.ibm.ras;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -75,6 +77,23 @@ class RASLoggingTest {
         List<String> lines = Files.readAllLines(log);
         assertEquals(1, lines.size(), lines.toString());
         assertTrue(lines.get(0).endsWith("File x.txt could not be saved."), lines.get(0));
+    }
+
+    @Test
+    void anEventOfAnotherClassDoesNotStopTheHandler() throws Exception {
+        Path log = dir.resolve("other.log");
+        RASFileHandler file = new RASFileHandler("File", "log file", log.toString());
+        file.logEvent(new RASIEvent() {
+            public long getTimeStamp() { return 0; }
+            public long getType() { return RASIMessageEvent.TYPE_INFO; }
+            public String getText() { return "other"; }
+            public String[] getParameters() { return null; }
+            public Object getAttribute(String name) { return null; }
+            public boolean isMessageEvent() { return true; }
+        });
+        messageLogger(file).message(RASIMessageEvent.TYPE_ERR, "App", "run", "SAVE_FAILED", "x.txt");
+        assertTimeoutPreemptively(Duration.ofSeconds(10), file::stop);
+        assertTrue(Files.readString(log).endsWith("File x.txt could not be saved." + System.lineSeparator()));
     }
 
     @Test
