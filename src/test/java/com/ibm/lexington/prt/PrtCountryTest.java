@@ -36,6 +36,12 @@ class PrtCountryTest {
     }
 
     @Test
+    void aGermanCustomerGetsTheGermanEntry() {
+        assertEquals(DualPhone.class, country("DE", Locale.GERMANY).getCountry().getClass());
+        assertEquals("Germany", country("DE", Locale.GERMANY).getCountryName());
+    }
+
+    @Test
     void theMailInAddressHasTheLinesOfTheCountrysRegion() {
         String[] us = country("US", Locale.US).getAddress();
         assertEquals(5, us.length);
