@@ -110,6 +110,26 @@ class PrtJobsTest {
     }
 
     @Test
+    void aCompanyWithAnAmpersandReachesTheServerAsOneValue() throws Exception {
+        Object[] r = run(server.getAddress().getPort(), "company", "ibm");
+        assertEquals(0, r[0], (String) r[1]);
+        assertEquals(1, queries.size());
+        assertTrue(queries.get(0).contains("&company=Lovelace%20%26%20Babbage&"), queries.get(0));
+    }
+
+    @Test
+    void aOneLetterUserNameStillGetsARegistrationNumber() {
+        String user = System.getProperty("user.name");
+        System.setProperty("user.name", "a");
+        try {
+            new RegistrationNumber().numGeneration();
+        } finally {
+            System.setProperty("user.name", user);
+        }
+        assertEquals("AA", CustInfo.registrationNumber.substring(13));
+    }
+
+    @Test
     void serverUnreachableOffersTheErrorDialogAndRegisterLaterExits() throws Exception {
         Object[] r = run(1, "offline", "tivoli");
         String out = (String) r[1];
@@ -258,6 +278,12 @@ class PrtJobsTest {
                 answerMessage(1);                   // No: goes on with the number
                 answerQuestions();
                 System.out.println("THANKS " + text("ThanksDialog", "LabelBoldThankYou"));
+                click("ThanksDialog", "ButtonExit");
+            } else if (job.equals("company")) {
+                type("TextCompany", "Lovelace & Babbage");
+                fillContactAndNext("919 555 0100");
+                answerQuestions();
+                text("ThanksDialog", "LabelBoldThankYou");
                 click("ThanksDialog", "ButtonExit");
             } else if (job.equals("offline")) {
                 find("ContactView", "TextFirstName", JTextComponent.class);
