@@ -111,10 +111,11 @@ public abstract class SOLPrereq extends Prereq
 				// Later matches overwrite sVer, so a "Version" label or a "REV=" marker takes
 				// precedence over the text after ')'.
 				if( pos5 > -1 ) {
-					sVer =  line.substring( pos5+7, pos3).trim();
+					int verEnd = ( pos3 > -1 ) ? pos3 : line.length();
+					sVer =  line.substring( pos5+7, verEnd).trim();
 				
 					if( sVer.charAt( 0 ) == ' ' ) {
-						sVer =  line.substring( pos2+2, pos3).trim();
+						sVer =  line.substring( pos2+2, verEnd).trim();
 					}
 				}
 				
@@ -147,12 +148,15 @@ public abstract class SOLPrereq extends Prereq
 			// close and free resources
 			sreader.close();
 		} catch (Exception e) {
+			MessageTrace.LogData( 1, this, "getInstalledVersion", "Unable to parse pkginfo output for " +
+				pName + ": " + e, false );
+			return null;
 		}
 					
 		MessageTrace.LogData( 1, this, "getInstalledVersion", pName + " version found: " + sVer, false );
 	
 		// Only the version from the last line pair is returned. An exception ends parsing, and
-		// whatever sVer holds at that point, possibly "", is returned.
+		// null is returned.
 		return( sVer );
 
 	}
