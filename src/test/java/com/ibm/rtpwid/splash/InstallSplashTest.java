@@ -1,6 +1,8 @@
 package com.ibm.rtpwid.splash;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -20,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -170,6 +173,12 @@ class InstallSplashTest {
         assertTrue(splash.waitFor(40, TimeUnit.SECONDS), "still running");
         assertEquals(0, splash.exitValue());
         assertTrue(Files.readString(instmgr.resolve("install.log")).startsWith("Acme Suite installed from "));
+    }
+
+    @Test
+    void anInstallScriptThatCannotStartIsNotAwaitedForever() {
+        String missing = instmgr.resolve("missing.sh").toString();
+        assertFalse(assertTimeoutPreemptively(Duration.ofSeconds(20), () -> new InstallCommand().runCommand(missing, false)));
     }
 
     @Test
