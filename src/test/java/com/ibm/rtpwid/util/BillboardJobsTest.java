@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.EventQueue;
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
@@ -53,10 +55,15 @@ class BillboardJobsTest {
 
     /** Whether the window, painted off screen, shows some of its blue message text. */
     static boolean showsBlueText(Window w) throws Exception {
+        return showsBlueText(w, 0);
+    }
+
+    /** Whether the window, painted off screen, shows blue message text at row fromY or below. */
+    static boolean showsBlueText(Window w, int fromY) throws Exception {
         BufferedImage img = new BufferedImage(w.getWidth(), w.getHeight(), BufferedImage.TYPE_INT_RGB);
         EventQueue.invokeAndWait(() -> w.paint(img.getGraphics()));
         for (int x = 0; x < img.getWidth(); x++)
-            for (int y = 0; y < img.getHeight(); y++)
+            for (int y = fromY; y < img.getHeight(); y++)
                 if (new Color(img.getRGB(x, y)).getBlue() > 200 && new Color(img.getRGB(x, y)).getRed() < 100)
                     return true;
         return false;
@@ -87,6 +94,19 @@ class BillboardJobsTest {
         bb.updateImage(texts.getString("Billboard.message2"), jar.getImage("odsbb2.jpg"));
         assertEquals(new Dimension(400, 250), bb.getSize());
         assertTrue(showsBlueText(bb));
+    }
+
+    @Test
+    void billboardPutsTheLastLetterOfACutWordOnTheNextLine() throws Exception {
+        Frame frame = new Frame();
+        frame.setVisible(true);
+        FontMetrics fm = frame.getFontMetrics(new Font("Dialog", Font.PLAIN, 14));
+        String word = "WWWWWWWWWWWWWWWWWWWW";
+        // The line, two thirds of the image, holds all of the word but its last letter.
+        int width = 3 * (fm.stringWidth(word.substring(1)) + 1) / 2 + 1;
+        Billboard bb = new Billboard(word, new BufferedImage(width, 100, BufferedImage.TYPE_INT_RGB), frame);
+        bb.setVisible(true);
+        assertTrue(showsBlueText(bb, 26 + fm.getHeight()));
     }
 
     @Test
