@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The launcher's command-line mains, run as child processes from the README's commands. */
 class UtilMainsTest {
@@ -47,5 +50,17 @@ class UtilMainsTest {
         for (String main : new String[] {"AIXAcrobatReader", "SOLAcrobatReader"})
             assertTrue(run("", main).endsWith("Acrobat Reader command = null" + System.lineSeparator()), main);
         assertTrue(run("", "OS2AcrobatReader").endsWith("Acrobat reader command = null" + System.lineSeparator()));
+    }
+
+    @Test
+    void messageTraceLogsWithoutAPropertiesFile(@TempDir Path tmp) throws Exception {
+        // Started where no instmt.prp lies, with an empty temporary folder.
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.io.tmpdir=" + tmp,
+                "-cp", "target/classes" + File.pathSeparator + "target/lib/*", "com.ibm.rtpwid.util.MessageTrace")
+                .redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(p.waitFor(30, TimeUnit.SECONDS), out);
+        assertEquals(0, p.exitValue(), out);
+        assertTrue(Files.size(tmp.resolve("dftTrace.log")) > 0, out);
     }
 }
