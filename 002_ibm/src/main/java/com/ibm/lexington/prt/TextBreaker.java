@@ -42,9 +42,8 @@ public class TextBreaker {
 				String word=targetText.substring(start,end);
 				int stringWidth = fontMetrics.stringWidth(word);
 
-				// Greedy fill by pixel width; a segment is never split. If the first segment alone
-				// exceeds width, an empty line is emitted before it.
-				if (count + stringWidth > width ) {
+				// Greedy fill by pixel width; a segment is never split.
+				if (count + stringWidth > width && tmpLine.length() > 0) {
 					tmpVector.addElement(tmpLine.toString());
 					tmpLine = new StringBuffer(word);
 					count = stringWidth;
