@@ -1,7 +1,10 @@
 package com.ibm.rtpwid.util;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.concurrent.FutureTask;
 
 /** ProcessCommand - System call manager
 
@@ -49,6 +52,7 @@ public class ProcessCommand implements Runnable
         String line;
 
         Process proc;
+        InputStream collected = null;
     
         // With waitboolean false, exitValue() throws IllegalThreadStateException if the command
         // has not ended yet. That lands in the outer catch, so a command that is still running
@@ -74,8 +78,13 @@ public class ProcessCommand implements Runnable
             if (waitboolean)
             {
                 // This blocks only the worker thread, never the caller that constructed the
-                // object.
+                // object. Both streams are read while the command runs, so neither fills and
+                // stops it.
+                FutureTask<byte[]> errors = new FutureTask<byte[]>(() -> proc.getErrorStream().readAllBytes());
+                new Thread(errors).start();
+                byte[] output = proc.getInputStream().readAllBytes();
                 returnCode = proc.waitFor();
+                collected = new ByteArrayInputStream(returnCode > 0 ? errors.get() : output);
             }
             else
             {
@@ -94,7 +103,11 @@ public class ProcessCommand implements Runnable
             //  * back the normally system information.  If we have problems
             //  * gathering the system information, we pass back the return code.
 
-            if (returnCode > 0)
+            if (collected != null)
+            {
+                br = new BufferedReader(new InputStreamReader(collected));
+            }
+            else if (returnCode > 0)
             {
                 // Only one stream is read: stderr for a positive code, stdout for zero or a
                 // negative code.
