@@ -369,7 +369,7 @@ private boolean parseAttrs(String attrs)
 		     sb.append((char)val);
 		    break;
 		 default:
-	            sb.append((char)url.charAt(j));
+	            sb.append(url.charAt(j));
 	      }
 	  }
          return sb.toString();

@@ -41,7 +41,7 @@ public class LDAPReferralException extends ReferralException {
 	 */
         public void setReferrals(String refCurrUrl, Properties p, Vector verifyList, Hashtable visit, int depth) {
 		referrals = new Vector();
-		referrals.addElement((byte[])refCurrUrl.getBytes());
+		referrals.addElement(refCurrUrl.getBytes());
 		this.currUrl = refCurrUrl;
 		count = referrals.size();
 		refProp = p;

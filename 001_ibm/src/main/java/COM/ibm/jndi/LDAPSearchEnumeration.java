@@ -90,7 +90,7 @@ LDAPSearchEnumeration(LDAPOps ctx) {
       		}
 
       		Attributes set = getAttributeSet(result);
-   		addElement((Object)new SearchResult(Name, null, set));
+   		addElement(new SearchResult(Name, null, set));
 		count = size();
 	}
 

@@ -302,7 +302,7 @@ public class Ikeyman implements IkeymanConstants {
         if (Locale.getDefault().getLanguage().equals("ja") && (appletInstance == null)) {
             String osname=System.getProperty("os.name");
             if ((osname != null) && osname.equals("Windows 95")) {
-                Hashtable uiDefaults = (Hashtable)UIManager.getDefaults();
+                Hashtable uiDefaults = UIManager.getDefaults();
                 Enumeration e=uiDefaults.keys();
                 try {
                     while (e.hasMoreElements()) {

@@ -94,7 +94,7 @@ public class MultiLineLabel extends Canvas {
 		lineWidth = 0;
 		FontMetrics fm = getFontMetrics(getFont());
 		int spaceWidth = fm.stringWidth(" ");
-		String[] words = (String[]) this.words.clone();
+		String[] words = this.words.clone();
 		while (i < num_words && j < num_lines) {
 			endsWithNewline = false;
 			startsWithNewline = false;

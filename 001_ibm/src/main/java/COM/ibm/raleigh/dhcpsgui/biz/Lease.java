@@ -139,8 +139,8 @@ public class Lease implements Cloneable {
 	protected Object clone() {
 		try {
 			Lease copy = (Lease) super.clone();
-			copy.time = (String[]) time.clone();
-			copy.units = (String[]) units.clone();
+			copy.time = time.clone();
+			copy.units = units.clone();
 			return copy;
 		} catch (CloneNotSupportedException e) {
 			return null;

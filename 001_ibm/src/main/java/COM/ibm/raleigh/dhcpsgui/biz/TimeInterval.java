@@ -39,14 +39,14 @@ public class TimeInterval {
 	 * @param parts years, months, days, hours, minutes and seconds.
 	 */
 	public void setTimeInterval(int[] parts) {
-		this.parts = (int[]) parts.clone();
+		this.parts = parts.clone();
 	}
 
 	/**
 	 * @return years, months, days, hours, minutes and seconds.
 	 */
 	public int[] getTimeInterval() {
-		return (int[]) parts.clone();
+		return parts.clone();
 	}
 
 	public int getTotalSeconds() {

@@ -71,7 +71,7 @@ class PtrPoolsPanel extends NotebookPanel {
 	public void populatePanel() {
 		Subnetwork subnetCi ; 
 		String ptrContent;
-		Enumeration e = ((ConfigItem)callingNotebook.getRoot().getGlobal()).
+		Enumeration e = callingNotebook.getRoot().getGlobal().
                 getConfigItems("COM.ibm.raleigh.dhcpsgui.biz.Subnetwork", true);
 		while (e.hasMoreElements()) {
 			String subname;

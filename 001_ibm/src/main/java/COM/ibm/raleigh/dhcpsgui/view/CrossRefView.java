@@ -153,7 +153,7 @@ public class CrossRefView extends ListView implements View, ListCriteria
 
     // figure out where the item is defined
 
-    parentItem = ((ConfigItem) option).getParent();  // the item in which the option is defined
+    parentItem = option.getParent();  // the item in which the option is defined
 
     // The location comes from the option's parent, not from configItem itself.
     if (parentItem instanceof Client)

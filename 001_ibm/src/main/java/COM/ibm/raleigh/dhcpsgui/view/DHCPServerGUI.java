@@ -4,7 +4,6 @@ import COM.ibm.raleigh.ddnssgui.client.SimplePanel;
 import COM.ibm.raleigh.ddnssgui.common.PasswordUser;
 import COM.ibm.raleigh.ddnssgui.common.PromptForPassword;
 import COM.ibm.raleigh.ddnssgui.common.TcpipLocale;
-import COM.ibm.raleigh.ddnssgui.common.WrappedTextPanel;
 import COM.ibm.raleigh.dhcpsgui.biz.Client;
 import COM.ibm.raleigh.dhcpsgui.biz.Comment;
 import COM.ibm.raleigh.dhcpsgui.biz.CommonOption;
@@ -513,7 +512,7 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
         hView.initializeView();
         changeLeftView (hView);
         rightViewNodeSelected = null;
-        setNodeSelected (configuration.getGlobal (), (View)hView);
+        setNodeSelected (configuration.getGlobal (), hView);
         latestBanner.refresh (nodeSelected);
 
         clView.initializeView();
@@ -636,7 +635,7 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
      */
     public void doDelete () {
         deletedItem = nodeSelected;
-        deletedItemParent = (ConfigItem)nodeSelected.getParent ();
+        deletedItemParent = nodeSelected.getParent ();
         deletedItemParent.deleteChild (nodeSelected);
         somethingChanged = true;
         latestBanner.refresh (deletedItem.getName () +
@@ -709,10 +708,10 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
      */
     public void doPasteAfter () {
         if (cutCase) {
-            ((ConfigItem)itemToBeMoved.getParent ()).deleteChild(
+            itemToBeMoved.getParent ().deleteChild(
                     itemToBeMoved);
         }
-        ConfigItem theParent = (ConfigItem)nodeSelected.getParent ();
+        ConfigItem theParent = nodeSelected.getParent ();
         itemToBeMoved.commitAt (theParent, nodeSelected);
         if (cutCase) {
             itemToBeMoved.markCutState (false);
@@ -736,7 +735,7 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
             }
         } else {
             if (cutCase) {
-                ((ConfigItem)itemToBeMoved.getParent ()).deleteChild (
+                itemToBeMoved.getParent ().deleteChild (
                         itemToBeMoved);
             }
             itemToBeMoved.commit (nodeSelected);
@@ -860,7 +859,7 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
                 nodeSelected = optionNode;
             xrefView.setCurrentItem (nodeSelected);
             xrefView.initializeView ();
-            changeRightView ((View)xrefView);
+            changeRightView (xrefView);
             latestBanner.refresh(nodeSelected);
         } else {
             oView.selectRoot();
@@ -965,7 +964,7 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
         if (nodeSelected instanceof Option) {
             if (currentRightView instanceof OptionsForItemView) {
                 currentOption = (Option) nodeSelected;
-                nodeSelected = (ConfigItem)nodeSelected.getParent ();
+                nodeSelected = nodeSelected.getParent ();
                 rightOptionNodeChosen = true;
             } else {
                 latestBanner.refresh (ERROR_MESSAGE_NO_NOTEBOOK_FOR_OPTION);
@@ -998,7 +997,7 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
         // Normally the notebook edits the node within its parent. From the right panel the node
         // itself is passed as the parent, since the edited option lives inside it.
         if (rightOptionNodeChosen == false) {
-            effectiveParent = (ConfigItem)nodeSelected.getParent ();
+            effectiveParent = nodeSelected.getParent ();
         } else {
             effectiveParent = nodeSelected;
         }
@@ -1062,8 +1061,8 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
             nBook = vNotebook;
             // A vendor option is edited in its vendor's notebook, so the node becomes the vendor
             // and the parent becomes the vendor's parent.
-            effectiveNode = (ConfigItem)nodeSelected.getParent ();
-            effectiveParent = (ConfigItem)effectiveNode.getParent ();
+            effectiveNode = nodeSelected.getParent ();
+            effectiveParent = effectiveNode.getParent ();
         } else if (nodeSelected instanceof Comment) {
             if (comNotebook == null) {
                 comNotebook = new CommentNotebookFrame ();
@@ -1599,7 +1598,7 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
                 // user could want to see selected option again
                 xrefView.setCurrentItem (item);
                 xrefView.initializeView ();
-                changeRightView ((View)xrefView);
+                changeRightView (xrefView);
             } else {
                 // need to lose nodeSelected
                 nodeSelected = item;
@@ -1820,7 +1819,7 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
                 idLabel = temp;
             }
             MainTextPanel = new SimplePanel(TEXT_LABEL_LEFT_PANEL + idLabel);
-            ((WrappedTextPanel) MainTextPanel).setFont(12);
+            MainTextPanel.setFont(12);
             mainBorder = new BorderPanel(Color.black, 1);
             mainBorder.setBackground(Color.lightGray);
         } else {
