@@ -22,6 +22,7 @@ import COM.ibm.raleigh.dhcpsgui.biz.SubnetValidator;
 import COM.ibm.raleigh.dhcpsgui.biz.Subnetwork;
 import COM.ibm.raleigh.dhcpsgui.biz.Vendor;
 import COM.ibm.raleigh.dhcpsgui.biz.VendorOption;
+import COM.ibm.raleigh.dhcpsgui.io.DHCPAdministratorServer;
 import COM.ibm.raleigh.dhcpsgui.io.DHCPConfigFileManager;
 import COM.ibm.raleigh.dhcpsgui.io.DHCPFile;
 import COM.ibm.raleigh.dhcpsgui.io.DHCPLocalFile;
@@ -344,7 +345,7 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
             // Port 7464 on serverHostName[0]. If no socket is created, an error is shown and the
             // GUI exits without going further.
             dataOut = new DHCPSocketNetworkHandler(
-                    myApplet, 7464, serverHostName[0]);
+                    myApplet, DHCPAdministratorServer.PORT_NUMBER, serverHostName[0]);
             if (dataOut == null ||
                     (((DHCPSocketNetworkHandler)
                       dataOut).
@@ -563,13 +564,13 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
             final int whichAction, final String saveTitle) {
         // somethingChanged is True
         int response = new PromptForSave (getFrame(), TEXT_DHCP_GUI_TITLE).getUserResponse();
-        if (response == 1) {  // yes
+        if (response == PromptForSave.YES) {
             if (currentFileName != null) {
                 saveIfAsked (whichAction, saveTitle, currentFileName);
             } else {
                 saveIfAsked (whichAction, saveTitle, null);
             }
-        } else if (response == 2) {  // no
+        } else if (response == PromptForSave.NO) {
             if (whichAction == NEWCHOSEN) {
                 dFileMgr.cleanup ();
                 startNewConfiguration ();
@@ -1483,30 +1484,30 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
      * 1 or 2 end a save. Other values are ignored.
      */
     public void updateIOStatus (String fileName, String message, int status) {
-        if (status == 5) {
+        if (status == READ_COMPLETE) {
             latestBanner.refresh (message);
             currentFileName = fileName;
             MainTextPanel.setText(TEXT_LABEL_LEFT_PANEL + fileName);
             nodeSelected = null;
             initializeViews ();
-        } else if ((status == 6) ||
-            (status == 3) ||
-            (status == 12) ||
-            (status == 0)) {
+        } else if ((status == READ_DELETE) ||
+            (status == SAVE_STARTED) ||
+            (status == RETURN_TO_CONFIG) ||
+            (status == NONE)) {
             latestBanner.refresh (message);
-        } else if (status == 4) {
+        } else if (status == READ_CANCELLED) {
             rightViewNodeSelected = null;
             changeLeftView (hView);
             latestBanner.refresh (message);
             setNodeSelected (configuration.getGlobal (), hView);
-        } else if (status == 7) {
+        } else if (status == READ_QUIT) {
             rightViewNodeSelected = null;
             changeLeftView (hView);
             latestBanner.refresh (message);
             dFileMgr.cleanup ();
             startNewConfiguration ();
             setNodeSelected (configuration.getGlobal (), hView);
-        } else if (status == 10) {
+        } else if (status == FILE_NOT_FOUND) {
             rightViewNodeSelected = null;
             changeLeftView (hView);
             latestBanner.refresh (message);
@@ -1516,10 +1517,10 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
                 msgFrame.setVisible(true);
             }
             setNodeSelected (configuration.getGlobal (), hView);
-        } else if (status == 9) {
+        } else if (status == EXIT_APPLICATION) {
             exitAction ();
-        } else if ((status == 2) ||
-            (status == 1)) {
+        } else if ((status == SAVE_COMPLETE) ||
+            (status == SAVE_CANCELLED)) {
             // A save has completed. The deferred action is reset to NONECHOSEN before it runs, so
             // a status reported while that action runs is not taken for the same action again.
             // Only with NONECHOSEN does the reported file name become the current one.
@@ -1545,7 +1546,7 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
                 // Only status 2 with a file name counts as saved: the changed flag is cleared and
                 // the applet path hands the file on. Status 1 leaves somethingChanged set.
                 if ((currentFileName != null) &&
-                    (status == 2)) {
+                    (status == SAVE_COMPLETE)) {
                     somethingChanged = false;
                     MainTextPanel.setText(TEXT_LABEL_LEFT_PANEL +
                             currentFileName);
@@ -1553,7 +1554,7 @@ ViewUser, NotebookUser, IOUser, Observer, PasswordUser {
                     continueSaving ();
                 }
             }
-        } else if (status == 14) {
+        } else if (status == ABORT_CONFIGURATION) {
             latestBanner.refresh (message);
             startNewConfiguration ();
         }
