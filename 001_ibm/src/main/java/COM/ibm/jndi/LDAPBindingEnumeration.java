@@ -56,8 +56,7 @@ public Object next() {
  */
 public void add(String name, Object obj) {
    // add may be called after reading has started; the new Binding is still returned later.
-   Binding tmp = new Binding(name, obj);
-   elements.addElement(tmp);
+   elements.addElement(new Binding(name, obj));
 }
 
 /**
