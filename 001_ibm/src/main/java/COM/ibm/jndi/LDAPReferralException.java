@@ -106,7 +106,6 @@ public class LDAPReferralException extends ReferralException {
 		// Parsing supplies the host and port, and the URL itself becomes the provider URL. put
 		// replaces principal and credentials with empty strings, so the caller's values do not
 		// reach the referred server.
-		Object ctx = null;
 		LDAPNameParser LDAPNP = new LDAPNameParser(refProp);
 		LDAPNP.parse(currUrl);
 		

@@ -270,8 +270,6 @@ public class SpinButton
 		/* ************************************************************************************
 		 * calculate the nearest number that is divisible by extra, starting from zero.
 		 ********************************************************************************** */
-		int d = Math.abs(value);
-		int r = d / extra;
 		int place = ((value % extra) + extra) % extra;
 		value = value + (extra - place);
 
@@ -286,8 +284,6 @@ public class SpinButton
 		/* ************************************************************************************
 		 * calculate the nearest number that is divisible by extra, starting from zero.
 		 ********************************************************************************** */
-		int d = Math.abs(value);
-		int r = d / extra;
 		int place = ((value % extra) + extra) % extra;
 		// A value already on a multiple drops a whole extra; otherwise it drops to the lower
 		// multiple. For example, with extra 5, 12 becomes 10 and 10 becomes 5.

@@ -58,7 +58,6 @@ public class AboutDialog extends JDialog
 	}
 
 	public void actionPerformed(ActionEvent evt) {
-		Object source = evt.getSource();
 		String arg = evt.getActionCommand();
 		if (Ikeyman.printDebugMsg) {
 			Ikeyman.debugMsg("evt=" + evt + ", arg=" + arg);

@@ -227,7 +227,6 @@ public class HelpFrame extends JFrame
 	} // end addNewLinkToHistory()
 
 	public void actionPerformed(ActionEvent evt) {
-		Object source = evt.getSource();
 		String arg = evt.getActionCommand();
 		if (Ikeyman.printDebugMsg) {
 			Ikeyman.debugMsg("DEBUG......HelpFrame evt=" + evt + ", arg=" + arg);

@@ -285,7 +285,6 @@ public class MsgDialog
      */
     public void actionPerformed(ActionEvent aEvent)
     {
-        Object source = aEvent.getSource();
         String cmd = aEvent.getActionCommand();
         if(cmd.equals("Ok"))
         {
