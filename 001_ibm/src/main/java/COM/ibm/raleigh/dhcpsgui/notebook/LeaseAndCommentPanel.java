@@ -313,27 +313,27 @@ public class LeaseAndCommentPanel extends NotebookPanel implements ItemListener,
 		// Mapping to the item: Infinite stores "-1", Finite stores the typed value and Default
 		// stores null. The first rejected value is shown with its location and false is returned.
 		boolean saved = true;
-		Message s2;
+		Message error;
 		if (leaseGroup.getSelectedCheckbox() == infinitebox) {
-			if ((s2 = item.setLeaseInterval("-1")) != null) {
-				s2.setLocation(TEXT_LOCATION_INFINITE_LABEL);
-				parentFrame.displayError(s2);
+			if ((error = item.setLeaseInterval("-1")) != null) {
+				error.setLocation(TEXT_LOCATION_INFINITE_LABEL);
+				parentFrame.displayError(error);
 				return false;
 			}
 		}
 		else {
 			if (leaseGroup.getSelectedCheckbox() == finitebox) {
 				String lease = leaseEntryPanel.getUserInput();
-				if ((s2 = item.setLeaseInterval(lease)) != null) {
-					s2.setLocation(TEXT_LOCATION_FINITE_LABEL);
-					parentFrame.displayError(s2);
+				if ((error = item.setLeaseInterval(lease)) != null) {
+					error.setLocation(TEXT_LOCATION_FINITE_LABEL);
+					parentFrame.displayError(error);
 					return false;
 				}
 			}
 			else {
-				if ((s2 = item.setLeaseInterval(null)) != null) {
-					s2.setLocation(TEXT_LOCATION_DEFAULT_LABEL);
-					parentFrame.displayError(s2);
+				if ((error = item.setLeaseInterval(null)) != null) {
+					error.setLocation(TEXT_LOCATION_DEFAULT_LABEL);
+					parentFrame.displayError(error);
 					return false;
 				}
 			}
