@@ -308,7 +308,7 @@ public class SecuritTool
 			FileInputStream fis = new FileInputStream(fname);
 			byte[] buf = new byte[8192];
 			int len;
-			DigestEngine a = (DigestEngine) df.makeDigestEngine();
+			DigestEngine a = df.makeDigestEngine();
 			while ((len = fis.read(buf)) > 0)
 				a.update(buf, 0, len);
 			fis.close();

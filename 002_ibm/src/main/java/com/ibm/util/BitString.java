@@ -13,12 +13,12 @@ public final class BitString
 
     public BitString(byte[] bits, int unusedBits)
     {
-        this.bits = (byte[]) bits.clone();
+        this.bits = bits.clone();
         this.unused = unusedBits;
     }
 
     /** The bytes of the string; the unused low bits of the last byte are zero. */
-    public byte[] toByteArray() { return (byte[]) bits.clone(); }
+    public byte[] toByteArray() { return bits.clone(); }
 
     /** The number of unused bits in the last byte. */
     public int unusedBits() { return unused; }

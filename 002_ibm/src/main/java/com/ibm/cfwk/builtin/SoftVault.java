@@ -217,7 +217,7 @@ public synchronized VaultItem add(Object obj, String label, byte[] info, int typ
   SoftVaultItem item = new SoftVaultItem();
   item.obj = obj;
   item.label = label;
-  item.info = (info == null ? null : (byte[]) info.clone());
+  item.info = (info == null ? null : info.clone());
   item.type = type;
   item.vault = this;
   item.next = items;
@@ -276,7 +276,7 @@ public synchronized void update(VaultItem item, Object obj, byte[] info)
   
   SoftVaultItem sitem = (SoftVaultItem) item;
   if (obj != null) sitem.obj = obj;
-  if (info != null) sitem.info = (byte[]) info.clone();
+  if (info != null) sitem.info = info.clone();
   return;
 }
 

@@ -20,7 +20,7 @@ public class SimpleKey extends KeyMaterial
     public Object clone()
     {
         SimpleKey k = (SimpleKey) super.clone();
-        k.data = (byte[]) data.clone();
+        k.data = data.clone();
         return k;
     }
 }

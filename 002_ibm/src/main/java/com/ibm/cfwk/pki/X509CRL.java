@@ -183,7 +183,7 @@ public class X509CRL implements Serializable
     public byte[] encode ()
     {
 	// A copy, so callers cannot change the bytes the stored offsets and verify() depend on.
-	return (byte[]) derData.clone();
+	return derData.clone();
     }
 
 

@@ -279,7 +279,7 @@ public X509Extensions extensions(ExtensionProfile ep)
  * affecting this certificate
  */
 public byte[] encode() {
-	return (byte[]) derCert.clone();
+	return derCert.clone();
 	}
 
 /**

@@ -36,7 +36,7 @@ public X509Chain(X509Cert[] cc) throws InterfaceErrorException {
                 "Illegal value");
 
 	// Only the array is copied; the certificates themselves are shared with the caller.
-	chain = (X509Cert[])cc.clone();
+	chain = cc.clone();
 	}
 
 /**
@@ -79,7 +79,7 @@ public X509Cert cert(int i) {
  * elements has no effect on the chain
  */
 public X509Cert[] getCertArray() {
-	return (X509Cert[]) chain.clone();
+	return chain.clone();
 	}
 
 /**

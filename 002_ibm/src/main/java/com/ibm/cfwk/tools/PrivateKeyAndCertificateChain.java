@@ -254,7 +254,7 @@ public class PrivateKeyAndCertificateChain {
         this.private_key_material = (RSAKey)private_key_material;
         this.local_key_id = new byte[local_key_id.length];
         System.arraycopy(local_key_id,0,this.local_key_id, 0, local_key_id.length);
-        this.friendly_names = (String[])friendly_names.clone();
+        this.friendly_names = friendly_names.clone();
         this.cert_chain = (X509Chain)cert_chain.clone();
     }
 
