@@ -132,7 +132,7 @@ final class SHAEngine extends DigestEngine implements Cloneable
         Util.intMSBF(AA, res, resOffset);    Util.intMSBF(BB, res, resOffset + 4);
         Util.intMSBF(CC, res, resOffset + 8);    Util.intMSBF(DD, res, resOffset + 12);
         Util.intMSBF(EE, res, resOffset + 16);
-        return (20);    // digestsize
+        return SHA1.DIGESTSIZE;
     }
 
 
@@ -153,7 +153,7 @@ final class SHAEngine extends DigestEngine implements Cloneable
      */
     SHAEngine(SHAEngine from)
     {
-        super(64, 20, 128);
+        super(SHA1.BLOCKSIZE, SHA1.DIGESTSIZE, 128);
         count = from.count;
         AA = from.AA; BB = from.BB; CC = from.CC; DD = from.DD; EE = from.EE; 
         version = from.version;
@@ -161,7 +161,7 @@ final class SHAEngine extends DigestEngine implements Cloneable
 
     SHAEngine(boolean old)
     {
-        super(64, 20, 128);
+        super(SHA1.BLOCKSIZE, SHA1.DIGESTSIZE, 128);
         version = (old ? 0 : 1);
         // Loads the initial chaining values and clears the bit count.
         reset(null);
