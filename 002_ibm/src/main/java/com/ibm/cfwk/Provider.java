@@ -172,21 +172,21 @@ public abstract class Provider
    // retrieves a verified resource as an input stream (the stream has
    // to be closed, of course)...
 
-   public InputStream findVerifiedResourceAsInputStream( String resto )
+   public InputStream findVerifiedResourceAsInputStream( String resource )
    {
       checkRegistration();
-      return securit.findVerifiedResourceAsInputStream( resto );
+      return securit.findVerifiedResourceAsInputStream( resource );
    }
 
    // similar service as the former one, but return a file (null in
    // an applet).
 
-   public File findVerifiedResourceAsFile( String resto )
+   public File findVerifiedResourceAsFile( String resource )
    {
       checkRegistration();
       // Always returns null when Securit.applet is set, even for a registered provider.
       return Securit.applet? null :
-         (File)securit.findVerifiedResource( resto, true, false );
+         (File)securit.findVerifiedResource( resource, true, false );
    }
 
    // loads a native library through the protection manager

@@ -60,14 +60,14 @@ private void setFromSample(TextLabel label, Component c) {
 	label.setBackground(c.getBackground());
 	}
 
-public void setX500NameLabelSample(Label ff) {
-	issuer.setLabelSample(ff);
-	subject.setLabelSample(ff);
+public void setX500NameLabelSample(Label sample) {
+	issuer.setLabelSample(sample);
+	subject.setLabelSample(sample);
 	}
 
-public void setX500NameValueSample(Label ff) {
-	issuer.setValueSample(ff);
-	subject.setValueSample(ff);
+public void setX500NameValueSample(Label sample) {
+	issuer.setValueSample(sample);
+	subject.setValueSample(sample);
 	}
 
 /**

@@ -277,7 +277,7 @@ public class X500NameLabel extends Panel {
      * that they are easily viewable.
      *
      * @param x500name The x500name itself, or null to display nothing yet.
-     * @param b Whether or not to use labels.
+     * @param useLabels Whether or not to use labels.
      * @param label_names Optional map from attribute factories to label text.
      * @param additionals How far into the ordered array to go before all
      *        elements beyond that point go into the moreInfo section.
@@ -286,13 +286,13 @@ public class X500NameLabel extends Panel {
      * @param show_more Whether the moreInfo section is shown initially.
     */
     public X500NameLabel(X500Name x500name,
-			 boolean b, 
+			 boolean useLabels, 
 			 Hashtable label_names,
 			 int additionals,
 			 RDNAttributeFactory[] ordered,
 			 boolean show_more
                          ) {
-	labels = b;
+	labels = useLabels;
 	labelMap = label_names;
 	this.additionals = additionals;
 
