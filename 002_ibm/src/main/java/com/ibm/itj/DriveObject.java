@@ -108,7 +108,7 @@ public class DriveObject {
         if ( ( info== false ) && ( this.type == NETWORK ) )  {
             getInfo();
         }
-        return ((long) this.freeSpace);
+        return this.freeSpace;
     }
 
     /**

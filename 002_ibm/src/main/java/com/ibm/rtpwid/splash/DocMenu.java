@@ -117,7 +117,7 @@ public class DocMenu extends JPanel implements ActionListener {
             // With index -1 the current selection is rendered instead; with no selection the label
             // is returned unchanged.
             if (idx == -1) {
-                idx = ((JList)jlist).getSelectedIndex();
+                idx = jlist.getSelectedIndex();
                 if (idx == -1) {
                     return this;
                 }

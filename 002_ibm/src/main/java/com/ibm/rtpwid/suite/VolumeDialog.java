@@ -303,7 +303,7 @@ public class VolumeDialog extends    JDialog
 
       TEXT.setProjectBundle("PcomBundle");   // for testing purposes
       // Demo: needs a starting path in args[0] and asks for volume 2.
-      String toReturn = (new VolumeDialog(args[0], 2, (Frame)frame1)).displayVolumeDialog();
+      String toReturn = (new VolumeDialog(args[0], 2, frame1)).displayVolumeDialog();
       System.out.println("Chosen directory = " + toReturn);
 
       System.exit(0);

@@ -233,7 +233,7 @@ public class StringVersion {
     }
 
     // compared fields are the same, so the field count decides
-    return (int)(this._fields.length - that._fields.length);
+    return this._fields.length - that._fields.length;
   }
 
   /**
