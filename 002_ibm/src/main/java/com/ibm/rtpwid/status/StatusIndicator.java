@@ -600,7 +600,7 @@ public class StatusIndicator extends Window implements StatusListener, MouseList
      * incremented and the string representing displayed from StatusInidicator is added to tasksActive
      */
     public void statusInProgress(StatusEvent evt) {
-        MessageTrace.LogData(5L, this, "statusInProgress", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "statusInProgress", "", false);
 
         String eventTask = evt.getTaskName();
         int counter = 0;
@@ -642,14 +642,14 @@ public class StatusIndicator extends Window implements StatusListener, MouseList
                 }
             }
         } else {
-            MessageTrace.LogData(1L, this, "statusInProgress", "StatusIndicator could not find "
+            MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "statusInProgress", "StatusIndicator could not find "
                     + eventTask + " in list.", false);
         }
         // end if
 
         repaint();
 
-        MessageTrace.LogData(6L, this, "statusInProgress", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "statusInProgress", "", false);
 
     } // end statusInProgress
 
@@ -659,7 +659,7 @@ public class StatusIndicator extends Window implements StatusListener, MouseList
      * task from StatusInidicator is added to tasksCompleted
      */
     public void statusComplete(StatusEvent evt) {
-        MessageTrace.LogData(5L, this, "statusComplete", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "statusComplete", "", false);
 
         String eventTask = evt.getTaskName();
         int counter = 0;
@@ -696,14 +696,14 @@ public class StatusIndicator extends Window implements StatusListener, MouseList
                 }
             }
         } else {
-            MessageTrace.LogData(1L, this, "statusComplete", "StatusIndicator could not find "
+            MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "statusComplete", "StatusIndicator could not find "
                     + eventTask + " in list.", false);
         }
         // end if
 
         repaint();
 
-        MessageTrace.LogData(6L, this, "statusComplete", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "statusComplete", "", false);
 
     } // end statusComplete
 
@@ -714,7 +714,7 @@ public class StatusIndicator extends Window implements StatusListener, MouseList
      */
     public void statusFailed(StatusEvent evt) {
 
-        MessageTrace.LogData(5L, this, "statusFailed", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "statusFailed", "", false);
 
         String eventTask = evt.getTaskName();
         int counter = 0;
@@ -744,21 +744,21 @@ public class StatusIndicator extends Window implements StatusListener, MouseList
                     displayList[counter] += "__failed";
                     tasksActive.setElementAt(displayList[counter], indexOfActive);
                 } else {
-                    MessageTrace.LogData(1L, this, "statusFailed", eventTask
+                    MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "statusFailed", eventTask
                             + " not in StatusIndicator's active list.", false);
                 }
                 // end if
             }
             // end if
         } else {
-            MessageTrace.LogData(1L, this, "statusFailed", "StatusIndicator could not find " + eventTask
+            MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "statusFailed", "StatusIndicator could not find " + eventTask
                     + " in list.", false);
         }
         // end if
 
         repaint();
 
-        MessageTrace.LogData(6L, this, "statusFailed", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "statusFailed", "", false);
 
     } // end statusFailed
 
@@ -769,7 +769,7 @@ public class StatusIndicator extends Window implements StatusListener, MouseList
         // This handler is not declared in StatusListener, so callers reach it only through a
         // StatusIndicator reference. The task must already be active; it then gets the "__config"
         // marker and shows the configuration status.
-        MessageTrace.LogData(5L, this, "statusConfig", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "statusConfig", "", false);
 
         String eventTask = evt.getTaskName();
         int counter = 0;
@@ -796,21 +796,21 @@ public class StatusIndicator extends Window implements StatusListener, MouseList
                     displayList[counter] += "__config";
                     tasksActive.setElementAt(displayList[counter], indexOfActive);
                 } else {
-                    MessageTrace.LogData(1L, this, "statusConfig", eventTask
+                    MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "statusConfig", eventTask
                             + " not in StatusIndicator's active list.", false);
                 }
                 // end if
             }
             // end if
         } else {
-            MessageTrace.LogData(1L, this, "statusConfig", "StatusIndicator could not find " + eventTask
+            MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "statusConfig", "StatusIndicator could not find " + eventTask
                     + " in list.", false);
         }
         // end if
 
         repaint();
 
-        MessageTrace.LogData(6L, this, "statusConfig", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "statusConfig", "", false);
     }
 
     public void mousePressed(MouseEvent evt) {

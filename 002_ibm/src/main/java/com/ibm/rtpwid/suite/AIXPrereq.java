@@ -51,7 +51,7 @@ public abstract class AIXPrereq extends Prereq
      */
     public boolean isInstalled()
     {
-        MessageTrace.LogData(5L, this, "isInstalled", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "isInstalled", "", false);
 
         boolean bbret = false;
 
@@ -60,9 +60,9 @@ public abstract class AIXPrereq extends Prereq
         bbret = isVersionOrLaterInstalled(m_sOdmName, m_sOldestUsableVersion);
 
         if (bbret == true)
-        	MessageTrace.LogData(6L, this, "isInstalled", "TRUE", false);
+        	MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "isInstalled", "TRUE", false);
         else
-        	MessageTrace.LogData(6L, this, "isInstalled", "FALSE", false);
+        	MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "isInstalled", "FALSE", false);
 
         return bbret;
     }
@@ -72,7 +72,7 @@ public abstract class AIXPrereq extends Prereq
      */
     public String getInstalledVersion(String pkgname)
     {
-        MessageTrace.LogData(5L, this, "getInstalledVersion", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "getInstalledVersion", "", false);
 
         String retString = "";
 
@@ -86,7 +86,7 @@ public abstract class AIXPrereq extends Prereq
         // here.
         if (pkgname.equals(""))
         {
-            MessageTrace.LogData(1L, this, "getInstalledVersion", "Package name: " + pkgname + ", not correct.", false);
+            MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "getInstalledVersion", "Package name: " + pkgname + ", not correct.", false);
             return null;
         }
 
@@ -97,12 +97,12 @@ public abstract class AIXPrereq extends Prereq
         // if no data is returned, then the match does not exist
         if (s.equals(""))
         {
-            MessageTrace.LogData(1L, this, "getInstalledVersion", pkgname + " is not installed. ", false);
+            MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "getInstalledVersion", pkgname + " is not installed. ", false);
             return null;
         }
 
         // Should have found one line of data, which is what we will be parsing...
-        MessageTrace.LogData(1L, this, "getInstalledVersion", "lslpp output= " + s, false);
+        MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "getInstalledVersion", "lslpp output= " + s, false);
 
         StringReader sr = new StringReader(s);
 
@@ -118,7 +118,7 @@ public abstract class AIXPrereq extends Prereq
             {
 
                 // print out the actual command output for debugging...
-                MessageTrace.LogData(1L, this, "getInstalledVersion", "output line= " + fieldStr, false);
+                MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "getInstalledVersion", "output line= " + fieldStr, false);
 
                 // Now, grab the Version Number from the appropriate column of data...
                 String prevtoken = "";
@@ -144,7 +144,7 @@ public abstract class AIXPrereq extends Prereq
             sr.close();
         } catch (Exception e) {}
 
-        MessageTrace.LogData(1L, this, "getInstalledVersion", pkgname + " version found: " + retString, false);
+        MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "getInstalledVersion", pkgname + " version found: " + retString, false);
 
         // This returns "" rather than null when lslpp printed output but no line had four fields.
         return retString;
@@ -156,7 +156,7 @@ public abstract class AIXPrereq extends Prereq
      */
     public boolean isVersionOrLaterInstalled(String sPackage, String sVersion)
     {
-        MessageTrace.LogData(5L, this, "isVersionOrLaterInstalled", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "isVersionOrLaterInstalled", "", false);
 
         boolean bret = false;
         NumericVersion nvFound = null;
@@ -174,8 +174,8 @@ public abstract class AIXPrereq extends Prereq
             nvRequired = new NumericVersion(sVersion);
         }
 
-        MessageTrace.LogData(1L, this, "isVersionOrLaterInstalled", "Required version for " + sPackage + " is: " + sVersion + " or later.", false);
-        MessageTrace.LogData(1L, this, "isVersionOrLaterInstalled", sPackage + " version found: " + s, false);
+        MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "isVersionOrLaterInstalled", "Required version for " + sPackage + " is: " + sVersion + " or later.", false);
+        MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "isVersionOrLaterInstalled", sPackage + " version found: " + s, false);
 
         // If either version is missing, bret stays false.
         if (nvFound != null && nvRequired != null)
@@ -185,11 +185,11 @@ public abstract class AIXPrereq extends Prereq
             if (nvFound.compareTo(nvRequired) >= 0)
             {
                 bret = true;
-                MessageTrace.LogData(6L, this, "isVersionOrLaterInstalled", "TRUE", false);
+                MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "isVersionOrLaterInstalled", "TRUE", false);
             } else
             {
                 bret = false;
-                MessageTrace.LogData(6L, this, "isVersionOrLaterInstalled", "FALSE", false);
+                MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "isVersionOrLaterInstalled", "FALSE", false);
             }
         }
 

@@ -60,7 +60,7 @@ public abstract class AIXProduct  extends Product
      **/
     public boolean isInstalled()
     {
-        MessageTrace.LogData(5L, this, "isInstalled", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "isInstalled", "", false);
 
         boolean bbret = false;
 
@@ -69,9 +69,9 @@ public abstract class AIXProduct  extends Product
         bbret = isVersionInstalled(m_sOdmName, sVersion);
 
         if (bbret == true)
-        	MessageTrace.LogData(6L, this, "isInstalled", "TRUE", false);
+        	MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "isInstalled", "TRUE", false);
         else
-        	MessageTrace.LogData(6L, this, "isInstalled", "FALSE", false);
+        	MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "isInstalled", "FALSE", false);
 
         return bbret;
     }
@@ -104,7 +104,7 @@ public abstract class AIXProduct  extends Product
      */
     public String getInstalledVersion(String pkgname)
     {
-        MessageTrace.LogData(5L, this, "getInstalledVersion", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "getInstalledVersion", "", false);
 
         String retString = "";
 
@@ -125,7 +125,7 @@ public abstract class AIXProduct  extends Product
         // here.
         if (pkgname.equals(""))
         {
-            MessageTrace.LogData(1L, this, "getInstalledVersion", "Package name: " + pkgname + ", not correct.", false);
+            MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "getInstalledVersion", "Package name: " + pkgname + ", not correct.", false);
             return null;
         }
 
@@ -138,12 +138,12 @@ public abstract class AIXProduct  extends Product
         // if no data is returned, then the match does not exist
         if (s.equals(""))
         {
-            MessageTrace.LogData(1L, this, "getInstalledVersion", pkgname + " is not installed. ", false);
+            MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "getInstalledVersion", pkgname + " is not installed. ", false);
             return null;
         }
 
         // Should have found one line of data, which is what we will be parsing...
-        MessageTrace.LogData(1L, this, "getInstalledVersion", "lslpp output= " + s, false);
+        MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "getInstalledVersion", "lslpp output= " + s, false);
 
         StringReader sr = new StringReader(s);
         String fieldStr;
@@ -157,7 +157,7 @@ public abstract class AIXProduct  extends Product
             while((fieldStr = br.readLine()) != null)
             {
                 // print out the actual command output for debugging...
-                MessageTrace.LogData(1L, this, "getInstalledVersion", "output line= " + fieldStr, false);
+                MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "getInstalledVersion", "output line= " + fieldStr, false);
 
                 // Now, grab the Version Number from the appropriate column of data...
                 String prevtoken = "";
@@ -183,7 +183,7 @@ public abstract class AIXProduct  extends Product
         }
         catch (Exception e) {}
 
-        MessageTrace.LogData(1L, this, "getInstalledVersion", pkgname + " version found: " + retString, false);
+        MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "getInstalledVersion", pkgname + " version found: " + retString, false);
         // A result of "" means output existed but no line matched. A result of null, returned
         // earlier, means nothing was installed or the name was empty.
         return retString;
@@ -199,7 +199,7 @@ public abstract class AIXProduct  extends Product
      */
     public boolean isVersionInstalled(String a_pkgname, String version)
     {
-        MessageTrace.LogData(5L, this, "isVersionInstalled", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "isVersionInstalled", "", false);
 
         boolean bret = false;
         NumericVersion nvFound = null;
@@ -219,8 +219,8 @@ public abstract class AIXProduct  extends Product
             nvRequired = new NumericVersion(version);
         }
 
-        MessageTrace.LogData(1L, this, "isVersionInstalled", "Required version for " + a_pkgname + " is: " + version + ".", false);
-        MessageTrace.LogData(1L, this, "isVersionInstalled", a_pkgname + " version found: " + s, false);
+        MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "isVersionInstalled", "Required version for " + a_pkgname + " is: " + version + ".", false);
+        MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "isVersionInstalled", a_pkgname + " version found: " + s, false);
 
         // Only an equal comparison counts as installed. A missing required version also gives
         // false.
@@ -230,11 +230,11 @@ public abstract class AIXProduct  extends Product
             if (nvFound.compareTo(nvRequired) == 0)
             {
                 bret = true;
-                MessageTrace.LogData(6L, this, "isVersionInstalled", "TRUE", false);
+                MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "isVersionInstalled", "TRUE", false);
             } else
             {
                 bret = false;
-                MessageTrace.LogData(6L, this, "isVersionInstalled", "FALSE", false);
+                MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "isVersionInstalled", "FALSE", false);
             }
         }
 

@@ -317,7 +317,7 @@ public abstract class IMSuite
             }
         } catch (Exception e)
         {
-            MessageTrace.LogData(4L, this, "getComponents", true, "INS1002E", e.getMessage(), e.toString(), true);
+            MessageTrace.LogData(MessageTrace.TYPE_ERR, this, "getComponents", true, "INS1002E", e.getMessage(), e.toString(), true);
         }
 
         return sComps;
@@ -393,7 +393,7 @@ public abstract class IMSuite
     {
         final String method = "IMSuite - addProduct";
 
-        MessageTrace.LogData(5L, this, method, "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, method, "", false);
 
         // The class name is the suite package, the product name, the OS name and then "Product".
         // For example, "com.x" with "SDK" on AIX gives "com.x.SDKAIXProduct".
@@ -408,7 +408,7 @@ public abstract class IMSuite
             cnfseg = (Product) Class.forName(sPrereqName).newInstance();
         } catch (Exception e)
         {
-            MessageTrace.LogData(4L, this, method, true, "INS1002E", sPrereqName, e.toString(), true);
+            MessageTrace.LogData(MessageTrace.TYPE_ERR, this, method, true, "INS1002E", sPrereqName, e.toString(), true);
         }
 
         // A failed load adds nothing, so each later product takes a lower position in m_vProducts
@@ -421,11 +421,11 @@ public abstract class IMSuite
             m_vProducts.addElement(cnfseg);
         } else
         {
-            MessageTrace.LogData(4L, this, method, true, "INS0003E",
+            MessageTrace.LogData(MessageTrace.TYPE_ERR, this, method, true, "INS0003E",
                                  "The product object is null...", "FALSE", false);
         }
 
-        MessageTrace.LogData(6L, this, method, "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, method, "", false);
         return;
     }
 
@@ -445,7 +445,7 @@ public abstract class IMSuite
     {
         final String method = "checkPrereqs";
 
-        MessageTrace.LogData(5L, this, method, "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, method, "", false);
 
         boolean  bBroken = false;
 
@@ -512,7 +512,7 @@ public abstract class IMSuite
         }   // while we can walk thru consolidated prereq list
 
 
-        MessageTrace.LogData(6L, this, method, "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, method, "", false);
 
         // Here's one way to contain the error string if the pre-req check fails
         if (bBroken)
@@ -535,7 +535,7 @@ public abstract class IMSuite
     {
         final String method = "IMSuite - resetPrereqs";
 
-        MessageTrace.LogData(5L, this, method, "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, method, "", false);
 
         Vector v = getProducts();
         if(v != null)
@@ -550,11 +550,11 @@ public abstract class IMSuite
             }
         } else
         {
-            MessageTrace.LogData(4L, this, method, true, "INS0003E",
+            MessageTrace.LogData(MessageTrace.TYPE_ERR, this, method, true, "INS0003E",
                                  "*******The product vector is empty*******", "FALSE", false);
         }
 
-        MessageTrace.LogData(6L, this, method, "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, method, "", false);
     }
 
     /**
@@ -592,14 +592,14 @@ public abstract class IMSuite
                 sfile = new File(sRootDir + sFilename);
                 if (sfile.exists() == false)
                 {
-                    MessageTrace.LogData(1L, this, "isVolumeCorrect", "File " + sfile + " not found.", false);
+                    MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "isVolumeCorrect", "File " + sfile + " not found.", false);
                     return false;
                 }
             }
             return true;
         } else
         {
-            MessageTrace.LogData(1L, this, "isVolumeCorrect", "Volume " + volnum + " is out of bounds.", false);
+            MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "isVolumeCorrect", "Volume " + volnum + " is out of bounds.", false);
             return false;
         }
     }

@@ -33,7 +33,7 @@ public class InstallManager extends Manager implements Runnable {
 		super(stack, banner, saNames, suite);
 		m_sResPrefix = "Instmgr";
 		boolean bRunSile = m_InstallSuite.getInstallSilent();
-		MessageTrace.LogData( 6L, this, "constructor",
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "constructor",
 			"RunSilent=" + bRunSile, false );
 	}
 
@@ -44,7 +44,7 @@ public class InstallManager extends Manager implements Runnable {
 	public boolean startTask() {
 		// Runs the queued products one at a time from the top of m_stackTasks, then configures the
 		// suite only if every product succeeded. Returns m_bCompleteSuccess.
-		MessageTrace.LogData( 5L, this, "startTask",
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "startTask",
 			Calendar.getInstance().getTime().toString(), false );
 
 		// The billboard is shown only when Billboard.message1 has text, billboards are enabled for
@@ -132,7 +132,7 @@ public class InstallManager extends Manager implements Runnable {
 		} // if ( (m_InstallSuite!=null) && m_bCompleteSuccess )
 
 		else {
-			MessageTrace.LogData( 4L, this,
+			MessageTrace.LogData( MessageTrace.TYPE_ERR, this,
 				"startTask", true, "INS0001E", "Could not configure suite.",
 				false );
 		} // else -- ( (m_InstallSuite!=null) && m_bCompleteSuccess )
@@ -141,7 +141,7 @@ public class InstallManager extends Manager implements Runnable {
 			m_statusIndicator.setVisible(false);
 		} // if (!m_bRunSilent)
 
-		MessageTrace.LogData( 6L, this, "startTask",
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "startTask",
 			"Return=" + m_bCompleteSuccess, false );
 
 		return m_bCompleteSuccess;
@@ -154,7 +154,7 @@ public class InstallManager extends Manager implements Runnable {
 	 */
 	protected void processNext() {
 		final String methodName = "processNext";
-		MessageTrace.LogData(5L, this, methodName,
+		MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, methodName,
 			"Retry=" + m_bRetry, false);
 		if ( !m_stackTasks.empty() ) {
 			try {
@@ -193,11 +193,11 @@ public class InstallManager extends Manager implements Runnable {
 
 					// Issue preinstall and install for the product object
 					nextProduct.setVolumePath( m_sVolPath );
-					MessageTrace.LogData(1L, this, methodName,
+					MessageTrace.LogData(MessageTrace.TYPE_INFO, this, methodName,
 						"Issue nextProduct.preinstall", false);
 					// preInstall must run before install on the same volume path.
 					nextProduct.preInstall(m_bCallSilent);
-					MessageTrace.LogData(1L, this, methodName,
+					MessageTrace.LogData(MessageTrace.TYPE_INFO, this, methodName,
 						"Issue nextProduct.install", false);
 					nextProduct.install(m_bCallSilent);
 				} // if ( !sVolPath.equals( "volume_not_found" ) )
@@ -215,7 +215,7 @@ public class InstallManager extends Manager implements Runnable {
 				StringWriter sw = new StringWriter();
 				PrintWriter pw = new PrintWriter(sw);
 				exc.printStackTrace(pw);
-				MessageTrace.LogData( 4L, this, "install",
+				MessageTrace.LogData( MessageTrace.TYPE_ERR, this, "install",
 					true, "INS1004E", "Error", sw.toString(), false );
 				pw.flush();
 				pw.close();
@@ -224,11 +224,11 @@ public class InstallManager extends Manager implements Runnable {
 		} // if ( !m_stackTasks.empty() )
 
 		else {
-			MessageTrace.LogData(1L, this, methodName,
+			MessageTrace.LogData(MessageTrace.TYPE_INFO, this, methodName,
 				true, "INS0003I", false);
 			m_bFinished = true;
 		} // if ( !m_stackTasks.empty() . . . else . . .
-		MessageTrace.LogData(6L, this, methodName,
+		MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, methodName,
 			"m_bFinished=" + m_bFinished, false);
 	} // protected void processNext()
 
@@ -239,10 +239,10 @@ public class InstallManager extends Manager implements Runnable {
 	public void statusComplete(StatusEvent se) {
 		final String methodName = "statusComplete";
 
-		MessageTrace.LogData(5L, this, methodName,
+		MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, methodName,
 			"se.getTaskName = " + se.getTaskName(), false);
 		Product nextPdt = (Product)se.getSource();
-		MessageTrace.LogData(1L, this, methodName,
+		MessageTrace.LogData(MessageTrace.TYPE_INFO, this, methodName,
 			"Issue completedProduct.configure", false);
 
 		// Update progress bars and then configure component.
@@ -277,7 +277,7 @@ public class InstallManager extends Manager implements Runnable {
 			m_yProductResult = (byte)1;
 		} // else - if (m_bUserCanceled)
 
-		MessageTrace.LogData( 6L, this, methodName,
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, methodName,
 			"se.getTaskName = " + se.getTaskName() +
 			" m_bFinished=" + m_bFinished, false );
 	} // public void statusComplete(StatusEvent se)
@@ -291,7 +291,7 @@ public class InstallManager extends Manager implements Runnable {
 		// Stays true when suite data is missing, so a failure then ends the run.
 		boolean bQuitOnFailure = true;
 
-		MessageTrace.LogData(5L, this, methodName,
+		MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, methodName,
 			true, "INS0001E", "Install Failed: se.getTaskName=" +
 			se.getTaskName(), false );
 		Product nextPdt = (Product)se.getSource();
@@ -313,7 +313,7 @@ public class InstallManager extends Manager implements Runnable {
 			} // if (m_InstallSuite != null)
 
 			else {
-				MessageTrace.LogData(4L, this,
+				MessageTrace.LogData(MessageTrace.TYPE_ERR, this,
 					"statusFailed", true, "INS0001E",
 					"Could not determine suite data.", false );
 			} // else - if (m_InstallSuite != null) . . .
@@ -402,7 +402,7 @@ public class InstallManager extends Manager implements Runnable {
 				} // else - if (bQuitOnFailure)
 			} // else - (!m_bRunSilent)
 		} // else - if (m_bUserCanceled)
-		MessageTrace.LogData( 6L, this, methodName,
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, methodName,
 			"m_bFinished=" + m_bFinished, false );
 	} // public void statusFailed(StatusEvent se)
 

@@ -20,11 +20,11 @@ public class InstallScheduler extends Scheduler {
 		// Field values are set in the order listNames, then resource prefix, then banner. The
 		// banner text is looked up under the "Instmgr" prefix.
 		super(aSuite);
-		MessageTrace.LogData( 5L, this, "constructor", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "constructor", "", false );
 		m_saNames = listNames();
 		resourcePrefix = "Instmgr";
 		m_sBanner = TEXT.get(resourcePrefix+".Status.banner");
-		MessageTrace.LogData( 6L, this, "constructor", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "constructor", "", false );
 	} // public InstallScheduler(IMSuite aSuite)
 
 	/**
@@ -35,7 +35,7 @@ public class InstallScheduler extends Scheduler {
 	public boolean startInstmgr() {
 		// Runs an InstallManager over installList, records the result as "true" or "false" under
 		// InstallManager.success in m_ip, and keeps the manager's cancel flag.
-		MessageTrace.LogData( 5L, this,
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this,
 			"startInstmgr", "", false);
 		InstallManager instMgr = new InstallManager( installList,
 			m_sBanner, m_saNames, m_InstallSuite );
@@ -49,7 +49,7 @@ public class InstallScheduler extends Scheduler {
 		} // else - if (bSuccess)
 
 		bUserCanceled = instMgr.getUserCanceled();
-		MessageTrace.LogData( 6L, this,
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this,
 			"startInstmgr", "bSuccess=" + bSuccess, false);
 		return bSuccess;
 	} // public boolean startInstmgr()
@@ -58,7 +58,7 @@ public class InstallScheduler extends Scheduler {
 	 * Build the stack of all products to be handled by an installation
 	 */
 	protected void createList() {
-		MessageTrace.LogData( 5L, this,
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this,
 			"createList", "", false);
 
 		// Loop through and create a stack in reverse order.
@@ -72,7 +72,7 @@ public class InstallScheduler extends Scheduler {
 				pushProduct( product );
 			} // if ((m_ip.get( product.getsKey()+"Install" ))
 		} // for - int i=products.size()-1
-		MessageTrace.LogData( 6L, this,
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this,
 			"createList", "", false);
 	} // protected void createList()
 	

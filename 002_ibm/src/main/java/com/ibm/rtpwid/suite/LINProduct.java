@@ -58,7 +58,7 @@ public abstract class LINProduct extends Product {
 	 */
 	public String LINCheckVersion( String sLINProduct ) {
 		String sProdVer = "";
-		MessageTrace.LogData( 5L, this,
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this,
 							"LINCheckVersion",
 							"sLINProduct= " + sLINProduct +
                             ", sProdVer= " + sProdVer, false );
@@ -86,7 +86,7 @@ public abstract class LINProduct extends Product {
 			sProdVer = "4.0";
 		}
 
-		MessageTrace.LogData( 6L, this,
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this,
 							"LINCheckVersion",
 							"sLINProduct= " + sLINProduct +
                             ", sProdVer= " + sProdVer, false );
@@ -94,7 +94,7 @@ public abstract class LINProduct extends Product {
 	}
 
 	public String LINGetVersion( String sProduct, String sVersion ) {
-		MessageTrace.LogData( 5L, this, "LINGetVersion", "", false);
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "LINGetVersion", "", false);
 		String sFound = "";
 		String sAcutalVersion = "";
 		String sProdID = "";
@@ -102,7 +102,7 @@ public abstract class LINProduct extends Product {
 		String sRevision = "";
 		RunExec Exec = new RunExec();
 		if ( (sProduct.equals("")) ) {
-			MessageTrace.LogData( 1L, this, "LINGetVersion"
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "LINGetVersion"
 									,"Package name: " + sProduct
 									+ ", not correct."
 									, false );
@@ -111,13 +111,13 @@ public abstract class LINProduct extends Product {
 		// Empty rpm output is treated as not installed.
 		rc = Exec.execGetOutput("rpm -q " + sProduct);
 		if (( rc.equals("") )) {
-			MessageTrace.LogData( 1L, this, "LINGetVersion"
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "LINGetVersion"
 									,sProduct
 									+ " is not installed. "
 									, false );
 			return "";
 		}
-		MessageTrace.LogData( 1L, this, "LINGetVersion",
+		MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "LINGetVersion",
 								"r= " + rc, false );
 		String line = "";
 		java.io.StringReader sr = new java.io.StringReader(rc);
@@ -143,7 +143,7 @@ public abstract class LINProduct extends Product {
 
 		catch (Exception e) {
 		} // catch (Exception e)
-		MessageTrace.LogData( 1L, this, "LINGetVersion",
+		MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "LINGetVersion",
 								sProduct +" version found: " + sAcutalVersion
 								, false );
 		return sAcutalVersion;
@@ -155,7 +155,7 @@ public abstract class LINProduct extends Product {
 	 * NumericVersion. An empty name or empty rpm output returns false.
 	 */
 	public boolean LINPrereqCheck( String sProduct, String sVersion ) {
-		MessageTrace.LogData( 5L, this, "LINPrereqCheck", "", false);
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "LINPrereqCheck", "", false);
 		String sFound = "";
 		String sAcutalVersion = "";
 		String sProdID = "";
@@ -164,7 +164,7 @@ public abstract class LINProduct extends Product {
 		String sRevision = "";
 		RunExec Exec = new RunExec();
 		if ( (sProduct.equals("")) ) {
-			MessageTrace.LogData( 1L, this
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this
 									, "LINPrereqCheck"
 									,"Package name: " + sProduct
 									+ ", not correct."
@@ -173,13 +173,13 @@ public abstract class LINProduct extends Product {
 		}
 		rc = Exec.execGetOutput("rpm -q " + sProduct);
 		if (( rc.equals("") )) {
-			MessageTrace.LogData( 1L, this
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this
 				, "LINPrereqCheck"
 				,sProduct + " is not installed. " + "r=" + rc
 				, false );
 			return false;
 		}
-		MessageTrace.LogData( 1L, this, "LINPrereqCheck",
+		MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "LINPrereqCheck",
 								"r= " + rc, false );
 		String line = "";
 		java.io.StringReader sr = new java.io.StringReader(rc);
@@ -204,23 +204,23 @@ public abstract class LINProduct extends Product {
 		} // catch (Exception e)
 		NumericVersion aVersion = new NumericVersion( sAcutalVersion );
 		NumericVersion rVersion = new NumericVersion( sVersion );
-		MessageTrace.LogData( 1L, this, "LINPrereqCheck",
+		MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "LINPrereqCheck",
 								"Required version for " + sProduct + " is: "
 								+ sVersion + " or later."
 								, false );
-		MessageTrace.LogData( 1L, this, "LINPrereqCheck",
+		MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "LINPrereqCheck",
 			sProduct + " version found: " + sAcutalVersion , false );
 		boolean bResult = false;
 
 		if ( aVersion.compareTo( rVersion ) >= 0 ) {
 			bResult = true;
-			MessageTrace.LogData( 6L
+			MessageTrace.LogData( MessageTrace.TYPE_EXIT
 				, this, "LINPrereqCheck"
 				,"TRUE", false );
 		} // if ( aVersion.compareTo( rVersion ) >= 0 )
 
 		else {
-			MessageTrace.LogData( 6L
+			MessageTrace.LogData( MessageTrace.TYPE_EXIT
 				, this, "LINPrereqCheck"
 				,"FALSE", false );
 		} // else - if ( aVersion.compareTo( rVersion ) >= 0 )
@@ -235,15 +235,15 @@ public abstract class LINProduct extends Product {
      * name. This therefore gives false unless a subclass overrides LINCheckPackage.
      */
     public boolean isInstalled() {
-		MessageTrace.LogData( 5L, this, "isInstalled", "", false);
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "isInstalled", "", false);
 		boolean bResult = LINPrereqCheck( LINCheckPackage("LINProduct"), LINCheckVersion("LINProduct") );
 		if (bResult) {
-			MessageTrace.LogData( 6L, this,
+			MessageTrace.LogData( MessageTrace.TYPE_EXIT, this,
 									"isInstalled", "TRUE", false );
 		} // if (bResult)
 
 		else {
-			MessageTrace.LogData( 6L, this,
+			MessageTrace.LogData( MessageTrace.TYPE_EXIT, this,
 									"isInstalled", "FALSE", false );
 		} // else - if (bResult)
 		return bResult;

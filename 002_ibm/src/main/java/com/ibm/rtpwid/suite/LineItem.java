@@ -129,7 +129,7 @@ public class LineItem {
       } catch (Exception e) {
          // Any failure to load, build or cast the class is logged and that prereq is skipped. The
          // caller is not told.
-         MessageTrace.LogData(4L, this, "addPrereq", true, "INS1002E", className, e.toString(), true);
+         MessageTrace.LogData(MessageTrace.TYPE_ERR, this, "addPrereq", true, "INS1002E", className, e.toString(), true);
       }
 
    }

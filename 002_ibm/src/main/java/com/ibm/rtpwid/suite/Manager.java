@@ -79,7 +79,7 @@ return (m_bUserCanceled);
  */
 public Manager(Stack tasks, String sTaskType, String[] sTasks, IMSuite parent)
 {
-MessageTrace.LogData(5L, this, "InstallManager", "",
+MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "InstallManager", "",
 			false);
 
 m_InstallSuite = parent;
@@ -143,7 +143,7 @@ if (!m_bRunSilent) {
 
 }
 
-MessageTrace.LogData(6L, this, "Manager constructor",
+MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "Manager constructor",
 	    "RunSilent=" + m_bRunSilent, false);
 
 }
@@ -158,7 +158,7 @@ public void statusFailed(StatusEvent se)
 {
 	final String METHOD_NAME = "statusFailed";	
 
-	MessageTrace.LogData(5L, this, METHOD_NAME,
+	MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, METHOD_NAME,
 		true, "INS0001E","Install Failed: se.getTaskName=" + se.getTaskName(), false);
 	String sMsg;
 	Product product = (Product)se.getSource();
@@ -180,7 +180,7 @@ public void statusFailed(StatusEvent se)
 	  	// If suite data is missing, the default stays quit-on-failure.
 	  	bQuitOnFailure = m_InstallSuite.isQuitOnFailure(product.getsKey());
 	   } else {
-           	MessageTrace.LogData(4L, this, METHOD_NAME,
+           	MessageTrace.LogData(MessageTrace.TYPE_ERR, this, METHOD_NAME,
 			true, "INS0001E","Could not determine suite data.", false);
 	   }
 
@@ -253,7 +253,7 @@ public void statusFailed(StatusEvent se)
 		m_yProductResult = 1;	// failures do not stop an uninstall
 	}
 
-      MessageTrace.LogData(6L, this, METHOD_NAME,
+      MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, METHOD_NAME,
          "m_bFinished=" + m_bFinished, false);
 
 }
@@ -284,7 +284,7 @@ public void statusFailed(StatusEvent se)
         public void mouseReleased(MouseEvent e)
 	{
 	//Close the Status Indicator
-	   MessageTrace.LogData(5L,this,
+	   MessageTrace.LogData(MessageTrace.TYPE_ENTRY,this,
 	                  "mouseReleased","",false);
 
 	   // In silent mode Cancel aborts at once without asking.
@@ -326,7 +326,7 @@ public void statusFailed(StatusEvent se)
            m_bFinished = true;
         }
 
-	MessageTrace.LogData(6L,this,
+	MessageTrace.LogData(MessageTrace.TYPE_EXIT,this,
 	                  "mouseReleased","",false);
 
 	}
@@ -372,7 +372,7 @@ m_runner = null;
 }
 
 public void run() {
- MessageTrace.LogData(5L,this,"run","",false);
+ MessageTrace.LogData(MessageTrace.TYPE_ENTRY,this,"run","",false);
 
  // Counts "Billboard.message1", "Billboard.message2" and so on up to the first empty text. With
  // entries 1 to 3, iMax is 3; with none, it is 0.
@@ -437,7 +437,7 @@ protected String checkVolume(Product thisProduct)
 {
 String sVolume2Check = "";
 int iVolumeReqd;
-MessageTrace.LogData(5L,this,"checkVolume","",false);
+MessageTrace.LogData(MessageTrace.TYPE_ENTRY,this,"checkVolume","",false);
 
 
 sVolume2Check = m_sVolPath;	// set to default
@@ -466,7 +466,7 @@ if (iVolumeReqd != m_iCurrentVolume)
 }
 
 
-MessageTrace.LogData(6L,this,"checkVolume",sVolume2Check,false);
+MessageTrace.LogData(MessageTrace.TYPE_EXIT,this,"checkVolume",sVolume2Check,false);
 return (sVolume2Check);
 
 }

@@ -18,11 +18,11 @@ public abstract class Prereq {
     protected String fs = System.getProperty("file.separator");
 
     public Prereq(){
-        MessageTrace.LogData(5L, this, "Prereq", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "Prereq", "", false);
 
         // Runs before subclass field initialisers, so sInstDir is already set when they run.
         sInstDir = WIDtools.getInstallRoot();
-        MessageTrace.LogData(6L, this, "Prereq", "", false);
+        MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "Prereq", "", false);
     }
 
     public abstract void addSatisfier(InstallProperties ip);

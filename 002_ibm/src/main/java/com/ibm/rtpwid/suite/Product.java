@@ -138,12 +138,12 @@ abstract public class Product implements ProcessListener {
 	 */
 	public void setInstall( boolean bInstall ) {
 
-		MessageTrace.LogData( 5, this, "setInstall", "bInstall=" + bInstall
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "setInstall", "bInstall=" + bInstall
 			+ "; sKey=" + sKey, false );
 		if( bInstall ) {
 
 			// Install set to true
-			MessageTrace.LogData( 6, this, "setInstall", "Install TRUE", false );
+			MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "setInstall", "Install TRUE", false );
 			// The property key is the product key followed by "Install", with the text value
 			// "true" or "false".
 			m_installp.put( sKey + "Install", "true" );
@@ -151,7 +151,7 @@ abstract public class Product implements ProcessListener {
 		else {
 
 			// Install set to false
-			MessageTrace.LogData( 6, this, "setInstall", "Install FALSE", false );
+			MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "setInstall", "Install FALSE", false );
 			m_installp.put( sKey + "Install", "false" );
 		}
 	}
@@ -162,7 +162,7 @@ abstract public class Product implements ProcessListener {
 	 * @param bSilent Boolean value for silent install
 	 */
 	public void install( boolean bSilent ) {
-		MessageTrace.LogData( 5, this, "install(bSilent=" + bSilent + ")", "",
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "install(bSilent=" + bSilent + ")", "",
 			false );
 
 		// Kept so that processEnded verifies in the same mode the command ran in.
@@ -180,7 +180,7 @@ abstract public class Product implements ProcessListener {
 				sVolumePath );
 		}
 
-		MessageTrace.LogData( 1, this, "install",
+		MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "install",
 			"    executing: " + m_sCurrentInstallCmd, false );
 
 		if( bSilent ) {
@@ -190,10 +190,10 @@ abstract public class Product implements ProcessListener {
 				createResponseFile( sResponseFile );
 			}
 			catch( Exception e ) {
-				MessageTrace.LogData( 1, this, "install",
+				MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "install",
 					"createResponseFile failed: " + e, true );
 				fireEvent( new StatusEvent( this, sDisplayName, 2 ) );
-				MessageTrace.LogData( 6, this, "install", "", false );
+				MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "install", "", false );
 				return;
 			}
 		}
@@ -207,7 +207,7 @@ abstract public class Product implements ProcessListener {
 				File resp = new File( sResponseFile );
 				if( resp.exists() ) {
 					if( !resp.delete() ) {
-						MessageTrace.LogData( 4, this, "install", true, "INS0010E",
+						MessageTrace.LogData( MessageTrace.TYPE_ERR, this, "install", true, "INS0010E",
 							false );
 					}
 				}
@@ -225,7 +225,7 @@ abstract public class Product implements ProcessListener {
 		cp.addProcessListener( this );
 		cp.start();
 
-		MessageTrace.LogData( 6, this, "install", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "install", "", false );
 		return;
 	}
 
@@ -235,7 +235,7 @@ abstract public class Product implements ProcessListener {
 	 * @param bSilent Boolean value for silent uninstall
 	 */
 	public void uninstall( boolean bSilent ) {
-		MessageTrace.LogData( 5, this, "uninstall(bSilent=" + bSilent + ")", "",
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "uninstall(bSilent=" + bSilent + ")", "",
 			false );
 
 		m_bCallSilent = bSilent;
@@ -243,7 +243,7 @@ abstract public class Product implements ProcessListener {
 		// away and no process is started.
 		String sCommand = getUninstallCmd( bSilent );
 		if( sCommand != null ) {
-			MessageTrace.LogData( 1, this, "       executing: " + sCommand, "",
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "       executing: " + sCommand, "",
 				false );
 
 			// send in-progress event
@@ -255,11 +255,11 @@ abstract public class Product implements ProcessListener {
 			cp.start();
 		}
 		else {
-			MessageTrace.LogData( 4, this, "uninstall", true, "INS0009E", sDisplayName, false );
+			MessageTrace.LogData( MessageTrace.TYPE_ERR, this, "uninstall", true, "INS0009E", sDisplayName, false );
 			fireEvent( new StatusEvent( this, sDisplayName, 2 ) );
 		}
 
-		MessageTrace.LogData( 6, this, "uninstall", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "uninstall", "", false );
 		return;
 	}
 
@@ -314,7 +314,7 @@ abstract public class Product implements ProcessListener {
 	}
 
 	public void processEnded( ProcessEvent e ) {
-		MessageTrace.LogData( 5, this, "processEnded", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "processEnded", "", false );
 
 		boolean result = false;
 		String sop = "";
@@ -326,13 +326,13 @@ abstract public class Product implements ProcessListener {
 		sop = ( (CommandProcessor)e.getSource() ).getCommand();
 		if( sop.equals( m_sCurrentInstallCmd ) ) {
 			result = verifyInstall( m_bCallSilent );
-			MessageTrace.LogData( 1, this, "processEnded", "verifyInstall=" +
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "processEnded", "verifyInstall=" +
 				result, false );
 			sPostOp = "install";
 		}
 		else {
 			result = verifyUninstall( m_bCallSilent );
-			MessageTrace.LogData( 1, this, "processEnded", "verifyUninstall=" +
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "processEnded", "verifyUninstall=" +
 				result, false );
 			sPostOp = "uninstall";
 		}
@@ -341,7 +341,7 @@ abstract public class Product implements ProcessListener {
 		if( result ) {
 
 			// send complete event to listeners
-			MessageTrace.LogData( 1, this, sDisplayName,
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, sDisplayName,
 				sPostOp + "ed successfully", true );
 			fireEvent( new StatusEvent( this, sDisplayName, 1 ) );
 			sTrace = "true";
@@ -349,23 +349,23 @@ abstract public class Product implements ProcessListener {
 		else {
 
 			// send failed event to listeners
-			MessageTrace.LogData( 1, this, sDisplayName,
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, sDisplayName,
 				sPostOp +
 				" unsuccessful", true );
 			fireEvent( new StatusEvent( this, sDisplayName, 2 ) );
 		}
 
-		MessageTrace.LogData( 6, this, "processEnded", sTrace, false );
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "processEnded", sTrace, false );
 	}
 
 	public void processFailed( ProcessEvent e ) {
 
-		MessageTrace.LogData( 5, this, "processFailed", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "processFailed", "", false );
 
 		// send failed event to listeners
 		fireEvent( new StatusEvent( this, sDisplayName, 2 ) );
 
-		MessageTrace.LogData( 6, this, "processFailed", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "processFailed", "", false );
 		return;
 	}
 

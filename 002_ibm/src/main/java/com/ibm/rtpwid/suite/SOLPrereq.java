@@ -26,21 +26,21 @@ public abstract class SOLPrereq extends Prereq
 	}
 
 	public boolean isInstalled() {
-		MessageTrace.LogData( 5, this, "isInstalled", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "isInstalled", "", false );
 		boolean result = isVersionOrLaterInstalled( m_sOdmName, m_sOldestUsableVersion );
 
 		if( result ) {
-			MessageTrace.LogData( 6, this, "isInstalled", "TRUE", false );
+			MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "isInstalled", "TRUE", false );
 		}
 		else {
-			MessageTrace.LogData( 6, this, "isInstalled", "FALSE", false );
+			MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "isInstalled", "FALSE", false );
 		}
 
 		return( result );
 	}
 
 	public String getInstalledVersion( String pName ) {
-		MessageTrace.LogData( 5, this, "getInstalledVersion", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "getInstalledVersion", "", false );
 
 		RunExec exec = new RunExec();
 
@@ -50,7 +50,7 @@ public abstract class SOLPrereq extends Prereq
 
 		// pName must not be null. An empty name returns null without running pkginfo.
 		if( pName.equals( "" ) ) {
-			MessageTrace.LogData( 1, this, "getInstalledVersion", 
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "getInstalledVersion", 
 				"Package name: " + pName + ", not correct.", false );
 			return null;
 		}
@@ -59,12 +59,12 @@ public abstract class SOLPrereq extends Prereq
 		packageInfo = exec.execGetOutput( "pkginfo -x " + pkgID );
 		// Empty pkginfo output means the package is not installed, and null is returned.
 		if( packageInfo.equals( "" ) ) {
-			MessageTrace.LogData( 1, this, "getInstalledVersion", 
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "getInstalledVersion", 
 				pName + " is not installed. ", false );
 			return null;
 		}
 		else {
-			MessageTrace.LogData( 1, this, "getInstalledVersion", "pkginfo output = " + packageInfo, false );
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "getInstalledVersion", "pkginfo output = " + packageInfo, false );
 		}
 		
 		// Parse and save the hash information.
@@ -148,12 +148,12 @@ public abstract class SOLPrereq extends Prereq
 			// close and free resources
 			sreader.close();
 		} catch (Exception e) {
-			MessageTrace.LogData( 1, this, "getInstalledVersion", "Unable to parse pkginfo output for " +
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "getInstalledVersion", "Unable to parse pkginfo output for " +
 				pName + ": " + e, false );
 			return null;
 		}
 					
-		MessageTrace.LogData( 1, this, "getInstalledVersion", pName + " version found: " + sVer, false );
+		MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "getInstalledVersion", pName + " version found: " + sVer, false );
 	
 		// Only the version from the last line pair is returned. An exception ends parsing, and
 		// null is returned.
@@ -163,10 +163,10 @@ public abstract class SOLPrereq extends Prereq
 	
 	public boolean isVersionOrLaterInstalled( String pName, String reqVersion )
 	{	
-		MessageTrace.LogData( 5, this, "isVersionOrLaterInstalled", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "isVersionOrLaterInstalled", "", false );
 
 		boolean result = false;
-		MessageTrace.LogData( 1, this, "isVersionOrLaterInstalled", "Required version for " 
+		MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "isVersionOrLaterInstalled", "Required version for " 
 			+ pName + " is: " + reqVersion + " or later.", false );
 		String actVersion = getInstalledVersion( pName );
 		// A package that is not found gives false.
@@ -182,9 +182,9 @@ public abstract class SOLPrereq extends Prereq
 	 */
 	public boolean compareVersions( String vers1, String vers2 )
 	{
-		MessageTrace.LogData( 5, this, "compareVersions", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "compareVersions", "", false );
 
-		MessageTrace.LogData( 1, this, "compareVersions", " Actual version found: " + vers1, false );
+		MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "compareVersions", " Actual version found: " + vers1, false );
 
 	    NumericVersion actual = null;
 		if (vers1 != null) {
@@ -200,10 +200,10 @@ public abstract class SOLPrereq extends Prereq
 	    if (actual != null && reqActual != null) {
 	    	if (actual.compareTo( reqActual ) >= 0) {
 	    		result = true;
-	    		MessageTrace.LogData( 6, this, "compareVersions", "TRUE", false );
+	    		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "compareVersions", "TRUE", false );
 	    	} else {
 	    		result = false;
-	    		MessageTrace.LogData( 6, this, "compareVersions", "FALSE", false );
+	    		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "compareVersions", "FALSE", false );
 	    	}
 	    }
 

@@ -28,14 +28,14 @@ public abstract class SOLProduct extends Product {
 	protected String sSolTemp = WIDtools.m_ostools.getTempDir();
 
 	public boolean isInstalled() {
-		MessageTrace.LogData( 5, this, "isInstalled", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "isInstalled", "", false );
 		boolean result = isVersionInstalled( m_sOdmName, sVersion );
 
 		if( result ) {
-			MessageTrace.LogData( 6, this, "isInstalled", "TRUE", false );
+			MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "isInstalled", "TRUE", false );
 		}
 		else {
-			MessageTrace.LogData( 6, this, "isInstalled", "FALSE", false );
+			MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "isInstalled", "FALSE", false );
 		}
 
 		return( result );
@@ -54,7 +54,7 @@ public abstract class SOLProduct extends Product {
 	}
 
 	public String getInstalledVersion( String pName ) {
-		MessageTrace.LogData( 5, this, "getInstalledVersion", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "getInstalledVersion", "", false );
 
 		RunExec exec = new RunExec();
 		
@@ -63,7 +63,7 @@ public abstract class SOLProduct extends Product {
 		Hashtable info = new Hashtable();
 
 		if( pName.equals( "" ) ) {
-			MessageTrace.LogData( 1, this, "getInstalledVersion", "Package name: " +
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "getInstalledVersion", "Package name: " +
 				pName + ", not correct.", false );
 			return null;
 		}
@@ -71,12 +71,12 @@ public abstract class SOLProduct extends Product {
 		// Query pkginfo for the version found on the machine.
 		packageInfo = exec.execGetOutput( "pkginfo -x " + pkgID );
 		if( packageInfo.equals( "" ) ) {
-			MessageTrace.LogData( 1, this, "getInstalledVersion",
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "getInstalledVersion",
 				pName + " is not installed. ", false );
 			return null;
 		}
 		else {
-			MessageTrace.LogData( 1, this, "getInstalledVersion", "pkginfo output = "
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "getInstalledVersion", "pkginfo output = "
 				+ packageInfo, false );
 		}
 
@@ -167,19 +167,19 @@ public abstract class SOLProduct extends Product {
 			sreader.close();
 		}
 		catch( Exception e ) {
-			MessageTrace.LogData( 1, this, "getInstalledVersion", "Unable to parse pkginfo output for " +
+			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "getInstalledVersion", "Unable to parse pkginfo output for " +
 				pName + ": " + e, false );
 			return null;
 		}
 
-		MessageTrace.LogData( 1, this, "getInstalledVersion", pName + " version found: " + sVer, false );
+		MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "getInstalledVersion", pName + " version found: " + sVer, false );
 
 		return( sVer );
 	}
 
 	
 	public boolean isVersionInstalled( String pName, String reqVersion ) {
-		MessageTrace.LogData( 5, this, "isVersionInstalled", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "isVersionInstalled", "", false );
 
 		NumericVersion actual = null;
 
@@ -193,10 +193,10 @@ public abstract class SOLProduct extends Product {
 			reqActual = new NumericVersion( reqVersion );
 		}
 
-		MessageTrace.LogData( 1, this, "isVersionInstalled", "Required version for " + pName + " is: " +
+		MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "isVersionInstalled", "Required version for " + pName + " is: " +
 			reqVersion + ".", false );
 
-		MessageTrace.LogData( 1, this, "isVersionInstalled", pName + " version found: " + actVersion, false );
+		MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "isVersionInstalled", pName + " version found: " + actVersion, false );
 
 		// only an exact version match counts as installed
 		boolean result = false;
@@ -205,11 +205,11 @@ public abstract class SOLProduct extends Product {
 		if( actual != null && reqActual != null ) {
 			if( actual.compareTo( reqActual ) == 0 ) {
 				result = true;
-				MessageTrace.LogData( 6, this, "isVersionInstalled", "TRUE", false );
+				MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "isVersionInstalled", "TRUE", false );
 			}
 			else {
 				result = false;
-				MessageTrace.LogData( 6, this, "isVersionInstalled", "FALSE", false );
+				MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "isVersionInstalled", "FALSE", false );
 			}
 		}
 

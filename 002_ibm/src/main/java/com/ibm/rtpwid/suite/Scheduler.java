@@ -29,7 +29,7 @@ abstract public class Scheduler {
 	 * Scheduler constructor.
 	 */
 	public Scheduler( IMSuite Suite ) {
-		MessageTrace.LogData( 5, this, "constructor", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "constructor", "", false );
 
 		m_InstallSuite = Suite;
 		m_ip = m_InstallSuite.getInstallProperties();
@@ -59,7 +59,7 @@ abstract public class Scheduler {
 		// fullName is used only in the trace message.
 		String fullName = sPkgName + "." + prodName.getsKey() +
 			OSUtil.getOS3LetterName() + "Product";
-		MessageTrace.LogData( 5, this, "pushProduct",
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "pushProduct",
 			"Adding " + fullName + " to Stack.", false );
 		installList.push( prodName );
 		String dispName = prodName.getsDisplayName();
@@ -72,7 +72,7 @@ abstract public class Scheduler {
 			installNames.push( prodName.getsKey() );
 		}
 
-		MessageTrace.LogData( 6, this, "pushProduct", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "pushProduct", "", false );
 		return;
 	}
 
@@ -80,7 +80,7 @@ abstract public class Scheduler {
 	 *  List the names on the stack, last pushed first.
 	 */
 	protected String[] listNames() {
-		MessageTrace.LogData( 5, this, "listNames", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "listNames", "", false );
 
 		// A clone is popped so installNames keeps its entries. The array starts with the last name
 		// pushed: pushing A, B, C gives {C, B, A}.
@@ -92,7 +92,7 @@ abstract public class Scheduler {
 			tempArray[ i ] = (String)descriptors.pop();
 		}
 
-		MessageTrace.LogData( 6, this, "listNames", "", false );
+		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "listNames", "", false );
 
 		return tempArray;
 	}

@@ -47,7 +47,7 @@ public class UnInstallManager extends Manager implements Runnable {
 	 */
 	public boolean startTask() {
 		java.util.Date dat = Calendar.getInstance().getTime();
-		MessageTrace.LogData(5L, this, "startTask", dat.toString(), false);
+		MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "startTask", dat.toString(), false);
 		TEXT.get("Billboard.message1");
 		// The run ends only through m_bFinished, which is set when the stack is empty, when a
 		// product throws, or on user cancel.
@@ -106,7 +106,7 @@ public class UnInstallManager extends Manager implements Runnable {
 		}
 		java.util.Date rd = Calendar.getInstance().getTime();
 		MessageTrace.LogData(
-			6L,
+			MessageTrace.TYPE_EXIT,
 			this,
 			"startTask",
 			"Return=" + m_bCompleteSuccess + "   " + rd.toString(),
@@ -127,7 +127,7 @@ public class UnInstallManager extends Manager implements Runnable {
    */
 	protected void processNext() {
 		String sMethodName = "processNext";
-		MessageTrace.LogData(5L, this, sMethodName, "Retry=" + m_bRetry, false);
+		MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, sMethodName, "Retry=" + m_bRetry, false);
 		if (!m_stackTasks.empty()) {
 			try {
 				Product nextProduct = (Product) m_stackTasks.peek();
@@ -138,14 +138,14 @@ public class UnInstallManager extends Manager implements Runnable {
 						nextProduct.addStatusListener(m_statusIndicator);
 					nextProduct.addStatusListener(this);
 				}
-				MessageTrace.LogData(1L, this, sMethodName, "Issue nextProduct.unconfigure", false);
+				MessageTrace.LogData(MessageTrace.TYPE_INFO, this, sMethodName, "Issue nextProduct.unconfigure", false);
 				// Unconfigure runs before uninstall for each product.
 				nextProduct.unconfigure(m_bCallSilent);
-				MessageTrace.LogData(1L, this, sMethodName, "Issue nextProduct.uninstall", false);
+				MessageTrace.LogData(MessageTrace.TYPE_INFO, this, sMethodName, "Issue nextProduct.uninstall", false);
 				nextProduct.uninstall(m_bCallSilent);
 			} catch (Exception e) {
 				MessageTrace.LogData(
-					4L,
+					MessageTrace.TYPE_ERR,
 					this,
 					sMethodName,
 					true,
@@ -162,7 +162,7 @@ public class UnInstallManager extends Manager implements Runnable {
 
 		} else {
 			MessageTrace.LogData(
-				1L,
+				MessageTrace.TYPE_INFO,
 				this,
 				sMethodName,
 				true,
@@ -176,7 +176,7 @@ public class UnInstallManager extends Manager implements Runnable {
 				m_InstallSuite.unconfigure();
 			else
 				MessageTrace.LogData(
-					4L,
+					MessageTrace.TYPE_ERR,
 					this,
 					"processNext",
 					true,
@@ -185,7 +185,7 @@ public class UnInstallManager extends Manager implements Runnable {
 					false);
 			m_bFinished = true;
 		}
-		MessageTrace.LogData(6L, this, sMethodName, "m_bFinished=" + m_bFinished, false);
+		MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, sMethodName, "m_bFinished=" + m_bFinished, false);
 	}
 
 	/** This method is called when a product reports that it has completed.
@@ -198,7 +198,7 @@ public class UnInstallManager extends Manager implements Runnable {
 	public void statusComplete(StatusEvent se) {
 		String sMethodName = "statusComplete";
 		MessageTrace.LogData(
-			5L,
+			MessageTrace.TYPE_ENTRY,
 			this,
 			sMethodName,
 			"se.getTaskName = " + se.getTaskName(),
@@ -216,7 +216,7 @@ public class UnInstallManager extends Manager implements Runnable {
 		}
 
 		MessageTrace.LogData(
-			6L,
+			MessageTrace.TYPE_EXIT,
 			this,
 			sMethodName,
 			"se.getTaskName = "
@@ -238,7 +238,7 @@ public class UnInstallManager extends Manager implements Runnable {
 	public void statusFailed(StatusEvent se) {
 		String sMethodName = "statusFailed";
 		MessageTrace.LogData(
-			5L,
+			MessageTrace.TYPE_ENTRY,
 			this,
 			sMethodName,
 			true,
@@ -260,7 +260,7 @@ public class UnInstallManager extends Manager implements Runnable {
 			m_yProductResult = 1;
 		}
 		MessageTrace.LogData(
-			6L,
+			MessageTrace.TYPE_EXIT,
 			this,
 			sMethodName,
 			"m_bFinished=" + m_bFinished,

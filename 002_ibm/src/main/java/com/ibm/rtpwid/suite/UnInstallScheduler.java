@@ -28,14 +28,14 @@ public class UnInstallScheduler extends Scheduler {
 	public UnInstallScheduler(IMSuite eSuite) {
 		super(eSuite);
 
-		MessageTrace.LogData(5L, this, "constructor", "", false);
+		MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "constructor", "", false);
 
 		//** Get the names of the products in the suite.
 		m_saNames = listNames();
 		resourcePrefix = "Uninstmgr";
 		m_sBanner = TEXT.get(resourcePrefix + ".Status.banner");
 
-		MessageTrace.LogData(6L, this, "constructor", "", false);
+		MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "constructor", "", false);
 	}
 
 	/** Call the uninstallmanager
@@ -49,7 +49,7 @@ public class UnInstallScheduler extends Scheduler {
 	 * boolean - success of completion of all tasks.
 	 */
 	public boolean startInstmgr() {
-		MessageTrace.LogData(5L, this, "startInstmgr", "", false);
+		MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "startInstmgr", "", false);
 
 		// The manager works through installList, popping each product as it reports.
 		UnInstallManager im = new UnInstallManager(installList, m_sBanner, m_saNames, m_InstallSuite);
@@ -65,7 +65,7 @@ public class UnInstallScheduler extends Scheduler {
 		bUserCanceled = im.getUserCanceled();
 
 		MessageTrace.LogData(
-			6L,
+			MessageTrace.TYPE_EXIT,
 			this,
 			"startInstmgr",
 			"bSuccess=" + bSuccess,
@@ -85,7 +85,7 @@ public class UnInstallScheduler extends Scheduler {
 	 * None.
 	 */
 	protected void createList() {
-		MessageTrace.LogData(5L, this, "createList", "", false);
+		MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "createList", "", false);
 		Vector vList = m_InstallSuite.getProducts();
 
 		for (int i = 0; i < vList.size(); i++) {
@@ -97,7 +97,7 @@ public class UnInstallScheduler extends Scheduler {
 				pushProduct(prod);
 			}
 		}
-		MessageTrace.LogData(6L, this, "createList", "", false);
+		MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "createList", "", false);
 	}
 
 }

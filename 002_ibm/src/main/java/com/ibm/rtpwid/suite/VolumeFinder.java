@@ -41,7 +41,7 @@ public VolumeFinder(IMSuite eSuite, InstallProperties ip, Frame parent) {
 //**********************************************************************************
 
 public String findNewVolume (boolean silent, int volumeNumber, String inPath) {
-   MessageTrace.LogData(5L, this, "findNewVolume", "", false);
+   MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "findNewVolume", "", false);
 
    // The stored location key is built from the number, e.g. "Volume2Location". If the suite
    // accepts this path, it is returned without any dialog.
@@ -53,7 +53,7 @@ public String findNewVolume (boolean silent, int volumeNumber, String inPath) {
       if (silent) {
          // A silent run cannot show dialogs, so NOTFOUND is logged and returned.
          volumePath = NOTFOUND;
-         MessageTrace.LogData(4L, this, "findNewVolume", true, "INS0001E", "Could not use volume " + volumePath + ".", true);
+         MessageTrace.LogData(MessageTrace.TYPE_ERR, this, "findNewVolume", true, "INS0001E", "Could not use volume " + volumePath + ".", true);
       }
 
 
@@ -111,7 +111,7 @@ public String findNewVolume (boolean silent, int volumeNumber, String inPath) {
 
    }
 
-   MessageTrace.LogData(6L, this, "findNewVolume", "VolPath=" + volumePath, false);
+   MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, "findNewVolume", "VolPath=" + volumePath, false);
 
    // Returns the stored location, a path the user entered and the suite accepted, or NOTFOUND.
    return volumePath;

@@ -71,7 +71,7 @@ public static WID m_ostools= getWID();
          }
       } else {
          // When user.dir is missing, the error is logged and null is returned.
-         MessageTrace.LogData(4L, "com.ibm.rtpwid.suite.WIDtools", "getInstallRoot", true, "INS0011E", false);
+         MessageTrace.LogData(MessageTrace.TYPE_ERR, "com.ibm.rtpwid.suite.WIDtools", "getInstallRoot", true, "INS0011E", false);
       }
 
       return sBase;

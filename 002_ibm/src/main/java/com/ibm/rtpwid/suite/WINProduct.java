@@ -35,19 +35,19 @@ public abstract class WINProduct extends Product {
   */
   public void  install(boolean silent){
 
-   MessageTrace.LogData(5L, this, "install",
+   MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, "install",
                                          "Call Silent= "+ silent, false);
    if(silent)
      { //check if setup.log from a previous session exists and if so delete it
        WIDtools.m_ostools.getTempDir();
        if(logFile.delete())
-           MessageTrace.LogData(1L, this, "install",
+           MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "install",
                            "Preexisting setup.log deleted.", false);
      }
 
     super.install(silent); //call base class install method
 
-    MessageTrace.LogData(6L, this,
+    MessageTrace.LogData(MessageTrace.TYPE_EXIT, this,
                                       "install", "", false);
 
   }
@@ -59,7 +59,7 @@ public abstract class WINProduct extends Product {
   * @return boolean - true if the product was "successfully" installed
   */
   public boolean verifyInstall(boolean silent) {
-    MessageTrace.LogData(5L, this,
+    MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this,
                                    "verifyInstall", "", false);
 
     //call parent function which just returns true, unless someone else overrode the parent function
@@ -71,10 +71,10 @@ public abstract class WINProduct extends Product {
         ok = false;
 
     if (ok)
-        MessageTrace.LogData(6L, this,
+        MessageTrace.LogData(MessageTrace.TYPE_EXIT, this,
                                      "verifyInstall", "TRUE", false);
     else
-        MessageTrace.LogData(6L, this,
+        MessageTrace.LogData(MessageTrace.TYPE_EXIT, this,
                                      "verifyInstall", "FALSE", false);
 
     return ok;
@@ -100,7 +100,7 @@ public abstract class WINProduct extends Product {
                 // An existing product log is removed first, so the rename below has a free target.
                 if(temp.delete()==false)
                 {
-                MessageTrace.LogData(1L, this,
+                MessageTrace.LogData(MessageTrace.TYPE_INFO, this,
                                    "checkLog", true, "INS0001I",
                                    "Error deleting preexisting sLogName="+
                                    sLogName, false);
@@ -111,7 +111,7 @@ public abstract class WINProduct extends Product {
             if (logFile.exists()) { // rename setup.log to the product specific log name
                 if (logFile.renameTo(temp) == false)
                 {
-                MessageTrace.LogData(1L, this,
+                MessageTrace.LogData(MessageTrace.TYPE_INFO, this,
                                    "checkLog", true, "INS0001I",
                                    "Error renaming logfile sLogName="+
                                    sLogName, false);
@@ -121,7 +121,7 @@ public abstract class WINProduct extends Product {
                 // Verification fails for any ResultCode other than the string "0".
                 String str = ini.getProperty("ResponseResult", "ResultCode");
                 if (str.equals("0") == false) {
-                    MessageTrace.LogData(1L, this,
+                    MessageTrace.LogData(MessageTrace.TYPE_INFO, this,
                                    "checkLog", true, "INS0001I",
                                    "ResponseResult from install log = " + str, false);
 
@@ -130,7 +130,7 @@ public abstract class WINProduct extends Product {
                 }
             } else  if (!sKey.equals("WebAS") && !sKey.equals("Ldap") && !sKey.equals("LdapClient") && !sKey.equals("Db2"))    {
                 // No error message for WebAS, DB2, and LDAP.
-                MessageTrace.LogData(1L, this,
+                MessageTrace.LogData(MessageTrace.TYPE_INFO, this,
                                    "checkLog", true, "INS0001I",
                                    "Silent install log not found.", false);
 
@@ -138,7 +138,7 @@ public abstract class WINProduct extends Product {
             }
         }
         catch ( java.lang.Exception e ) {
-            MessageTrace.LogData(4L, this,
+            MessageTrace.LogData(MessageTrace.TYPE_ERR, this,
                                    "checkLog", true, "INS1004E", e.getMessage(), e.toString(), false);
             ok = false;
         }
@@ -156,7 +156,7 @@ public abstract class WINProduct extends Product {
    */
   protected String getUninstallCmd( String sKey, boolean bSilentUninstall) {
 
-    MessageTrace.LogData(5L, this,
+    MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this,
                                          "WinProduct - getUninstallCmd", "", false);
 
     String  sCmd  = null;
@@ -183,7 +183,7 @@ public abstract class WINProduct extends Product {
     }
     else if(sCmd==null && bSilentUninstall==false) sCmd = win32tools.ccode.jGetRegistryStringValue(1, sRegKey, "QuietUninstallString");
 
-    MessageTrace.LogData(6L, this,
+    MessageTrace.LogData(MessageTrace.TYPE_EXIT, this,
                       "WinProduct - getUninstallCmd", "Return: " + sCmd, false);
     return sCmd;
 
@@ -204,13 +204,13 @@ public abstract class WINProduct extends Product {
   protected boolean removeService(String strServiceName){
 
             String methodName = "removeService";
-            MessageTrace.LogData(5L, this, methodName, "("+strServiceName+")", false);
+            MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, methodName, "("+strServiceName+")", false);
             int rc = win32tools.ccode.jRemoveServiceByName(strServiceName);
             // Only return codes 1 and -18 count as success. Any other code is logged as a warning
             // together with the code.
             boolean ok = (rc == 1 || rc== -18);
-            if (!ok) MessageTrace.LogData(2L, this, methodName, true, "INS0002W", methodName+"("+strServiceName+")", new Integer(rc),false);
-            MessageTrace.LogData(6L, this, methodName, "ok="+ok, false);
+            if (!ok) MessageTrace.LogData(MessageTrace.TYPE_WARN, this, methodName, true, "INS0002W", methodName+"("+strServiceName+")", new Integer(rc),false);
+            MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, methodName, "ok="+ok, false);
             return ok;
   }
 
@@ -229,17 +229,17 @@ public abstract class WINProduct extends Product {
 
             String methodName = "stopService";
 
-            MessageTrace.LogData(5L, this, methodName, "("+strServiceName+")", false);
+            MessageTrace.LogData(MessageTrace.TYPE_ENTRY, this, methodName, "("+strServiceName+")", false);
             int rc = win32tools.ccode.jStopServiceByName(strServiceName);
 
             // Same acceptance rule as removeService: only 1 and -18 count as success.
             boolean ok = (rc== 1 ||
                 rc==-18);
 
-            if (!ok) MessageTrace.LogData(2L, this, methodName,
+            if (!ok) MessageTrace.LogData(MessageTrace.TYPE_WARN, this, methodName,
                 true, "INS0002W", methodName+"("+strServiceName+")", new Integer(rc),false);
 
-            MessageTrace.LogData(6L, this, methodName, "ok="+ok, false);
+            MessageTrace.LogData(MessageTrace.TYPE_EXIT, this, methodName, "ok="+ok, false);
 
             return ok;
   }

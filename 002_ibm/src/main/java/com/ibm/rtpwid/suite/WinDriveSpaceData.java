@@ -96,7 +96,7 @@ public class WinDriveSpaceData {
 
             if(m_Drive[i].equals(sDrive)) {
                 position = i;
-                MessageTrace.LogData(1L, this, "getSpaceRequired", "Drive: " + m_Drive[position] + " : " + m_SpaceRequired[position] , false);
+                MessageTrace.LogData(MessageTrace.TYPE_INFO, this, "getSpaceRequired", "Drive: " + m_Drive[position] + " : " + m_SpaceRequired[position] , false);
                 return m_SpaceRequired[position];
             }
         }

@@ -48,7 +48,7 @@ public class WINChildren {
             sChild = oJNI.jGetChildNodeName(iHKEY, sKey, 0);
 
       MessageTrace.LogData(
-                    5L,
+                    MessageTrace.TYPE_ENTRY,
                     this,
                     "getChild",
                     new StringBuffer()
@@ -74,7 +74,7 @@ public class WINChildren {
     String[] sChildren;
 
       MessageTrace.LogData(
-                    5L,
+                    MessageTrace.TYPE_ENTRY,
                     this,
                     "getChildren",
                     new StringBuffer()
@@ -111,7 +111,7 @@ public class WINChildren {
             if(oJNI.jDoesRegistryKeyExist(iHKEY, sKey) == 1) {
                 sChildren[i] = oJNI.jGetChildNodeName(iHKEY, sKey, i);
 
-                  MessageTrace.LogData(1L,
+                  MessageTrace.LogData(MessageTrace.TYPE_INFO,
                                     this,
                                     "getChildren",
                                     new StringBuffer()
@@ -124,7 +124,7 @@ public class WINChildren {
             }
         }
 
-    MessageTrace.LogData(6L,
+    MessageTrace.LogData(MessageTrace.TYPE_EXIT,
                                 this,
                                 "getChildren",
                                 "",
@@ -154,7 +154,7 @@ public class WINChildren {
         iNumChildren = oJNI.jGetNumChildNodes(iHKEY, sKey);
 
       MessageTrace.LogData(
-                    5L,
+                    MessageTrace.TYPE_ENTRY,
                     this,
                     "getNumberOfChildren",
                     new StringBuffer()
@@ -178,7 +178,7 @@ public class WINChildren {
      */
     public String getOldestChildKey(String sKey) {
 
-        MessageTrace.LogData(5L,
+        MessageTrace.LogData(MessageTrace.TYPE_ENTRY,
                     this,
                     "getOldestChildKey",
                     "",
@@ -221,7 +221,7 @@ public class WINChildren {
             }
 
             MessageTrace.LogData(
-                    6L,
+                    MessageTrace.TYPE_EXIT,
                     this,
                     "getOldestChildKey",
                     new StringBuffer()

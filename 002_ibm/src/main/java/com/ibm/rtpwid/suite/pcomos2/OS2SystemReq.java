@@ -59,7 +59,7 @@ public class OS2SystemReq  extends SystemReq
     }
     if(!bOverallResult)
     {
-      MessageTrace.LogData(6L,
+      MessageTrace.LogData(MessageTrace.TYPE_EXIT,
                            this,
                            "isSystemRequirementsMet",
                            "FALSE",
@@ -69,7 +69,7 @@ public class OS2SystemReq  extends SystemReq
       return returnString;
     }
 
-    MessageTrace.LogData(6L,
+    MessageTrace.LogData(MessageTrace.TYPE_EXIT,
                          this,
                          "isSystemRequirementsMet",
                          "TRUE",
@@ -166,7 +166,7 @@ public class OS2SystemReq  extends SystemReq
     }
     catch (Exception x)
     {
-     MessageTrace.LogData(4L,
+     MessageTrace.LogData(MessageTrace.TYPE_ERR,
                           this,
                           "isSpaceAvailable",
                            true,
@@ -202,7 +202,7 @@ public class OS2SystemReq  extends SystemReq
   public String verifyProductSpace()
   {
 
-    MessageTrace.LogData(5L,
+    MessageTrace.LogData(MessageTrace.TYPE_ENTRY,
                          this,
                          "verifyProductSpace",
                          "",
@@ -241,7 +241,7 @@ public class OS2SystemReq  extends SystemReq
                         // Only the drive letter is kept. For example, "D:\\PCOM" becomes "D".
                         sDrive = sDrive.substring(0,1);
 
-                        MessageTrace.LogData(1L,
+                        MessageTrace.LogData(MessageTrace.TYPE_INFO,
                                                           this,
                                                           "verifyProductSpace",
                                                          "Install: "+sKey+" to Drive: "+sDrive,
@@ -260,7 +260,7 @@ public class OS2SystemReq  extends SystemReq
                         {
                             // A destination on a drive missing from the drive list is logged and
                             // left out of the space check.
-                            MessageTrace.LogData(4L,
+                            MessageTrace.LogData(MessageTrace.TYPE_ERR,
                                                           this,
                                                           "GetDriveObject",
                                                          "Failed to getDriveObject for drive: "+sDrive,
@@ -299,7 +299,7 @@ public class OS2SystemReq  extends SystemReq
                     long lFree = DO.getFreeSpace();
                     long lRequired = DriveData.getSpaceRequired(i);
 
-                    MessageTrace.LogData(1L,
+                    MessageTrace.LogData(MessageTrace.TYPE_INFO,
                                                    this,
                                                    "verifyProductSpace",
                                                    "Drive: "+sDrive+", freespace: "+lFree+", required space:"+lRequired,
@@ -335,7 +335,7 @@ public class OS2SystemReq  extends SystemReq
 
         }//foreach drive letter
 
-     MessageTrace.LogData(6L,
+     MessageTrace.LogData(MessageTrace.TYPE_EXIT,
                                   this,
                                   "verifyProductSpace",
                                   "ErrorString: "+sErrorList,
@@ -345,7 +345,7 @@ public class OS2SystemReq  extends SystemReq
      return sErrorList;
      
    }else{
-       MessageTrace.LogData(4L,
+       MessageTrace.LogData(MessageTrace.TYPE_ERR,
                          this,
                          "verifyProductSpace",
                          true,
@@ -369,7 +369,7 @@ public class OS2SystemReq  extends SystemReq
      */
      public String getOs2Version( )
      {
-       MessageTrace.LogData(5L,
+       MessageTrace.LogData(MessageTrace.TYPE_ENTRY,
                             this,
                             "getOs2Version",
                             "",
@@ -378,7 +378,7 @@ public class OS2SystemReq  extends SystemReq
        // The version comes from SYSLEVEL.OS2 and may be null.
        String sVersion = m_os2tools.dgydll.getProductVersion("SYSLEVEL.OS2");
 
-       MessageTrace.LogData(6L,
+       MessageTrace.LogData(MessageTrace.TYPE_EXIT,
                             this,
                             "getOs2Version",
                             "sVersion="+sVersion,
@@ -393,7 +393,7 @@ public class OS2SystemReq  extends SystemReq
     public boolean isOs2VersionOrGreater( String _sTargetVersion )
     {
 
-       MessageTrace.LogData(5L,
+       MessageTrace.LogData(MessageTrace.TYPE_ENTRY,
                             this,
                             "isOs2VersionOrGreater",
                             "",
@@ -427,7 +427,7 @@ public class OS2SystemReq  extends SystemReq
           bResult = false;
        }
 
-       MessageTrace.LogData(6L,
+       MessageTrace.LogData(MessageTrace.TYPE_EXIT,
                             this,
                             "isOs2VersionOrGreater",
                             "return:"+bResult,

@@ -48,7 +48,7 @@ public class Pcom43OS2Product extends OS2Product
   **/
   public boolean isInstalled() {
 
-    MessageTrace.LogData(5L,
+    MessageTrace.LogData(MessageTrace.TYPE_ENTRY,
                          this,
                          "isInstalled",
                          "",
@@ -65,7 +65,7 @@ public class Pcom43OS2Product extends OS2Product
     ReadIniFile rif = null;
     String sValue = null;
     try {
-      MessageTrace.LogData(1L,
+      MessageTrace.LogData(MessageTrace.TYPE_INFO,
                            this,
                            "isInstalled",
                            "Reading file: "+sPcomos2Ini,
@@ -76,13 +76,13 @@ public class Pcom43OS2Product extends OS2Product
       sValue = rif.getValue("PCSWIN", "DIR");
 
     } catch (FileNotFoundException e) {
-        MessageTrace.LogData(1L,
+        MessageTrace.LogData(MessageTrace.TYPE_INFO,
                              this,
                              "isInstalled",
                              "PCOMOS2.INI file not found.",
                              false);
     } catch (IOException e) {
-        MessageTrace.LogData(1L,
+        MessageTrace.LogData(MessageTrace.TYPE_INFO,
                              this,
                              "isInstalled",
                              "IO Error reading PCOMOS2.INI file: "+e.getMessage(),
@@ -100,7 +100,7 @@ public class Pcom43OS2Product extends OS2Product
         bIsInstalled = true;
       }
       else {
-        MessageTrace.LogData(1L,
+        MessageTrace.LogData(MessageTrace.TYPE_INFO,
                              this,
                              "isInstalled",
                              "SYSLEVEL.PCS version = "+sVer,
@@ -122,7 +122,7 @@ public class Pcom43OS2Product extends OS2Product
         catch (Exception e) {
           // If the load fails, pr stays empty, Status reads as null, and the result is false
           // whichever branch runs.
-          MessageTrace.LogData(1L,
+          MessageTrace.LogData(MessageTrace.TYPE_INFO,
                                this,
                                "isInstalled",
                                "Error reading file "+f+".",
@@ -135,7 +135,7 @@ public class Pcom43OS2Product extends OS2Product
         // This is a substring test, so any status containing the digit 5 or 9 passes, "15"
         // included.
         if ((sStatus != null) && ((sStatus.indexOf("9") != -1) || (sStatus.indexOf("5") != -1))) {
-          MessageTrace.LogData(1L,
+          MessageTrace.LogData(MessageTrace.TYPE_INFO,
                                this,
                                "isInstalled",
                                "LAP Status = "+sStatus+"; (OK)",
@@ -143,7 +143,7 @@ public class Pcom43OS2Product extends OS2Product
 
         }
         else {
-          MessageTrace.LogData(1L,
+          MessageTrace.LogData(MessageTrace.TYPE_INFO,
                                this,
                                "isInstalled",
                                "LAP Status = "+sStatus+"; (not OK)",
@@ -152,7 +152,7 @@ public class Pcom43OS2Product extends OS2Product
         }
       }
       else {
-        MessageTrace.LogData(1L,
+        MessageTrace.LogData(MessageTrace.TYPE_INFO,
                              this,
                              "isInstalled",
                              "STATUS.DAT not found.",
@@ -161,7 +161,7 @@ public class Pcom43OS2Product extends OS2Product
       }
     }
 
-    MessageTrace.LogData(6L,
+    MessageTrace.LogData(MessageTrace.TYPE_EXIT,
                          this,
                          "isInstalled",
                          "Return = "+bIsInstalled,

@@ -102,13 +102,13 @@ public class Pcom43Suite extends IMSuite
   }
 
   public void configure(ManagerInterface center) {
-    MessageTrace.LogData(5L,
+    MessageTrace.LogData(MessageTrace.TYPE_ENTRY,
                          this,
                          "configure",
                          "",
                          false);
 
-    MessageTrace.LogData(6L,
+    MessageTrace.LogData(MessageTrace.TYPE_EXIT,
                          this,
                          "configure",
                          "",
