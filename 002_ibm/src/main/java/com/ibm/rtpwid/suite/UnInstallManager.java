@@ -29,7 +29,7 @@ public class UnInstallManager extends Manager implements Runnable {
       super(stackTasks, sBanner, saNames, eSuite);
       m_sResPrefix = "Uninstmgr";
       boolean rs = m_InstallSuite.getInstallSilent();
-      MessageTrace.LogData (6L,this,"constructor","RunSilent="+rs,false);
+      MessageTrace.LogData (MessageTrace.TYPE_EXIT,this,"constructor","RunSilent="+rs,false);
    }
 
 

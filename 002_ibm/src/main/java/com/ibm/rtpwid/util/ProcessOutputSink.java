@@ -66,7 +66,7 @@ public class ProcessOutputSink extends java.lang.Thread {
                    switch ( output )
                    {
                        case OUTPUT_LOGFILE:
-                           MessageTrace.LogData ( 1L, this, "run","Process stdout: " + line,false);
+                           MessageTrace.LogData ( MessageTrace.TYPE_INFO, this, "run","Process stdout: " + line,false);
                            break;
                        case OUTPUT_CONSOLE:
                            System.out.println ( line );
@@ -79,7 +79,7 @@ public class ProcessOutputSink extends java.lang.Thread {
                    switch ( output )
                    {
                        case OUTPUT_LOGFILE:
-                           MessageTrace.LogData ( 1L, this, "run","Process stderr: " + line,false);
+                           MessageTrace.LogData ( MessageTrace.TYPE_INFO, this, "run","Process stderr: " + line,false);
                            break;
                        // In console mode stderr also goes to System.out.
                        case OUTPUT_CONSOLE:
