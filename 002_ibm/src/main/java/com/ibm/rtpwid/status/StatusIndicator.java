@@ -677,7 +677,7 @@ public class StatusIndicator extends Window implements StatusListener, MouseList
         // if actual Task name is found, proceed.
         if (counter < displayList.length) {
             // if this unit completed in failure
-            if (evt.getID() == 2) {
+            if (evt.getID() == StatusEvent.FAILED) {
                 tasksActive.removeElement(displayList[counter]);
 
                 if (displayList[counter].indexOf("__failed") == -1)

@@ -192,7 +192,7 @@ abstract public class Product implements ProcessListener {
 			catch( Exception e ) {
 				MessageTrace.LogData( MessageTrace.TYPE_INFO, this, "install",
 					"createResponseFile failed: " + e, true );
-				fireEvent( new StatusEvent( this, sDisplayName, 2 ) );
+				fireEvent( new StatusEvent( this, sDisplayName, StatusEvent.FAILED ) );
 				MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "install", "", false );
 				return;
 			}
@@ -215,7 +215,7 @@ abstract public class Product implements ProcessListener {
 		}
 
 		// send in-progress event
-		fireEvent( new StatusEvent( this, sDisplayName, 0 ) );
+		fireEvent( new StatusEvent( this, sDisplayName, StatusEvent.INPROGRESS ) );
 
 		// start the install process
 		CommandProcessor cp = new CommandProcessor( m_sCurrentInstallCmd, true );
@@ -247,7 +247,7 @@ abstract public class Product implements ProcessListener {
 				false );
 
 			// send in-progress event
-			fireEvent( new StatusEvent( this, sDisplayName, 0 ) );
+			fireEvent( new StatusEvent( this, sDisplayName, StatusEvent.INPROGRESS ) );
 
 			// start the uninstall process
 			CommandProcessor cp = new CommandProcessor( sCommand, true );
@@ -256,7 +256,7 @@ abstract public class Product implements ProcessListener {
 		}
 		else {
 			MessageTrace.LogData( MessageTrace.TYPE_ERR, this, "uninstall", true, "INS0009E", sDisplayName, false );
-			fireEvent( new StatusEvent( this, sDisplayName, 2 ) );
+			fireEvent( new StatusEvent( this, sDisplayName, StatusEvent.FAILED ) );
 		}
 
 		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "uninstall", "", false );
@@ -287,19 +287,19 @@ abstract public class Product implements ProcessListener {
 			// the event id selects the listener callback
 			switch( e.getID() ) {
 
-				case 1:
+				case StatusEvent.COMPLETE:
 
 					// success goal
 					listener.statusComplete( e );
 					break;
 
-				case 0:
+				case StatusEvent.INPROGRESS:
 
 					// progress goal
 					listener.statusInProgress( e );
 					break;
 
-				case 2:
+				case StatusEvent.FAILED:
 
 					// failure goal
 					listener.statusFailed( e );
@@ -343,7 +343,7 @@ abstract public class Product implements ProcessListener {
 			// send complete event to listeners
 			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, sDisplayName,
 				sPostOp + "ed successfully", true );
-			fireEvent( new StatusEvent( this, sDisplayName, 1 ) );
+			fireEvent( new StatusEvent( this, sDisplayName, StatusEvent.COMPLETE ) );
 			sTrace = "true";
 		}
 		else {
@@ -352,7 +352,7 @@ abstract public class Product implements ProcessListener {
 			MessageTrace.LogData( MessageTrace.TYPE_INFO, this, sDisplayName,
 				sPostOp +
 				" unsuccessful", true );
-			fireEvent( new StatusEvent( this, sDisplayName, 2 ) );
+			fireEvent( new StatusEvent( this, sDisplayName, StatusEvent.FAILED ) );
 		}
 
 		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "processEnded", sTrace, false );
@@ -363,7 +363,7 @@ abstract public class Product implements ProcessListener {
 		MessageTrace.LogData( MessageTrace.TYPE_ENTRY, this, "processFailed", "", false );
 
 		// send failed event to listeners
-		fireEvent( new StatusEvent( this, sDisplayName, 2 ) );
+		fireEvent( new StatusEvent( this, sDisplayName, StatusEvent.FAILED ) );
 
 		MessageTrace.LogData( MessageTrace.TYPE_EXIT, this, "processFailed", "", false );
 		return;

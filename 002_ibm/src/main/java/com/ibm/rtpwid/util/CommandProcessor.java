@@ -51,23 +51,23 @@ public void run() {
 	ProcessOutputSink thethread = null;
 	try {
 		cmdProc = Runtime.getRuntime().exec(command);
-		thethread = new ProcessOutputSink(cmdProc,2);
+		thethread = new ProcessOutputSink(cmdProc,ProcessOutputSink.OUTPUT_CONSOLE);
 		thethread.start();
 	}
 	catch (IOException ee) {
-		fireEvent(new ProcessEvent(this,2));
+		fireEvent(new ProcessEvent(this,ProcessEvent.FAILED));
 		return;
 	}
-		fireEvent(new ProcessEvent(this,0));
+		fireEvent(new ProcessEvent(this,ProcessEvent.LAUNCHED));
 	// Waiting needs a created process. After an exec failure there is nothing to wait for.
 	if (wait) {
 		if (cmdProc != null) {
 			try {
 				cmdProc.waitFor();
-				fireEvent(new ProcessEvent(this,1));
+				fireEvent(new ProcessEvent(this,ProcessEvent.ENDED));
 			}
 			catch (InterruptedException ie) {
-				fireEvent(new ProcessEvent(this,2));
+				fireEvent(new ProcessEvent(this,ProcessEvent.FAILED));
 			}
 		}
 	}
@@ -112,13 +112,13 @@ public void fireEvent(ProcessEvent e) {
 		ProcessListener target = (ProcessListener) targets.elementAt(i);
 		// Events with any other ID reach no listener.
 		switch(e.getID()) {
-			case 0:
+			case ProcessEvent.LAUNCHED:
 			  target.processLaunched(e);
 			  break;
-			case 1:
+			case ProcessEvent.ENDED:
 			  target.processEnded(e);
 			  break;
-			case 2:
+			case ProcessEvent.FAILED:
 			  target.processFailed(e);
 			  break;
 		}
