@@ -48,10 +48,6 @@ public class DocMenu extends JPanel implements ActionListener {
 
     /* Constants *********************************************************/
     static final int PDF_DOC    = 0;    // document type for PDF files
-    /**
-     * showViewerError compares against the literals 0 and 1, so PDF_DOC and HTML_DOC must keep
-     * these values.
-     */
     static final int HTML_DOC   = 1;    // document type for HTML files
     static final int TEXT_DOC   = 2;    // document type for text files
     static final int IPF_DOC	= 3;	// document type for INF files
@@ -464,12 +460,11 @@ public class DocMenu extends JPanel implements ActionListener {
      */
     public String showViewerError(int docType) {
         String msg;
-        // The literals 0 and 1 stand for PDF_DOC and HTML_DOC; any other unrecognised type gets
-        // the text error.
-        if (docType==0) {
+        // Any other unrecognised type gets the text error.
+        if (docType==PDF_DOC) {
             msg = getResourceString("AcrobatError");
         }
-        else if (docType==1) {
+        else if (docType==HTML_DOC) {
             msg = getResourceString("BrowserError");
         }
         else if (docType==IPF_DOC) {

@@ -359,9 +359,9 @@ public class InstallManager extends Manager implements Runnable {
 						m_statusIndicator.getLocation().y + m_statusIndicator.getSize().height + 20 );
 
 					// check if pressed yes/retry, or no/quit
-					if (tp == 0 ) {
+					if (tp == SwingErrorDialog.BUTTON0 ) {
 						m_yProductResult = (byte)-1;
-					} // if (tp == 0 )
+					} // if (tp == SwingErrorDialog.BUTTON0 )
 
 					// pressed no/quit
 					else {
