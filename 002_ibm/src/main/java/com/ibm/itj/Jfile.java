@@ -608,13 +608,13 @@ public class Jfile {
 
     public static String modifyString(String original, String search, String target, String options) {
         String s = "";
-        String s1;
-        String s2;
-        int len1;
+        String lowerSearch;
+        String lowerTarget;
+        int searchLength;
 
-        len1 = search.length();
-        s1 = search.toLowerCase();
-        s2 = target.toLowerCase();
+        searchLength = search.length();
+        lowerSearch = search.toLowerCase();
+        lowerTarget = target.toLowerCase();
 
         // DELETE is checked first and overrides every other letter. It matches case-sensitively,
         // while the line modes below match search without regard to case.
@@ -656,36 +656,36 @@ public class Jfile {
                 while ((str = br.readLine()) != null) {
                     String lst = str.toLowerCase();
 
-                    if (lst.indexOf(s1) == -1) {
+                    if (lst.indexOf(lowerSearch) == -1) {
                         s += str + "\r\n";
 
                     }
                     else if (options.indexOf(REPLACE) > -1) {
 
                         encountered = 1;
-                        String s3 = str;
-                        String s4 = s3.toLowerCase();
+                        String rest = str;
+                        String lowerRest = rest.toLowerCase();
 
-                        int n = s4.indexOf(s1);
+                        int n = lowerRest.indexOf(lowerSearch);
                         while (n > -1) {
 
-                            s = s + s3.substring(0, n) + target;
-                            s3 = s3.substring(n + len1);
-                            s4 = s4.substring(n + len1);
+                            s = s + rest.substring(0, n) + target;
+                            rest = rest.substring(n + searchLength);
+                            lowerRest = lowerRest.substring(n + searchLength);
 
-                            n = s4.indexOf(s1);
+                            n = lowerRest.indexOf(lowerSearch);
                         }
-                        s = s + s3 + "\r\n";
+                        s = s + rest + "\r\n";
                     }
                     else if (options.indexOf(REMOVE) > -1) {
 
                         encountered = 1;
-                        String s3 = str;
+                        String line = str;
 
-                        if (!s3.startsWith(target))
-                            s3 = target + s3;
+                        if (!line.startsWith(target))
+                            line = target + line;
 
-                        s = s + s3 + "\r\n";
+                        s = s + line + "\r\n";
 
                     }
                     else if (options.indexOf(ADD) > -1) {
@@ -701,19 +701,19 @@ public class Jfile {
 
                         encountered = 1;
                         // find segment of string for processing
-                        String s3;
-                        s3 = str;
+                        String line;
+                        line = str;
                         // start at the = sign
-                        int n = s3.indexOf("=");
+                        int n = line.indexOf("=");
 
                         // skip characters until one from the value character set is found
-                        String s7 = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz~.01234567890_\\/-;:";
-                        while (s7.indexOf(s3.charAt(n)) == -1) {
+                        String valueChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz~.01234567890_\\/-;:";
+                        while (valueChars.indexOf(line.charAt(n)) == -1) {
                             ++n;
                         }
 
                         // target already present in the value: keep the line unchanged
-                        if (lst.indexOf(";" + s2 + ";") > -1 || lst.endsWith(";" + s2) || lst.indexOf(s2 + ";") == n || lst.endsWith(s2) && lst.indexOf(s2) == n) {
+                        if (lst.indexOf(";" + lowerTarget + ";") > -1 || lst.endsWith(";" + lowerTarget) || lst.indexOf(lowerTarget + ";") == n || lst.endsWith(lowerTarget) && lst.indexOf(lowerTarget) == n) {
 
                             s += str + "\r\n";
 
@@ -721,7 +721,7 @@ public class Jfile {
                         // add order option to work with beginning or end
                         else if (options.indexOf(BEGIN) > -1) {
                             // With "PATH=c:\a" and target "c:\t", the result is "PATH=c:\t;c:\a".
-                            s += s3.substring(0, n) + target + ";" + s3.substring(n) + "\r\n";
+                            s += line.substring(0, n) + target + ";" + line.substring(n) + "\r\n";
                         }
                         else if (options.indexOf(END) > -1) {
 
