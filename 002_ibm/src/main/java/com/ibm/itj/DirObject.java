@@ -145,8 +145,7 @@ public class DirObject implements InstallObject {
 		File file = new File(name);
 		// mkdirs also returns false when the directory already exists, so false here does not by
 		// itself mean the path is absent.
-		boolean result = file.mkdirs();
-		return result;
+		return file.mkdirs();
 	}
 
 	/**

@@ -177,8 +177,7 @@ public class FolderObject implements InstallObject {
                 // A new JInstall is made for each call, and the result is whatever createFolder
                 // reports.
                 JInstall jinstall = new JInstall();
-		boolean result = jinstall.createFolder(this);
-		return result;
+		return jinstall.createFolder(this);
 
 	}
 
@@ -359,8 +358,7 @@ public class FolderObject implements InstallObject {
         JInstall jinstall = new JInstall();
         // This is reached only after doUninstall allows it, and the result is what deleteFolder
         // reports.
-        boolean result = jinstall.deleteFolder(this);
-        return result;
+        return jinstall.deleteFolder(this);
         }
 
 	/**
