@@ -261,18 +261,18 @@ private JPanel getContentsPane() {
 					Dimension dim = CustInfo.strBounds.returnDimension();
 					// Resource position minus the dialog origin, moved up by CustInfo.offset. For
 					// example, point (20, 50), origin (10, 10) and offset 20 give (10, 20).
-					ivjJTextPanePrivacy.setBounds ( (int) point.x - xvalue , (int) point.y - ( CustInfo.offset + yvalue ), dim.width, dim.height );
+					ivjJTextPanePrivacy.setBounds ( point.x - xvalue , point.y - ( CustInfo.offset + yvalue ), dim.width, dim.height );
 					
 					if (getCustInfo().getLocale().toString().equals("el_GR")){
 						// Greek gets 30 extra pixels in each direction, matching the larger dialog
 						// set in initialize().
-						ivjJTextPanePrivacy.setBounds ( (int) point.x - xvalue , (int) point.y - ( CustInfo.offset + yvalue ), dim.width+30, dim.height+30 );
+						ivjJTextPanePrivacy.setBounds ( point.x - xvalue , point.y - ( CustInfo.offset + yvalue ), dim.width+30, dim.height+30 );
 						}
 					// Korean or Chinese on AIX gets 20 extra pixels of height, while the dialog
 					// itself grows by 100.
 					if ( (getCustInfo().getOSName()).equals("AIX") && (getCustInfo().getLocale().toString().equals("ko_KR") || getCustInfo().getLocale().toString().equals("zh_CN") )) {
 							// extra height for Korean/Chinese text on AIX
-							ivjJTextPanePrivacy.setBounds ( (int) point.x - xvalue , (int) point.y - ( CustInfo.offset + yvalue ), dim.width, dim.height+20 );
+							ivjJTextPanePrivacy.setBounds ( point.x - xvalue , point.y - ( CustInfo.offset + yvalue ), dim.width, dim.height+20 );
 						}
 					
 					// breaking up the text into strings to fit into JTextPane

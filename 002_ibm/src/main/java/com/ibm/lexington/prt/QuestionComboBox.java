@@ -63,7 +63,7 @@ public void addAnswer(Answer pAnswer) {
  */
 public void addListener(EventListener listener) {
 	
-	((JComboBox) ivjComboBox).addItemListener((ItemListener) listener);
+	ivjComboBox.addItemListener((ItemListener) listener);
 }
 
 /**
@@ -86,7 +86,7 @@ public String getAnswer() {
 
 public Answer getCurrentAnswer() {
 
-	Answer newAnswer = (Answer) ((JComboBox) ivjComboBox).getSelectedItem();
+	Answer newAnswer = (Answer) ivjComboBox.getSelectedItem();
 	return newAnswer;		
 }
 
@@ -103,14 +103,14 @@ public JLabel getLabel() {
 			
 			Point p = labelStrBounds.returnPoint();
 			Dimension dim = labelStrBounds.returnDimension();
-			ivjLabel.setBounds ((int) p.x -xvalue - 0, (int) (p.y - (CustInfo.offset + yvalue) - 0), dim.width+20, dim.height);
+			ivjLabel.setBounds (p.x -xvalue - 0, p.y - (CustInfo.offset + yvalue) - 0, dim.width+20, dim.height);
 			
 			//get the OS name, and set accordingly
 			if(CustInfo.fieldOSName.equals("AIX") ) {
 				if(CustInfo.fieldLocale.toString().equals("ko_KR")){
-					ivjLabel.setBounds ((int) p.x -xvalue - 0, (int) (p.y - (CustInfo.offset + yvalue) - 0), dim.width+50, dim.height);
+					ivjLabel.setBounds (p.x -xvalue - 0, p.y - (CustInfo.offset + yvalue) - 0, dim.width+50, dim.height);
 				} else if(CustInfo.fieldLocale.toString().equals("zh_CN")){
-					ivjLabel.setBounds ((int) p.x -xvalue - 0, (int) (p.y - (CustInfo.offset + yvalue + 2) - 0), dim.width+20, dim.height+2);
+					ivjLabel.setBounds (p.x -xvalue - 0, p.y - (CustInfo.offset + yvalue + 2) - 0, dim.width+20, dim.height+2);
 				}
 			}
 			
@@ -181,14 +181,14 @@ public JComponent getObject(OSRegister registry) {
 			Point p = comboBoxBounds.returnPoint();
 			Dimension dim = comboBoxBounds.returnDimension();
 			
-			ivjComboBox.setBounds ((int) (p.x - xvalue), (int) (p.y - (CustInfo.offset + yvalue)), dim.width, dim.height);	
+			ivjComboBox.setBounds (p.x - xvalue, p.y - (CustInfo.offset + yvalue), dim.width, dim.height);	
 			
 			//get the OS name, and set accordingly
 			if(CustInfo.fieldOSName.equals("AIX") ) {
 				if(CustInfo.fieldLocale.toString().equals("ko_KR")){
-					ivjComboBox.setBounds ((int) (p.x - xvalue), (int) (p.y - (CustInfo.offset + yvalue)), dim.width+70, dim.height);
+					ivjComboBox.setBounds (p.x - xvalue, p.y - (CustInfo.offset + yvalue), dim.width+70, dim.height);
 				} else if(CustInfo.fieldLocale.toString().equals("zh_CN")){
-					ivjComboBox.setBounds ((int) (p.x - xvalue), (int) (p.y - (CustInfo.offset + yvalue)), dim.width, dim.height+5);
+					ivjComboBox.setBounds (p.x - xvalue, p.y - (CustInfo.offset + yvalue), dim.width, dim.height+5);
 				}
 			}
 			

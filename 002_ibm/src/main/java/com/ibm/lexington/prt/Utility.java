@@ -237,8 +237,8 @@ public class Utility
 
     // Only the ASCII digits '0' to '9' count. The key code is not consulted, so a key with no
     // character returns false.
-    if(  ( '0' <= (char) iKe.getKeyChar() ) &&
-         ( (char) iKe.getKeyChar() <= '9'))        // it is a numeric char
+    if(  ( '0' <= iKe.getKeyChar() ) &&
+         ( iKe.getKeyChar() <= '9'))        // it is a numeric char
       return true;
 
     else
@@ -276,8 +276,8 @@ public class Utility
     // A key is rejected if its character is '|' or '\\', or if its key code is one of the three
     // listed values. The code test catches keys whose char is neither of the two.
     int keyCode = iKe.getKeyCode();
-    if( ( '|' == (char) iKe.getKeyChar()  ) ||
-         ( '\\' == (char) iKe.getKeyChar()  )||
+    if( ( '|' == iKe.getKeyChar()  ) ||
+         ( '\\' == iKe.getKeyChar()  )||
          (keyCode == 65372)||
          (keyCode == 65509)||
          (keyCode == 165) )  // it is a invalid char
