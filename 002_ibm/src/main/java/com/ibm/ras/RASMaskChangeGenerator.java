@@ -80,8 +80,8 @@ public class RASMaskChangeGenerator extends RASObject implements RASIMaskChangeG
         super(name, type);
         // Mask bits 1, 2 and 4 are the info, warning and error message types, so 7 selects all
         // three. 2047 sets the low eleven bits.
-        messageMask = 7L;
-        traceMask = 2047L;
+        messageMask = RASIMessageEvent.DEFAULT_MESSAGE_MASK;
+        traceMask = RASITraceEvent.DEFAULT_TRACE_MASK;
         // The masks above are assigned directly because this vector does not exist until this
         // line. Calling a setter earlier would fail when it enumerates the listeners.
         maskChangeListeners =  new Vector();
@@ -124,11 +124,11 @@ public class RASMaskChangeGenerator extends RASObject implements RASIMaskChangeG
         if (config.containsKey("messageMask"))
             setMessageMask(RASMessageEvent.maskLongValue((String)config.get("messageMask")));
         else
-            setMessageMask(7L);
+            setMessageMask(RASIMessageEvent.DEFAULT_MESSAGE_MASK);
         if (config.containsKey("traceMask"))
             setTraceMask(RASTraceEvent.maskLongValue((String)config.get("traceMask")));
         else
-            setTraceMask(2047L);
+            setTraceMask(RASITraceEvent.DEFAULT_TRACE_MASK);
     }
 
     /**

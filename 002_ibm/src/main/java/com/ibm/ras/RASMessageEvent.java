@@ -143,9 +143,9 @@ public class RASMessageEvent extends RASEvent implements RASIMessageEvent {
         Hashtable supportedTypes = super.getSupportedTypes();
         // The keys are localized names from the RAS catalog, so they depend on the locale. A
         // superclass entry with the same name is overwritten.
-        supportedTypes.put(RASUtil.rasMsgs.getMessage("TYPE_INFO"), new Long(1L));
-        supportedTypes.put(RASUtil.rasMsgs.getMessage("TYPE_WARN"), new Long(2L));
-        supportedTypes.put(RASUtil.rasMsgs.getMessage("TYPE_ERR"), new Long(4L));
+        supportedTypes.put(RASUtil.rasMsgs.getMessage("TYPE_INFO"), new Long(TYPE_INFO));
+        supportedTypes.put(RASUtil.rasMsgs.getMessage("TYPE_WARN"), new Long(TYPE_WARN));
+        supportedTypes.put(RASUtil.rasMsgs.getMessage("TYPE_ERR"), new Long(TYPE_ERR));
         return supportedTypes;
     }
     
@@ -169,15 +169,15 @@ public class RASMessageEvent extends RASEvent implements RASIMessageEvent {
             // Tokens are case-sensitive and unknown ones are skipped. "TYPE_INFO TYPE_ERR" gives
             // 5, "DEFAULT_MESSAGE_MASK" gives 7, and "ALL_MESSAGE_MASK" sets all 64 bits (-1).
             if (value.equals("TYPE_INFO"))
-                retVal |= 1L;
+                retVal |= TYPE_INFO;
             else if (value.equals("TYPE_WARN"))
-                retVal |= 2L;
+                retVal |= TYPE_WARN;
             else if (value.equals("TYPE_ERR"))
-                retVal |= 4L;
+                retVal |= TYPE_ERR;
             else if (value.equals("DEFAULT_MESSAGE_MASK"))
-                retVal |= 7L;
+                retVal |= DEFAULT_MESSAGE_MASK;
             else if (value.equals("ALL_MESSAGE_MASK"))
-                retVal |= 0xffffffffffffffffL;
+                retVal |= ALL_MESSAGE_MASK;
         }
         return retVal;
     }
@@ -193,11 +193,11 @@ public class RASMessageEvent extends RASEvent implements RASIMessageEvent {
         
         // Only bits 1, 2 and 4 have names, so 7 and -1 both give "TYPE_INFO TYPE_WARN TYPE_ERR",
         // and 0 gives an empty string.
-        if ((mask & 1L) != 0)
+        if ((mask & TYPE_INFO) != 0)
             retString.append("TYPE_INFO ");
-        if ((mask & 2L) != 0)
+        if ((mask & TYPE_WARN) != 0)
             retString.append("TYPE_WARN ");
-        if ((mask & 4L) != 0)
+        if ((mask & TYPE_ERR) != 0)
             retString.append("TYPE_ERR ");
         // trim removes the space left after the last name.
         return retString.toString().trim();

@@ -64,20 +64,20 @@ public class RASTraceEvent extends RASEvent implements RASITraceEvent {
      */
     public Hashtable getSupportedTypes() {
 	Hashtable hashtable = super.getSupportedTypes();
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_API"), new Long(1L));
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_CALLBACK"), new Long(2L));
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_ENTRY_EXIT"), new Long(4L));
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_ERROR_EXC"), new Long(8L));
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_MISC_DATA"), new Long(16L));
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_OBJ_CREATE"), new Long(32L));
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_OBJ_DELETE"), new Long(64L));
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_PRIVATE"), new Long(128L));
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_PUBLIC"), new Long(256L));
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_STATIC"), new Long(512L));
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_SVC"), new Long(1024L));
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_LEVEL1"), new Long(2048L));
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_LEVEL2"), new Long(4096L));
-	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_LEVEL3"), new Long(8192L));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_API"), new Long(TYPE_API));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_CALLBACK"), new Long(TYPE_CALLBACK));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_ENTRY_EXIT"), new Long(TYPE_ENTRY_EXIT));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_ERROR_EXC"), new Long(TYPE_ERROR_EXC));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_MISC_DATA"), new Long(TYPE_MISC_DATA));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_OBJ_CREATE"), new Long(TYPE_OBJ_CREATE));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_OBJ_DELETE"), new Long(TYPE_OBJ_DELETE));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_PRIVATE"), new Long(TYPE_PRIVATE));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_PUBLIC"), new Long(TYPE_PUBLIC));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_STATIC"), new Long(TYPE_STATIC));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_SVC"), new Long(TYPE_SVC));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_LEVEL1"), new Long(TYPE_LEVEL1));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_LEVEL2"), new Long(TYPE_LEVEL2));
+	hashtable.put(RASUtil.rasMsgs.getMessage("TYPE_LEVEL3"), new Long(TYPE_LEVEL3));
 	return hashtable;
     }
 
@@ -92,37 +92,37 @@ public class RASTraceEvent extends RASEvent implements RASITraceEvent {
 	for (StringTokenizer stringtokenizer = new StringTokenizer(s); stringtokenizer.hasMoreElements();) {
 	    String s1 = stringtokenizer.nextToken();
 	    if (s1.equals("TYPE_API"))
-		l |= 1L;
+		l |= TYPE_API;
 	    else if (s1.equals("TYPE_CALLBACK"))
-		l |= 2L;
+		l |= TYPE_CALLBACK;
 	    else if (s1.equals("TYPE_ENTRY_EXIT"))
-		l |= 4L;
+		l |= TYPE_ENTRY_EXIT;
 	    else if (s1.equals("TYPE_ERROR_EXC"))
-		l |= 8L;
+		l |= TYPE_ERROR_EXC;
 	    else if (s1.equals("TYPE_MISC_DATA"))
-		l |= 16L;
+		l |= TYPE_MISC_DATA;
 	    else if (s1.equals("TYPE_OBJ_CREATE"))
-		l |= 32L;
+		l |= TYPE_OBJ_CREATE;
 	    else if (s1.equals("TYPE_OBJ_DELETE"))
-		l |= 64L;
+		l |= TYPE_OBJ_DELETE;
 	    else if (s1.equals("TYPE_PRIVATE"))
-		l |= 128L;
+		l |= TYPE_PRIVATE;
 	    else if (s1.equals("TYPE_PUBLIC"))
-		l |= 256L;
+		l |= TYPE_PUBLIC;
 	    else if (s1.equals("TYPE_STATIC"))
-		l |= 512L;
+		l |= TYPE_STATIC;
 	    else if (s1.equals("TYPE_SVC"))
-		l |= 1024L;
+		l |= TYPE_SVC;
 	    else if (s1.equals("TYPE_LEVEL1"))
-		l |= 2048L;
+		l |= TYPE_LEVEL1;
 	    else if (s1.equals("TYPE_LEVEL2"))
-		l |= 4096L;
+		l |= TYPE_LEVEL2;
 	    else if (s1.equals("TYPE_LEVEL3"))
-		l |= 8192L;
+		l |= TYPE_LEVEL3;
 	    else if (s1.equals("DEFAULT_TRACE_MASK"))
-		l |= 2047L;
+		l |= DEFAULT_TRACE_MASK;
 	    else if (s1.equals("ALL_TRACE_MASK"))
-		l |= -1L;
+		l |= ALL_TRACE_MASK;
 	}
 
 	return l;
@@ -135,33 +135,33 @@ public class RASTraceEvent extends RASEvent implements RASITraceEvent {
      */
     public static String maskToString(long l) {
 	StringBuffer stringbuffer = new StringBuffer();
-	if ((l & 1L) != 0L)
+	if ((l & TYPE_API) != 0L)
 	    stringbuffer.append("TYPE_API ");
-	if ((l & 2L) != 0L)
+	if ((l & TYPE_CALLBACK) != 0L)
 	    stringbuffer.append("TYPE_CALLBACK ");
-	if ((l & 4L) != 0L)
+	if ((l & TYPE_ENTRY_EXIT) != 0L)
 	    stringbuffer.append("TYPE_ENTRY_EXIT ");
-	if ((l & 8L) != 0L)
+	if ((l & TYPE_ERROR_EXC) != 0L)
 	    stringbuffer.append("TYPE_ERROR_EXC ");
-	if ((l & 16L) != 0L)
+	if ((l & TYPE_MISC_DATA) != 0L)
 	    stringbuffer.append("TYPE_MISC_DATA ");
-	if ((l & 32L) != 0L)
+	if ((l & TYPE_OBJ_CREATE) != 0L)
 	    stringbuffer.append("TYPE_OBJ_CREATE ");
-	if ((l & 64L) != 0L)
+	if ((l & TYPE_OBJ_DELETE) != 0L)
 	    stringbuffer.append("TYPE_OBJ_DELETE ");
-	if ((l & 128L) != 0L)
+	if ((l & TYPE_PRIVATE) != 0L)
 	    stringbuffer.append("TYPE_PRIVATE ");
-	if ((l & 256L) != 0L)
+	if ((l & TYPE_PUBLIC) != 0L)
 	    stringbuffer.append("TYPE_PUBLIC ");
-	if ((l & 512L) != 0L)
+	if ((l & TYPE_STATIC) != 0L)
 	    stringbuffer.append("TYPE_STATIC ");
-	if ((l & 1024L) != 0L)
+	if ((l & TYPE_SVC) != 0L)
 	    stringbuffer.append("TYPE_SVC ");
-	if ((l & 2048L) != 0L)
+	if ((l & TYPE_LEVEL1) != 0L)
 	    stringbuffer.append("TYPE_LEVEL1 ");
-	if ((l & 4096L) != 0L)
+	if ((l & TYPE_LEVEL2) != 0L)
 	    stringbuffer.append("TYPE_LEVEL2 ");
-	if ((l & 8192L) != 0L)
+	if ((l & TYPE_LEVEL3) != 0L)
 	    stringbuffer.append("TYPE_LEVEL3 ");
 	return stringbuffer.toString().trim();
     }

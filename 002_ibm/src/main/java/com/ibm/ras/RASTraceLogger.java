@@ -38,60 +38,60 @@ public class RASTraceLogger extends RASLogger implements RASITraceLogger, RASITr
      * these events are gated by the entry/exit bit whatever the caller passes.
      */
     public void entry(long l, Object obj, String s) {
-	trace(l | 0x00000004L, obj.getClass().getName(), s, ENTRY, 
+	trace(l | TYPE_ENTRY_EXIT, obj.getClass().getName(), s, ENTRY, 
 	      (Object[]) null);
     }
 
     public void entry(long l, Object obj, String s, Object obj1) {
-	trace(l | 0x00000004L, obj.getClass().getName(), s, ENTRY, 
+	trace(l | TYPE_ENTRY_EXIT, obj.getClass().getName(), s, ENTRY, 
 	      new Object[] {obj1});
     }
 
     public void entry(long l, Object obj, String s, Object obj1, Object obj2) {
-	trace(l | 0x00000004L, obj.getClass().getName(), s, ENTRY, 
+	trace(l | TYPE_ENTRY_EXIT, obj.getClass().getName(), s, ENTRY, 
 	      new Object[] {obj1, obj2});
     }
 
     public void entry(long l, Object obj, String s, Object aobj[]) {
-	trace(l | 0x00000004L, obj.getClass().getName(), s, ENTRY, 
+	trace(l | TYPE_ENTRY_EXIT, obj.getClass().getName(), s, ENTRY, 
 	      aobj);
     }
 
     public void entry(long l, String s, String s1) {
-	trace(l | 0x00000004L, s, s1, ENTRY, (Object[]) null);
+	trace(l | TYPE_ENTRY_EXIT, s, s1, ENTRY, (Object[]) null);
     }
 
     public void entry(long l, String s, String s1, Object obj) {
-	trace(l | 0x00000004L, s, s1, ENTRY, new Object[] {obj});
+	trace(l | TYPE_ENTRY_EXIT, s, s1, ENTRY, new Object[] {obj});
     }
 
     public void entry(long l, String s, String s1, Object obj, Object obj1) {
-	trace(l | 0x00000004L, s, s1, ENTRY, new Object[] {obj, obj1});
+	trace(l | TYPE_ENTRY_EXIT, s, s1, ENTRY, new Object[] {obj, obj1});
     }
 
     public void entry(long l, String s, String s1, Object aobj[]) {
-	trace(l | 0x00000004L, s, s1, ENTRY, aobj);
+	trace(l | TYPE_ENTRY_EXIT, s, s1, ENTRY, aobj);
     }
 
     /**
      * Exit uses the same bit as entry. The two are told apart only by the Entry and Exit text.
      */
     public void exit(long l, Object obj, String s) {
-	trace(l | 0x00000004L, obj.getClass().getName(), s, EXIT, 
+	trace(l | TYPE_ENTRY_EXIT, obj.getClass().getName(), s, EXIT, 
 	      (Object[]) null);
     }
 
     public void exit(long l, Object obj, String s, Object obj1) {
-	trace(l | 0x00000004L, obj.getClass().getName(), s, EXIT, 
+	trace(l | TYPE_ENTRY_EXIT, obj.getClass().getName(), s, EXIT, 
 	      new Object[] {obj1});
     }
 
     public void exit(long l, String s, String s1) {
-	trace(l | 0x00000004L, s, s1, EXIT, (Object[]) null);
+	trace(l | TYPE_ENTRY_EXIT, s, s1, EXIT, (Object[]) null);
     }
 
     public void exit(long l, String s, String s1, Object obj) {
-	trace(l | 0x00000004L, s, s1, EXIT, new Object[] {obj});
+	trace(l | TYPE_ENTRY_EXIT, s, s1, EXIT, new Object[] {obj});
     }
 
     public void trace(long l, Object obj, String s, String s1) {
@@ -151,7 +151,7 @@ public class RASTraceLogger extends RASLogger implements RASITraceLogger, RASITr
      * prints the stack trace.
      */
     public void exception(long l, String s, String s1, Throwable throwable) {
-	l |= 8L;
+	l |= TYPE_ERROR_EXC;
 	if (isLoggable(l)) {
 	    RASTraceEvent rastraceevent = 
 		new RASTraceEvent(l, null, null, s, s1, this, 
