@@ -90,14 +90,14 @@ private void addButtons() {
 		// Setting the font of the button
 		ivjButtonCancel.setFont(new java.awt.Font(CustInfo.type,java.awt.Font.PLAIN, CustInfo.size));
 		ivjButtonCancel.setBackground(Color.lightGray);
-		Insets obj = ivjButtonCancel.getInsets();
+		Insets insets = ivjButtonCancel.getInsets();
 		// Setting the size of the button, at least 60 wide
 		Dimension size = Utility.determineTextDimensions(ivjButtonCancel, buttonStringI);
 		// Width is the text width plus the left and right insets, at least 60. For example, 30 +
 		// 14 + 14 = 58 becomes 60.
-		int butWidth = size.width + obj.left + obj.right;
+		int butWidth = size.width + insets.left + insets.right;
 		if ( butWidth < 60 ) butWidth = 60;
-		int butHeight = size.height + obj.top + obj.bottom;
+		int butHeight = size.height + insets.top + insets.bottom;
 		// Relies on the dialog size already being set; initialize calls setSize before addButtons.
 		Rectangle rool = getBounds();
 		// Setting the location of the button
@@ -221,23 +221,23 @@ private JTextPane getJTextPaneConnection() {
 			// Setting the text of the TextPane
 			ivjJTextPaneConnection.setText(getCustInfo().strBounds.returnString());
 			
-			java.awt.Point obj123 = getCustInfo().strBounds.returnPoint();
-			java.awt.Dimension obj1234 = getCustInfo().strBounds.returnDimension();
+			java.awt.Point point = getCustInfo().strBounds.returnPoint();
+			java.awt.Dimension dim = getCustInfo().strBounds.returnDimension();
 			// Converts resource coordinates to dialog coordinates. For example, a label at
 			// (110,70) in a dialog at (100,50) with offset 0 lands at (10,20), 15 px wider than
 			// the resource.
-			ivjJTextPaneConnection.setBounds(obj123.x-xvalue,obj123.y-CustInfo.offset-yvalue,obj1234.width + 15 ,obj1234.height);
+			ivjJTextPaneConnection.setBounds(point.x-xvalue,point.y-CustInfo.offset-yvalue,dim.width + 15 ,dim.height);
 			
 			// Replaces the bounds above: 20 px taller for ko_KR on AIX.
 			if ( (getCustInfo().getOSName()).equals("AIX") && getCustInfo().getLocale().toString().equals("ko_KR") ) {
 				// This case is when it is korean
-				ivjJTextPaneConnection.setBounds(obj123.x-xvalue,obj123.y-CustInfo.offset-yvalue,obj1234.width + 15 ,obj1234.height + 20);
+				ivjJTextPaneConnection.setBounds(point.x-xvalue,point.y-CustInfo.offset-yvalue,dim.width + 15 ,dim.height + 20);
 			}
 			 
 			// 100 px wider for fr_FR, matching the 100 px the dialog gains in initialize.
 			if ( getCustInfo().getLocale().toString().equals("fr_FR") ) {
 				// This case is when it is french
-				ivjJTextPaneConnection.setBounds(obj123.x-xvalue,obj123.y-CustInfo.offset-yvalue,obj1234.width + 100,obj1234.height);
+				ivjJTextPaneConnection.setBounds(point.x-xvalue,point.y-CustInfo.offset-yvalue,dim.width + 100,dim.height);
 			}
 			
 		} catch (Throwable ivjExc) {
@@ -322,10 +322,10 @@ private void initialize() {
 	
 	getCustInfo().bounds = (Bounds) getCustInfo().rb_24.getObject("IDD_Busy");
 	java.awt.Dimension size = getCustInfo().bounds.returnDimension();
-	java.awt.Point obj123 = getCustInfo().bounds.returnPoint();
+	java.awt.Point point = getCustInfo().bounds.returnPoint();
 	// Must be set before getJTextPaneConnection is called below.
-	xvalue = obj123.x;
-	yvalue = obj123.y;
+	xvalue = point.x;
+	yvalue = point.y;
 	// Setting the the size of the dialog
 	setSize(size.width,size.height);
 	// set the size of the content pane
