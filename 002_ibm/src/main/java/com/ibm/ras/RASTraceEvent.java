@@ -22,10 +22,10 @@ public class RASTraceEvent extends RASEvent implements RASITraceEvent {
      * threadID records the name of the thread that builds the event, which is normally the thread
      * that logged it. The event is marked as not being a message event.
      */
-    protected RASTraceEvent(long l, String s, String as[]) {
-	setType(l);
-	setText(s);
-	setParameters(as);
+    protected RASTraceEvent(long type, String text, String parameters[]) {
+	setType(type);
+	setText(text);
+	setParameters(parameters);
 	setAttribute("threadID", Thread.currentThread().getName());
 	setMessageEvent(false);
     }
@@ -34,21 +34,21 @@ public class RASTraceEvent extends RASEvent implements RASITraceEvent {
      * Only non-null arguments become attributes. A throwable is stored both as an object and as
      * its printed stack trace, and the formatter shows the trace in place of the text.
      */
-    public RASTraceEvent(long l, String s, String as[], 
-			 String s1, String s2, RASITraceLogger ristracelogger, 
-			 String s3, String s4, Throwable throwable) 
+    public RASTraceEvent(long type, String text, String parameters[], 
+			 String loggingClass, String loggingMethod, RASITraceLogger logger, 
+			 String server, String client, Throwable throwable) 
     {
-	this(l, s, as);
-	if (s1 != null)
-	    setAttribute("loggingClass", s1);
-	if (s2 != null)
-	    setAttribute("loggingMethod", s2);
-	if (ristracelogger != null)
-	    setAttribute("logger", ristracelogger.getName());
-	if (s3 != null)
-	    setAttribute("server", s3);
-	if (s4 != null)
-	    setAttribute("client", s4);
+	this(type, text, parameters);
+	if (loggingClass != null)
+	    setAttribute("loggingClass", loggingClass);
+	if (loggingMethod != null)
+	    setAttribute("loggingMethod", loggingMethod);
+	if (logger != null)
+	    setAttribute("logger", logger.getName());
+	if (server != null)
+	    setAttribute("server", server);
+	if (client != null)
+	    setAttribute("client", client);
 	if (throwable != null) {
 	    setAttribute("exception", throwable);
 	    StringWriter stringwriter = new StringWriter();
@@ -87,45 +87,45 @@ public class RASTraceEvent extends RASEvent implements RASITraceEvent {
      * TYPE_SVC but none of the level bits. ALL_TRACE_MASK sets all 64 bits. A null string throws a
      * NullPointerException.
      */
-    public static long maskLongValue(String s) {
-	long l = 0L;
-	for (StringTokenizer stringtokenizer = new StringTokenizer(s); stringtokenizer.hasMoreElements();) {
-	    String s1 = stringtokenizer.nextToken();
-	    if (s1.equals("TYPE_API"))
-		l |= TYPE_API;
-	    else if (s1.equals("TYPE_CALLBACK"))
-		l |= TYPE_CALLBACK;
-	    else if (s1.equals("TYPE_ENTRY_EXIT"))
-		l |= TYPE_ENTRY_EXIT;
-	    else if (s1.equals("TYPE_ERROR_EXC"))
-		l |= TYPE_ERROR_EXC;
-	    else if (s1.equals("TYPE_MISC_DATA"))
-		l |= TYPE_MISC_DATA;
-	    else if (s1.equals("TYPE_OBJ_CREATE"))
-		l |= TYPE_OBJ_CREATE;
-	    else if (s1.equals("TYPE_OBJ_DELETE"))
-		l |= TYPE_OBJ_DELETE;
-	    else if (s1.equals("TYPE_PRIVATE"))
-		l |= TYPE_PRIVATE;
-	    else if (s1.equals("TYPE_PUBLIC"))
-		l |= TYPE_PUBLIC;
-	    else if (s1.equals("TYPE_STATIC"))
-		l |= TYPE_STATIC;
-	    else if (s1.equals("TYPE_SVC"))
-		l |= TYPE_SVC;
-	    else if (s1.equals("TYPE_LEVEL1"))
-		l |= TYPE_LEVEL1;
-	    else if (s1.equals("TYPE_LEVEL2"))
-		l |= TYPE_LEVEL2;
-	    else if (s1.equals("TYPE_LEVEL3"))
-		l |= TYPE_LEVEL3;
-	    else if (s1.equals("DEFAULT_TRACE_MASK"))
-		l |= DEFAULT_TRACE_MASK;
-	    else if (s1.equals("ALL_TRACE_MASK"))
-		l |= ALL_TRACE_MASK;
+    public static long maskLongValue(String mask) {
+	long retVal = 0L;
+	for (StringTokenizer stringtokenizer = new StringTokenizer(mask); stringtokenizer.hasMoreElements();) {
+	    String value = stringtokenizer.nextToken();
+	    if (value.equals("TYPE_API"))
+		retVal |= TYPE_API;
+	    else if (value.equals("TYPE_CALLBACK"))
+		retVal |= TYPE_CALLBACK;
+	    else if (value.equals("TYPE_ENTRY_EXIT"))
+		retVal |= TYPE_ENTRY_EXIT;
+	    else if (value.equals("TYPE_ERROR_EXC"))
+		retVal |= TYPE_ERROR_EXC;
+	    else if (value.equals("TYPE_MISC_DATA"))
+		retVal |= TYPE_MISC_DATA;
+	    else if (value.equals("TYPE_OBJ_CREATE"))
+		retVal |= TYPE_OBJ_CREATE;
+	    else if (value.equals("TYPE_OBJ_DELETE"))
+		retVal |= TYPE_OBJ_DELETE;
+	    else if (value.equals("TYPE_PRIVATE"))
+		retVal |= TYPE_PRIVATE;
+	    else if (value.equals("TYPE_PUBLIC"))
+		retVal |= TYPE_PUBLIC;
+	    else if (value.equals("TYPE_STATIC"))
+		retVal |= TYPE_STATIC;
+	    else if (value.equals("TYPE_SVC"))
+		retVal |= TYPE_SVC;
+	    else if (value.equals("TYPE_LEVEL1"))
+		retVal |= TYPE_LEVEL1;
+	    else if (value.equals("TYPE_LEVEL2"))
+		retVal |= TYPE_LEVEL2;
+	    else if (value.equals("TYPE_LEVEL3"))
+		retVal |= TYPE_LEVEL3;
+	    else if (value.equals("DEFAULT_TRACE_MASK"))
+		retVal |= DEFAULT_TRACE_MASK;
+	    else if (value.equals("ALL_TRACE_MASK"))
+		retVal |= ALL_TRACE_MASK;
 	}
 
-	return l;
+	return retVal;
     }
 
     /**
@@ -133,35 +133,35 @@ public class RASTraceEvent extends RASEvent implements RASITraceEvent {
      * example, 1025 gives "TYPE_API TYPE_SVC", and 0 gives an empty string. trim removes the
      * trailing space.
      */
-    public static String maskToString(long l) {
+    public static String maskToString(long mask) {
 	StringBuffer stringbuffer = new StringBuffer();
-	if ((l & TYPE_API) != 0L)
+	if ((mask & TYPE_API) != 0L)
 	    stringbuffer.append("TYPE_API ");
-	if ((l & TYPE_CALLBACK) != 0L)
+	if ((mask & TYPE_CALLBACK) != 0L)
 	    stringbuffer.append("TYPE_CALLBACK ");
-	if ((l & TYPE_ENTRY_EXIT) != 0L)
+	if ((mask & TYPE_ENTRY_EXIT) != 0L)
 	    stringbuffer.append("TYPE_ENTRY_EXIT ");
-	if ((l & TYPE_ERROR_EXC) != 0L)
+	if ((mask & TYPE_ERROR_EXC) != 0L)
 	    stringbuffer.append("TYPE_ERROR_EXC ");
-	if ((l & TYPE_MISC_DATA) != 0L)
+	if ((mask & TYPE_MISC_DATA) != 0L)
 	    stringbuffer.append("TYPE_MISC_DATA ");
-	if ((l & TYPE_OBJ_CREATE) != 0L)
+	if ((mask & TYPE_OBJ_CREATE) != 0L)
 	    stringbuffer.append("TYPE_OBJ_CREATE ");
-	if ((l & TYPE_OBJ_DELETE) != 0L)
+	if ((mask & TYPE_OBJ_DELETE) != 0L)
 	    stringbuffer.append("TYPE_OBJ_DELETE ");
-	if ((l & TYPE_PRIVATE) != 0L)
+	if ((mask & TYPE_PRIVATE) != 0L)
 	    stringbuffer.append("TYPE_PRIVATE ");
-	if ((l & TYPE_PUBLIC) != 0L)
+	if ((mask & TYPE_PUBLIC) != 0L)
 	    stringbuffer.append("TYPE_PUBLIC ");
-	if ((l & TYPE_STATIC) != 0L)
+	if ((mask & TYPE_STATIC) != 0L)
 	    stringbuffer.append("TYPE_STATIC ");
-	if ((l & TYPE_SVC) != 0L)
+	if ((mask & TYPE_SVC) != 0L)
 	    stringbuffer.append("TYPE_SVC ");
-	if ((l & TYPE_LEVEL1) != 0L)
+	if ((mask & TYPE_LEVEL1) != 0L)
 	    stringbuffer.append("TYPE_LEVEL1 ");
-	if ((l & TYPE_LEVEL2) != 0L)
+	if ((mask & TYPE_LEVEL2) != 0L)
 	    stringbuffer.append("TYPE_LEVEL2 ");
-	if ((l & TYPE_LEVEL3) != 0L)
+	if ((mask & TYPE_LEVEL3) != 0L)
 	    stringbuffer.append("TYPE_LEVEL3 ");
 	return stringbuffer.toString().trim();
     }
