@@ -16,145 +16,145 @@ public class RASTraceLogger extends RASLogger implements RASITraceLogger, RASITr
 	this("", "");
     }
 
-    public RASTraceLogger(String s) {
-	this(s, "");
+    public RASTraceLogger(String name) {
+	this(name, "");
     }
 
-    public RASTraceLogger(String s, String s1) {
-	super(s, s1);
+    public RASTraceLogger(String name, String type) {
+	super(name, type);
 	addEventClass("com.ibm.ras.RASTraceEvent");
     }
 
-    public RASTraceLogger(String s, String s1, 
-			  String s2, String s3) 
+    public RASTraceLogger(String name, String type, 
+			  String server, String client) 
     {
-	this(s, s1);
-	setServer(s2);
-	setClient(s3);
+	this(name, type);
+	setServer(server);
+	setClient(client);
     }
 
     /**
      * entry and exit always OR in 0x4 (TYPE_ENTRY_EXIT). For example, a type of 1 becomes 5, so
      * these events are gated by the entry/exit bit whatever the caller passes.
      */
-    public void entry(long l, Object obj, String s) {
-	trace(l | TYPE_ENTRY_EXIT, obj.getClass().getName(), s, ENTRY, 
+    public void entry(long type, Object eventSource, String methodName) {
+	trace(type | TYPE_ENTRY_EXIT, eventSource.getClass().getName(), methodName, ENTRY, 
 	      (Object[]) null);
     }
 
-    public void entry(long l, Object obj, String s, Object obj1) {
-	trace(l | TYPE_ENTRY_EXIT, obj.getClass().getName(), s, ENTRY, 
-	      new Object[] {obj1});
+    public void entry(long type, Object eventSource, String methodName, Object parm) {
+	trace(type | TYPE_ENTRY_EXIT, eventSource.getClass().getName(), methodName, ENTRY, 
+	      new Object[] {parm});
     }
 
-    public void entry(long l, Object obj, String s, Object obj1, Object obj2) {
-	trace(l | TYPE_ENTRY_EXIT, obj.getClass().getName(), s, ENTRY, 
-	      new Object[] {obj1, obj2});
+    public void entry(long type, Object eventSource, String methodName, Object parm1, Object parm2) {
+	trace(type | TYPE_ENTRY_EXIT, eventSource.getClass().getName(), methodName, ENTRY, 
+	      new Object[] {parm1, parm2});
     }
 
-    public void entry(long l, Object obj, String s, Object aobj[]) {
-	trace(l | TYPE_ENTRY_EXIT, obj.getClass().getName(), s, ENTRY, 
-	      aobj);
+    public void entry(long type, Object eventSource, String methodName, Object parms[]) {
+	trace(type | TYPE_ENTRY_EXIT, eventSource.getClass().getName(), methodName, ENTRY, 
+	      parms);
     }
 
-    public void entry(long l, String s, String s1) {
-	trace(l | TYPE_ENTRY_EXIT, s, s1, ENTRY, (Object[]) null);
+    public void entry(long type, String eventSource, String methodName) {
+	trace(type | TYPE_ENTRY_EXIT, eventSource, methodName, ENTRY, (Object[]) null);
     }
 
-    public void entry(long l, String s, String s1, Object obj) {
-	trace(l | TYPE_ENTRY_EXIT, s, s1, ENTRY, new Object[] {obj});
+    public void entry(long type, String eventSource, String methodName, Object parm) {
+	trace(type | TYPE_ENTRY_EXIT, eventSource, methodName, ENTRY, new Object[] {parm});
     }
 
-    public void entry(long l, String s, String s1, Object obj, Object obj1) {
-	trace(l | TYPE_ENTRY_EXIT, s, s1, ENTRY, new Object[] {obj, obj1});
+    public void entry(long type, String eventSource, String methodName, Object parm1, Object parm2) {
+	trace(type | TYPE_ENTRY_EXIT, eventSource, methodName, ENTRY, new Object[] {parm1, parm2});
     }
 
-    public void entry(long l, String s, String s1, Object aobj[]) {
-	trace(l | TYPE_ENTRY_EXIT, s, s1, ENTRY, aobj);
+    public void entry(long type, String eventSource, String methodName, Object parms[]) {
+	trace(type | TYPE_ENTRY_EXIT, eventSource, methodName, ENTRY, parms);
     }
 
     /**
      * Exit uses the same bit as entry. The two are told apart only by the Entry and Exit text.
      */
-    public void exit(long l, Object obj, String s) {
-	trace(l | TYPE_ENTRY_EXIT, obj.getClass().getName(), s, EXIT, 
+    public void exit(long type, Object eventSource, String methodName) {
+	trace(type | TYPE_ENTRY_EXIT, eventSource.getClass().getName(), methodName, EXIT, 
 	      (Object[]) null);
     }
 
-    public void exit(long l, Object obj, String s, Object obj1) {
-	trace(l | TYPE_ENTRY_EXIT, obj.getClass().getName(), s, EXIT, 
-	      new Object[] {obj1});
+    public void exit(long type, Object eventSource, String methodName, Object parm) {
+	trace(type | TYPE_ENTRY_EXIT, eventSource.getClass().getName(), methodName, EXIT, 
+	      new Object[] {parm});
     }
 
-    public void exit(long l, String s, String s1) {
-	trace(l | TYPE_ENTRY_EXIT, s, s1, EXIT, (Object[]) null);
+    public void exit(long type, String eventSource, String methodName) {
+	trace(type | TYPE_ENTRY_EXIT, eventSource, methodName, EXIT, (Object[]) null);
     }
 
-    public void exit(long l, String s, String s1, Object obj) {
-	trace(l | TYPE_ENTRY_EXIT, s, s1, EXIT, new Object[] {obj});
+    public void exit(long type, String eventSource, String methodName, Object parm) {
+	trace(type | TYPE_ENTRY_EXIT, eventSource, methodName, EXIT, new Object[] {parm});
     }
 
-    public void trace(long l, Object obj, String s, String s1) {
-	trace(l, obj.getClass().getName(), s, s1, (Object[]) null);
+    public void trace(long type, Object eventSource, String methodName, String text) {
+	trace(type, eventSource.getClass().getName(), methodName, text, (Object[]) null);
     }
 
-    public void trace(long l, Object obj, String s, String s1, Object obj1) {
-	trace(l, obj.getClass().getName(), s, s1, new Object[] {obj1});
+    public void trace(long type, Object eventSource, String methodName, String text, Object parm) {
+	trace(type, eventSource.getClass().getName(), methodName, text, new Object[] {parm});
     }
 
-    public void trace(long l, Object obj, String s, String s1, Object obj1, Object obj2) {
-	trace(l, obj.getClass().getName(), s, s1, new Object[] {obj1, obj2});
+    public void trace(long type, Object eventSource, String methodName, String text, Object parm1, Object parm2) {
+	trace(type, eventSource.getClass().getName(), methodName, text, new Object[] {parm1, parm2});
     }
 
-    public void trace(long l, Object obj, String s, String s1, Object aobj[]) {
-	trace(l, obj.getClass().getName(), s, s1, aobj);
+    public void trace(long type, Object eventSource, String methodName, String text, Object parms[]) {
+	trace(type, eventSource.getClass().getName(), methodName, text, parms);
     }
 
-    public void trace(long l, String s, String s1, String s2) {
-	trace(l, s, s1, s2, (Object[]) null);
+    public void trace(long type, String eventSource, String methodName, String text) {
+	trace(type, eventSource, methodName, text, (Object[]) null);
     }
 
-    public void trace(long l, String s, String s1, String s2, Object obj) {
-	trace(l, s, s1, s2, new Object[] {obj});
+    public void trace(long type, String eventSource, String methodName, String text, Object parm) {
+	trace(type, eventSource, methodName, text, new Object[] {parm});
     }
 
-    public void trace(long l, String s, String s1, String s2, Object obj, Object obj1) {
-	trace(l, s, s1, s2, new Object[] {obj, obj1});
+    public void trace(long type, String eventSource, String methodName, String text, Object parm1, Object parm2) {
+	trace(type, eventSource, methodName, text, new Object[] {parm1, parm2});
     }
 
     /**
      * Null parameters become the NULL_OBJECT text instead of failing in toString. Passing this
      * logger lets the event record its name.
      */
-    public void trace(long l, String s, String s1, String s2, Object aobj[]) {
-	String as[] = null;
-	if (isLoggable(l)) {
-	    if (aobj != null) {
-		as = new String[aobj.length];
-		for (int i = 0; i < aobj.length; i++)
-		    if (aobj[i] == null)
-			as[i] = RASUtil.rasMsgs.getMessage("NULL_OBJECT");
+    public void trace(long type, String eventSource, String methodName, String text, Object parms[]) {
+	String parameters[] = null;
+	if (isLoggable(type)) {
+	    if (parms != null) {
+		parameters = new String[parms.length];
+		for (int i = 0; i < parms.length; i++)
+		    if (parms[i] == null)
+			parameters[i] = RASUtil.rasMsgs.getMessage("NULL_OBJECT");
 		    else
-			as[i] = aobj[i].toString();
+			parameters[i] = parms[i].toString();
 	    }
-	    fireRASEvent(new RASTraceEvent(l, s2, as, s, s1, this, getServer(), 
+	    fireRASEvent(new RASTraceEvent(type, text, parameters, eventSource, methodName, this, getServer(), 
 					   getClient(), null));
 	}
     }
 
-    public void exception(long l, Object obj, String s, Throwable throwable) {
-	exception(l, obj.getClass().getName(), s, throwable);
+    public void exception(long type, Object eventSource, String methodName, Throwable throwable) {
+	exception(type, eventSource.getClass().getName(), methodName, throwable);
     }
 
     /**
      * The TYPE_ERROR_EXC bit (8) is always added. Text and parameters are null, so the formatter
      * prints the stack trace.
      */
-    public void exception(long l, String s, String s1, Throwable throwable) {
-	l |= TYPE_ERROR_EXC;
-	if (isLoggable(l)) {
+    public void exception(long type, String eventSource, String methodName, Throwable throwable) {
+	type |= TYPE_ERROR_EXC;
+	if (isLoggable(type)) {
 	    RASTraceEvent rastraceevent = 
-		new RASTraceEvent(l, null, null, s, s1, this, 
+		new RASTraceEvent(type, null, null, eventSource, methodName, this, 
 				  getServer(), getClient(), throwable);
 	    fireRASEvent(rastraceevent);
 	}
