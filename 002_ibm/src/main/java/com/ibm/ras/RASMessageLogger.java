@@ -23,8 +23,8 @@ public class RASMessageLogger extends RASLogger implements RASIMessageLogger, RA
 	this("", "");
     }
 
-    public RASMessageLogger(String s) {
-	this(s, "");
+    public RASMessageLogger(String name) {
+	this(name, "");
     }
 
     /**
@@ -32,8 +32,8 @@ public class RASMessageLogger extends RASLogger implements RASIMessageLogger, RA
      * never return null. messageFile stays null until it is set. Only RASMessageEvent is
      * registered as this logger's event class.
      */
-    public RASMessageLogger(String s, String s1) {
-	super(s, s1);
+    public RASMessageLogger(String name, String type) {
+	super(name, type);
 	component = "";
 	organization = "";
 	product = "";
@@ -46,16 +46,16 @@ public class RASMessageLogger extends RASLogger implements RASIMessageLogger, RA
      * The setters ignore null, so a null argument here leaves the empty default in place instead
      * of clearing it.
      */
-    public RASMessageLogger(String s, String s1, 
-			    String s2, String s3, String s4, 
-			    String s5, String s6) 
+    public RASMessageLogger(String name, String type, 
+			    String organization, String product, String component, 
+			    String server, String client) 
     {
-	this(s, s1);
-	setOrganization(s2);
-	setProduct(s3);
-	setComponent(s4);
-	setServer(s5);
-	setClient(s6);
+	this(name, type);
+	setOrganization(organization);
+	setProduct(product);
+	setComponent(component);
+	setServer(server);
+	setClient(client);
     }
 
     /**
@@ -107,54 +107,54 @@ public class RASMessageLogger extends RASLogger implements RASIMessageLogger, RA
 	return organization;
     }
 
-    public void setOrganization(String s) {
-	if (s != null)
-	    organization = s;
+    public void setOrganization(String organization) {
+	if (organization != null)
+	    this.organization = organization;
     }
 
     public String getProduct() {
 	return product;
     }
 
-    public void setProduct(String s) {
-	if (s != null)
-	    product = s;
+    public void setProduct(String product) {
+	if (product != null)
+	    this.product = product;
     }
 
     public String getComponent() {
 	return component;
     }
 
-    public void setComponent(String s) {
-	if (s != null)
-	    component = s;
+    public void setComponent(String component) {
+	if (component != null)
+	    this.component = component;
     }
 
     public String getMessageFile() {
 	return messageFile;
     }
 
-    public void setMessageFile(String s) {
-	if (s != null)
-	    messageFile = s;
+    public void setMessageFile(String messageFile) {
+	if (messageFile != null)
+	    this.messageFile = messageFile;
     }
 
     /**
      * Null and duplicate keys are ignored, so each key is held at most once.
      */
-    public void addSuppressedKey(String s) {
-	if (s != null)
-	    if (!suppressedKeys.contains(s))
-		suppressedKeys.addElement(s);
+    public void addSuppressedKey(String suppressedKey) {
+	if (suppressedKey != null)
+	    if (!suppressedKeys.contains(suppressedKey))
+		suppressedKeys.addElement(suppressedKey);
     }
 
     /**
      * Null or absent keys are ignored.
      */
-    public void removeSuppressedKey(String s) {
-	if (s != null)
-	    if (suppressedKeys.contains(s))
-		suppressedKeys.removeElement(s);
+    public void removeSuppressedKey(String suppressedKey) {
+	if (suppressedKey != null)
+	    if (suppressedKeys.contains(suppressedKey))
+		suppressedKeys.removeElement(suppressedKey);
     }
 
     /**
@@ -168,162 +168,162 @@ public class RASMessageLogger extends RASLogger implements RASIMessageLogger, RA
      * The overloads that take an Object use its runtime class name as the logging class. A null
      * object throws a NullPointerException.
      */
-    public void message(long l, Object obj, String s, String s1) {
-	msg(l, obj.getClass().getName(), s, s1, (String) null, (Object[]) null);
+    public void message(long type, Object eventSource, String group, String key) {
+	msg(type, eventSource.getClass().getName(), group, key, (String) null, (Object[]) null);
     }
 
-    public void message(long l, Object obj, String s, String s1, Object obj1) {
-	msg(l, obj.getClass().getName(), s, s1, (String) null, 
-	    new Object[] {obj1});
+    public void message(long type, Object eventSource, String group, String key, Object parm) {
+	msg(type, eventSource.getClass().getName(), group, key, (String) null, 
+	    new Object[] {parm});
     }
 
-    public void message(long l, Object obj, String s, String s1, Object obj1, Object obj2) {
-	msg(l, obj.getClass().getName(), s, s1, (String) null, 
-	    new Object[] {obj1, obj2});
+    public void message(long type, Object eventSource, String group, String key, Object parm1, Object parm2) {
+	msg(type, eventSource.getClass().getName(), group, key, (String) null, 
+	    new Object[] {parm1, parm2});
     }
 
-    public void message(long l, Object obj, String s, String s1, Object aobj[]) {
-	msg(l, obj.getClass().getName(), s, s1, (String) null, aobj);
+    public void message(long type, Object eventSource, String group, String key, Object parms[]) {
+	msg(type, eventSource.getClass().getName(), group, key, (String) null, parms);
     }
 
-    public void message(long l, String s, String s1, String s2) {
-	msg(l, s, s1, s2, (String) null, (Object[]) null);
+    public void message(long type, String eventSource, String group, String key) {
+	msg(type, eventSource, group, key, (String) null, (Object[]) null);
     }
 
-    public void message(long l, String s, String s1, String s2, Object obj) {
-	msg(l, s, s1, s2, (String) null, new Object[] {obj});
+    public void message(long type, String eventSource, String group, String key, Object parm) {
+	msg(type, eventSource, group, key, (String) null, new Object[] {parm});
     }
 
-    public void message(long l, String s, String s1, String s2, Object obj, Object obj1) {
-	msg(l, s, s1, s2, (String) null, new Object[] {obj, obj1});
+    public void message(long type, String eventSource, String group, String key, Object parm1, Object parm2) {
+	msg(type, eventSource, group, key, (String) null, new Object[] {parm1, parm2});
     }
 
-    public void message(long l, String s, String s1, String s2, Object aobj[]) {
-	msg(l, s, s1, s2, (String) null, aobj);
+    public void message(long type, String eventSource, String group, String key, Object parms[]) {
+	msg(type, eventSource, group, key, (String) null, parms);
     }
 
-    public void msg(long l, Object obj, String s, String s1, 
-		    String s2) {
-	msg(l, obj.getClass().getName(), s, s1, s2, (Object[]) null);
+    public void msg(long type, Object eventSource, String group, String key, 
+		    String fileName) {
+	msg(type, eventSource.getClass().getName(), group, key, fileName, (Object[]) null);
     }
 
-    public void msg(long l, Object obj, String s, String s1, 
-		    String s2, Object obj1) {
-	msg(l, obj.getClass().getName(), s, s1, s2, new Object[] {obj1});
+    public void msg(long type, Object eventSource, String group, String key, 
+		    String fileName, Object parm) {
+	msg(type, eventSource.getClass().getName(), group, key, fileName, new Object[] {parm});
     }
 
-    public void msg(long l, Object obj, String s, String s1, 
-		    String s2, Object obj1, Object obj2) {
-	msg(l, obj.getClass().getName(), s, s1, s2, 
-	    new Object[] {obj1, obj2});
+    public void msg(long type, Object eventSource, String group, String key, 
+		    String fileName, Object parm1, Object parm2) {
+	msg(type, eventSource.getClass().getName(), group, key, fileName, 
+	    new Object[] {parm1, parm2});
     }
 
-    public void msg(long l, Object obj, String s, String s1, 
-		    String s2, Object aobj[]) {
-	msg(l, obj.getClass().getName(), s, s1, s2, aobj);
+    public void msg(long type, Object eventSource, String group, String key, 
+		    String fileName, Object parms[]) {
+	msg(type, eventSource.getClass().getName(), group, key, fileName, parms);
     }
 
-    public void msg(long l, String s, String s1, String s2, String s3) {
-	msg(l, s, s1, s2, s3, (Object[]) null);
+    public void msg(long type, String eventSource, String group, String key, String fileName) {
+	msg(type, eventSource, group, key, fileName, (Object[]) null);
     }
 
-    public void msg(long l, String s, String s1, String s2, String s3, Object obj) {
-	msg(l, s, s1, s2, s3, new Object[] {obj});
+    public void msg(long type, String eventSource, String group, String key, String fileName, Object parm) {
+	msg(type, eventSource, group, key, fileName, new Object[] {parm});
     }
 
-    public void msg(long l, String s, String s1, String s2, String s3, Object obj, Object obj1) {
-	msg(l, s, s1, s2, s3, new Object[] {obj, obj1});
+    public void msg(long type, String eventSource, String group, String key, String fileName, Object parm1, Object parm2) {
+	msg(type, eventSource, group, key, fileName, new Object[] {parm1, parm2});
     }
 
     /**
-     * The checks run in this order: mask, then suppression of key s2, then the default message
+     * The checks run in this order: mask, then suppression of the key, then the default message
      * file. A suppressed key drops the event even when its type is loggable. Null parameters
      * become the NULL_OBJECT text instead of failing in toString.
      */
-    public void msg(long l, String s, String s1, String s2, String s3, Object aobj[]) {
-	String as[] = null;
-	if (isLoggable(l)) {
-	    if (getSuppressedKeys().contains(s2))
+    public void msg(long type, String eventSource, String group, String key, String fileName, Object parms[]) {
+	String parameters[] = null;
+	if (isLoggable(type)) {
+	    if (getSuppressedKeys().contains(key))
 		return;
-	    if (s3 == null)
-		s3 = getMessageFile();
-	    if (aobj != null) {
-		as = new String[aobj.length];
-		for (int i = 0; i < aobj.length; i++)
-		    if (aobj[i] == null)
-			as[i] = RASUtil.rasMsgs.getMessage("NULL_OBJECT");
+	    if (fileName == null)
+		fileName = getMessageFile();
+	    if (parms != null) {
+		parameters = new String[parms.length];
+		for (int i = 0; i < parms.length; i++)
+		    if (parms[i] == null)
+			parameters[i] = RASUtil.rasMsgs.getMessage("NULL_OBJECT");
 		    else
-			as[i] = aobj[i].toString();
+			parameters[i] = parms[i].toString();
 	    }
 	    RASMessageEvent rasmessageevent = 
-		new RASMessageEvent(l, s2, as, s3, s, s1, getOrganization(), 
+		new RASMessageEvent(type, key, parameters, fileName, eventSource, group, getOrganization(), 
 				    getProduct(), getComponent(), getServer(), 
 				    getClient(), null);
 	    fireRASEvent(rasmessageevent);
 	}
     }
 
-    public void textMessage(long l, Object obj, String s, String s1) {
-	textMessage(l, obj, s, s1, (Object[]) null);
+    public void textMessage(long type, Object eventSource, String group, String message) {
+	textMessage(type, eventSource, group, message, (Object[]) null);
     }
 
-    public void textMessage(long l, Object obj, String s, String s1, Object obj1) {
-	textMessage(l, obj, s, s1, new Object[] {obj1});
+    public void textMessage(long type, Object eventSource, String group, String message, Object parm) {
+	textMessage(type, eventSource, group, message, new Object[] {parm});
     }
 
-    public void textMessage(long l, Object obj, String s, String s1, Object obj1, Object obj2) {
-	textMessage(l, obj, s, s1, new Object[] {obj1, obj2});
+    public void textMessage(long type, Object eventSource, String group, String message, Object parm1, Object parm2) {
+	textMessage(type, eventSource, group, message, new Object[] {parm1, parm2});
     }
 
-    public void textMessage(long l, Object obj, String s, String s1, Object aobj[]) {
-	textMessage(l, obj.getClass().getName(), s, s1, aobj);
+    public void textMessage(long type, Object eventSource, String group, String message, Object parms[]) {
+	textMessage(type, eventSource.getClass().getName(), group, message, parms);
     }
 
-    public void textMessage(long l, String s, String s1, String s2) {
-	textMessage(l, s, s1, s2, (Object[]) null);
+    public void textMessage(long type, String eventSource, String group, String message) {
+	textMessage(type, eventSource, group, message, (Object[]) null);
     }
 
-    public void textMessage(long l, String s, String s1, String s2, Object obj) {
-	textMessage(l, s, s1, s2, new Object[] {obj});
+    public void textMessage(long type, String eventSource, String group, String message, Object parm) {
+	textMessage(type, eventSource, group, message, new Object[] {parm});
     }
 
-    public void textMessage(long l, String s, String s1, String s2, Object obj, Object obj1) {
-	textMessage(l, s, s1, s2, new Object[] {obj, obj1});
+    public void textMessage(long type, String eventSource, String group, String message, Object parm1, Object parm2) {
+	textMessage(type, eventSource, group, message, new Object[] {parm1, parm2});
     }
 
     /**
      * Unlike msg, this does not check suppressed keys and passes no message file.
      */
-    public void textMessage(long l, String s, String s1, String s2, Object aobj[]) {
-	String as[] = null;
-	if (isLoggable(l)) {
-	    if (aobj != null) {
+    public void textMessage(long type, String eventSource, String group, String message, Object parms[]) {
+	String parameters[] = null;
+	if (isLoggable(type)) {
+	    if (parms != null) {
 		// Null entries must be handled by checkNullObjects before the loop, which calls toString
 		// on each entry without a null check.
-		aobj = RASUtil.checkNullObjects(aobj);
-		as = new String[aobj.length];
-		for (int i = 0; i < aobj.length; i++)
-		    as[i] = aobj[i].toString();
+		parms = RASUtil.checkNullObjects(parms);
+		parameters = new String[parms.length];
+		for (int i = 0; i < parms.length; i++)
+		    parameters[i] = parms[i].toString();
 	    }
 	    RASMessageEvent rasmessageevent = 
-		new RASMessageEvent(l, s2, as, (String) null, s, s1, getOrganization(), 
+		new RASMessageEvent(type, message, parameters, (String) null, eventSource, group, getOrganization(), 
 				    getProduct(), getComponent(), getServer(), 
 				    getClient(), null);
 	    fireRASEvent(rasmessageevent);
 	}
     }
 
-    public void exception(long l, Object obj, String s, Throwable throwable) {
-	exception(l, obj.getClass().getName(), s, throwable);
+    public void exception(long type, Object eventSource, String group, Throwable throwable) {
+	exception(type, eventSource.getClass().getName(), group, throwable);
     }
 
     /**
      * The event carries no key, parameters or message file, only the throwable.
      */
-    public void exception(long l, String s, String s1, Throwable throwable) {
-	if (isLoggable(l)) {
+    public void exception(long type, String eventSource, String group, Throwable throwable) {
+	if (isLoggable(type)) {
 	    RASMessageEvent rasmessageevent = 
-		new RASMessageEvent(l, null, null, null, s, s1, 
+		new RASMessageEvent(type, null, null, null, eventSource, group, 
 				    getOrganization(), getProduct(), getComponent(), 
 				    getServer(), getClient(), throwable);
 	    fireRASEvent(rasmessageevent);
