@@ -532,7 +532,7 @@ public class CMSNativeLibrary {
         return value <= 0 ? 0 : value <= 7300 ? System.currentTimeMillis() + value * DAY : value;
     }
 
-    /*************************** the natives of part 1 ***************************/
+    /*************** the natives for databases, passwords, requests and certificates ***************/
 
     public static int createNewKeyDb(CMSKeyDatabase db, String file, String pw, long expire) {
         return run(() -> {
@@ -730,7 +730,7 @@ public class CMSNativeLibrary {
         });
     }
 
-    /*************************** the natives of part 2 ***************************/
+    /*************** the natives for signing, receiving and renewing certificates, moving keys and PKCS #12 ***************/
 
     /** Signs the PKCS #10 request of requestFile with the key of caLabel and writes the certificate. */
     public static int issueCertificate(CMSKeyDatabase db, String file, String pw, String caLabel, int keyType,
