@@ -154,10 +154,7 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
                         if (value == 0) {
                             pos = putShort(buf, 49280, pos);
                         } else {
-                            byte valueCopy = value;
-                            int next = pos;
-                            buf[next++] = (byte) valueCopy;
-                            pos = next;
+                            buf[pos++] = value;
                         }
                     }
                 }
@@ -170,10 +167,7 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
                     if (value == 0) {
                         pos = putShort(buf, 49280, pos);
                     } else {
-                        byte valueCopy = value;
-                        int next = pos;
-                        buf[next++] = (byte) valueCopy;
-                        pos = next;
+                        buf[pos++] = value;
                     }
                 }
 
