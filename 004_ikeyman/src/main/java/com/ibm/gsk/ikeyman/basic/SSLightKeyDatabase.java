@@ -189,7 +189,6 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             // The class name is the file name with everything from the last ".class" on removed,
             // so the file name must contain ".class".
             String fileName = new File(keyDbFileName).getName();
-            Object unusedObject = null;
             String className;
             if (null != null) {
                 className = new StringBuffer(String.valueOf((Object) null)).append(".")
@@ -681,7 +680,6 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
 
                     try {
                         byte[] buffer = new byte[512];
-                        int unused = 0;
                         inStream = new FileInputStream(sourceFile);
                         outStream = new FileOutputStream(targetFile);
                         int read;
@@ -912,8 +910,6 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
         }
 
         String label = item.getKeyLabel();
-        int unused = 0;
-        Object unusedObject = null;
         BERObject encryptedPrivateKeyInfoItem = item.getEncryptedPrivateKeyInfoItem();
         byte[] encoded;
         int length;
@@ -1098,7 +1094,6 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
         try {
             stream = new FileInputStream(file);
             total = 0;
-            int unused = 0;
             int read;
             for (; total < buf.length
                     && (read = stream.read(buf, total, buf.length - total)) != -1; total += read) {
@@ -1114,7 +1109,6 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
                 }
             }
 
-            Object unusedObject = null;
             total = 0;
         }
 
