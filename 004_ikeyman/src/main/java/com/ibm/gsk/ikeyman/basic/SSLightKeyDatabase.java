@@ -190,11 +190,12 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             // so the file name must contain ".class".
             String fileName = new File(keyDbFileName).getName();
             String className;
-            if (null != null) {
-                className = new StringBuffer(String.valueOf((Object) null)).append(".")
-                        .append(fileName.substring(0, fileName.lastIndexOf(".class"))).toString();
+            if (ClassPackage != null) {
+                className = new StringBuffer(String.valueOf(ClassPackage)).append(".")
+                        .append(fileName.substring(0, fileName.lastIndexOf(KeyDatabase.DEFAULT_KEYDB_NAME_EXT_SSLIGHT)))
+                        .toString();
             } else {
-                className = fileName.substring(0, fileName.lastIndexOf(".class"));
+                className = fileName.substring(0, fileName.lastIndexOf(KeyDatabase.DEFAULT_KEYDB_NAME_EXT_SSLIGHT));
             }
 
             // The length prefix counts chars while putString writes one byte per char. The two
@@ -1129,21 +1130,20 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
         if (fileBytes == null) {
             return null;
         } else {
-            byte beginFirst = (byte) "-----BEGIN CERTIFICATE-----".charAt(0);
+            byte beginFirst = (byte) BASE64BEGINCERT.charAt(0);
             int beginPos = -1;
             int endPos = -1;
             for (int index = 0; index < fileBytes.length && beginPos == -1; index++) {
                 if (fileBytes[index] == beginFirst) {
                     int matched;
                     for (matched = 0; matched + index < fileBytes.length
-                            && matched < "-----BEGIN CERTIFICATE-----".length()
-                            && Character.toUpperCase(
-                                    (char) fileBytes[index + matched]) == "-----BEGIN CERTIFICATE-----"
-                                            .charAt(matched); matched++) {
+                            && matched < BASE64BEGINCERT.length()
+                            && Character.toUpperCase((char) fileBytes[index + matched])
+                                    == BASE64BEGINCERT.charAt(matched); matched++) {
                     }
 
-                    if (matched == "-----BEGIN CERTIFICATE-----".length()) {
-                        beginPos = index + "-----BEGIN CERTIFICATE-----".length();
+                    if (matched == BASE64BEGINCERT.length()) {
+                        beginPos = index + BASE64BEGINCERT.length();
                     }
                 }
             }
@@ -1151,19 +1151,18 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             if (beginPos == -1) {
                 throw new SSLightKeyDatabaseException(KMSystem.getNLSErrString("GSKKM_ERR_BASE64_INVALID_DATA"));
             } else {
-                byte endFirst = (byte) "-----END CERTIFICATE-----".charAt(0);
+                byte endFirst = (byte) BASE64ENDCERT.charAt(0);
 
                 for (int index = beginPos; index < fileBytes.length && endPos == -1; index++) {
                     if (fileBytes[index] == endFirst) {
                         int matched;
                         for (matched = 0; matched + index < fileBytes.length
-                                && matched < "-----END CERTIFICATE-----".length()
-                                && Character.toUpperCase(
-                                        (char) fileBytes[index + matched]) == "-----END CERTIFICATE-----"
-                                                .charAt(matched); matched++) {
+                                && matched < BASE64ENDCERT.length()
+                                && Character.toUpperCase((char) fileBytes[index + matched])
+                                        == BASE64ENDCERT.charAt(matched); matched++) {
                         }
 
-                        if (matched == "-----END CERTIFICATE-----".length()) {
+                        if (matched == BASE64ENDCERT.length()) {
                             endPos = index;
                         }
                     }
@@ -1180,8 +1179,7 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
                     // and '=' padding.
                     for (int index = beginPos; index < bodyLength + beginPos; index++) {
                         int indexOf;
-                        if ((indexOf = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/"
-                                .indexOf(fileBytes[index])) != -1) {
+                        if ((indexOf = Armored64RdChars.indexOf(fileBytes[index])) != -1) {
                             sextets[sextetCount] = (byte) indexOf;
                             sextetCount++;
                         }
@@ -1238,8 +1236,8 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
      * characters.
      */
     private static int PutSextWithNL(PrintWriter writer, int sextet, int column) {
-        writer.print("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".charAt(sextet));
-        if (++column == 64) {
+        writer.print(Armored64WrChars.charAt(sextet));
+        if (++column == Armored64MaxLine) {
             writer.println();
             column = 0;
         }
@@ -1255,7 +1253,7 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
     private static byte[] BufToBase64ArmorBuf(byte[] data) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         PrintWriter writer = new PrintWriter(stream);
-        writer.println("-----BEGIN CERTIFICATE-----");
+        writer.println(BASE64BEGINCERT);
         int column = 0;
 
         for (int index = 0; index + 2 < data.length; index += 3) {
@@ -1263,8 +1261,8 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             // values.
             int sextet1 = data[index] >>> 2 & 63;
             int col1 = column;
-            writer.print("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".charAt(sextet1));
-            if (++col1 == 64) {
+            writer.print(Armored64WrChars.charAt(sextet1));
+            if (++col1 == Armored64MaxLine) {
                 writer.println();
                 col1 = 0;
             }
@@ -1272,8 +1270,8 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             int col2 = col1;
             int sextet2 = (data[index] << 4 & 48) | (data[index + 1] >>> 4 & 15);
             int col3 = col2;
-            writer.print("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".charAt(sextet2));
-            if (++col3 == 64) {
+            writer.print(Armored64WrChars.charAt(sextet2));
+            if (++col3 == Armored64MaxLine) {
                 writer.println();
                 col3 = 0;
             }
@@ -1281,8 +1279,8 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             int col4 = col3;
             int sextet3 = (data[index + 1] << 2 & 60) | (data[index + 2] >>> 6 & 3);
             int col5 = col4;
-            writer.print("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".charAt(sextet3));
-            if (++col5 == 64) {
+            writer.print(Armored64WrChars.charAt(sextet3));
+            if (++col5 == Armored64MaxLine) {
                 writer.println();
                 col5 = 0;
             }
@@ -1290,8 +1288,8 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             int col6 = col5;
             int sextet4 = data[index + 2] & 63;
             int col7 = col6;
-            writer.print("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".charAt(sextet4));
-            if (++col7 == 64) {
+            writer.print(Armored64WrChars.charAt(sextet4));
+            if (++col7 == Armored64MaxLine) {
                 writer.println();
                 col7 = 0;
             }
@@ -1305,8 +1303,8 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
         if (data.length % 3 == 1) {
             int sextet1 = data[data.length - 1] >>> 2 & 63;
             int col1 = column;
-            writer.print("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".charAt(sextet1));
-            if (++col1 == 64) {
+            writer.print(Armored64WrChars.charAt(sextet1));
+            if (++col1 == Armored64MaxLine) {
                 writer.println();
                 col1 = 0;
             }
@@ -1314,23 +1312,22 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             int col2 = col1;
             int sextet2 = data[data.length - 1] << 4 & 48;
             int col3 = col2;
-            writer.print("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".charAt(sextet2));
-            if (++col3 == 64) {
+            writer.print(Armored64WrChars.charAt(sextet2));
+            if (++col3 == Armored64MaxLine) {
                 writer.println();
                 col3 = 0;
             }
 
             int col4 = col3;
-            // Index 64 (Armored64PadIndx) is '='.
-            writer.print("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".charAt(64));
-            if (++col4 == 64) {
+            writer.print(Armored64WrChars.charAt(Armored64PadIndx));
+            if (++col4 == Armored64MaxLine) {
                 writer.println();
                 col4 = 0;
             }
 
             int col5 = col4;
-            writer.print("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".charAt(64));
-            if (++col5 == 64) {
+            writer.print(Armored64WrChars.charAt(Armored64PadIndx));
+            if (++col5 == Armored64MaxLine) {
                 writer.println();
                 col5 = 0;
             }
@@ -1339,8 +1336,8 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
         } else if (data.length % 3 == 2) {
             int sextet1 = data[data.length - 2] >>> 2 & 63;
             int col1 = column;
-            writer.print("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".charAt(sextet1));
-            if (++col1 == 64) {
+            writer.print(Armored64WrChars.charAt(sextet1));
+            if (++col1 == Armored64MaxLine) {
                 writer.println();
                 col1 = 0;
             }
@@ -1348,8 +1345,8 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             int col2 = col1;
             int sextet2 = (data[data.length - 2] << 4 & 48) | (data[data.length - 1] >>> 4 & 15);
             int col3 = col2;
-            writer.print("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".charAt(sextet2));
-            if (++col3 == 64) {
+            writer.print(Armored64WrChars.charAt(sextet2));
+            if (++col3 == Armored64MaxLine) {
                 writer.println();
                 col3 = 0;
             }
@@ -1357,15 +1354,15 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             int col4 = col3;
             int sextet3 = data[data.length - 1] << 2 & 60;
             int col5 = col4;
-            writer.print("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".charAt(sextet3));
-            if (++col5 == 64) {
+            writer.print(Armored64WrChars.charAt(sextet3));
+            if (++col5 == Armored64MaxLine) {
                 writer.println();
                 col5 = 0;
             }
 
             int col6 = col5;
-            writer.print("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".charAt(64));
-            if (++col6 == 64) {
+            writer.print(Armored64WrChars.charAt(Armored64PadIndx));
+            if (++col6 == Armored64MaxLine) {
                 writer.println();
                 col6 = 0;
             }
@@ -1380,7 +1377,7 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             writer.println();
         }
 
-        writer.println("-----END CERTIFICATE-----");
+        writer.println(BASE64ENDCERT);
         writer.flush();
         return stream.toByteArray();
     }
