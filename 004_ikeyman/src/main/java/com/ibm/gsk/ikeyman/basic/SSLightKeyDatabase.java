@@ -1260,120 +1260,93 @@ public class SSLightKeyDatabase extends KeyDatabase implements KeyDatabaseOperat
             // The masks drop the sign bits that byte-to-int promotion spreads into the shifted
             // values.
             int sextet1 = data[index] >>> 2 & 63;
-            int col1 = column;
             writer.print(Armored64WrChars.charAt(sextet1));
-            if (++col1 == Armored64MaxLine) {
+            if (++column == Armored64MaxLine) {
                 writer.println();
-                col1 = 0;
+                column = 0;
             }
 
-            int col2 = col1;
             int sextet2 = (data[index] << 4 & 48) | (data[index + 1] >>> 4 & 15);
-            int col3 = col2;
             writer.print(Armored64WrChars.charAt(sextet2));
-            if (++col3 == Armored64MaxLine) {
+            if (++column == Armored64MaxLine) {
                 writer.println();
-                col3 = 0;
+                column = 0;
             }
 
-            int col4 = col3;
             int sextet3 = (data[index + 1] << 2 & 60) | (data[index + 2] >>> 6 & 3);
-            int col5 = col4;
             writer.print(Armored64WrChars.charAt(sextet3));
-            if (++col5 == Armored64MaxLine) {
+            if (++column == Armored64MaxLine) {
                 writer.println();
-                col5 = 0;
+                column = 0;
             }
 
-            int col6 = col5;
             int sextet4 = data[index + 2] & 63;
-            int col7 = col6;
             writer.print(Armored64WrChars.charAt(sextet4));
-            if (++col7 == Armored64MaxLine) {
+            if (++column == Armored64MaxLine) {
                 writer.println();
-                col7 = 0;
+                column = 0;
             }
-
-            column = col7;
         }
 
-        int lastColumn;
         // One leftover byte yields 2 characters plus "=="; two leftover bytes yield 3 characters
         // plus "=". Example: 4 input bytes give 4 + 4 = 8 characters.
         if (data.length % 3 == 1) {
             int sextet1 = data[data.length - 1] >>> 2 & 63;
-            int col1 = column;
             writer.print(Armored64WrChars.charAt(sextet1));
-            if (++col1 == Armored64MaxLine) {
+            if (++column == Armored64MaxLine) {
                 writer.println();
-                col1 = 0;
+                column = 0;
             }
 
-            int col2 = col1;
             int sextet2 = data[data.length - 1] << 4 & 48;
-            int col3 = col2;
             writer.print(Armored64WrChars.charAt(sextet2));
-            if (++col3 == Armored64MaxLine) {
+            if (++column == Armored64MaxLine) {
                 writer.println();
-                col3 = 0;
+                column = 0;
             }
 
-            int col4 = col3;
             writer.print(Armored64WrChars.charAt(Armored64PadIndx));
-            if (++col4 == Armored64MaxLine) {
+            if (++column == Armored64MaxLine) {
                 writer.println();
-                col4 = 0;
+                column = 0;
             }
 
-            int col5 = col4;
             writer.print(Armored64WrChars.charAt(Armored64PadIndx));
-            if (++col5 == Armored64MaxLine) {
+            if (++column == Armored64MaxLine) {
                 writer.println();
-                col5 = 0;
+                column = 0;
             }
-
-            lastColumn = col5;
         } else if (data.length % 3 == 2) {
             int sextet1 = data[data.length - 2] >>> 2 & 63;
-            int col1 = column;
             writer.print(Armored64WrChars.charAt(sextet1));
-            if (++col1 == Armored64MaxLine) {
+            if (++column == Armored64MaxLine) {
                 writer.println();
-                col1 = 0;
+                column = 0;
             }
 
-            int col2 = col1;
             int sextet2 = (data[data.length - 2] << 4 & 48) | (data[data.length - 1] >>> 4 & 15);
-            int col3 = col2;
             writer.print(Armored64WrChars.charAt(sextet2));
-            if (++col3 == Armored64MaxLine) {
+            if (++column == Armored64MaxLine) {
                 writer.println();
-                col3 = 0;
+                column = 0;
             }
 
-            int col4 = col3;
             int sextet3 = data[data.length - 1] << 2 & 60;
-            int col5 = col4;
             writer.print(Armored64WrChars.charAt(sextet3));
-            if (++col5 == Armored64MaxLine) {
+            if (++column == Armored64MaxLine) {
                 writer.println();
-                col5 = 0;
+                column = 0;
             }
 
-            int col6 = col5;
             writer.print(Armored64WrChars.charAt(Armored64PadIndx));
-            if (++col6 == Armored64MaxLine) {
+            if (++column == Armored64MaxLine) {
                 writer.println();
-                col6 = 0;
+                column = 0;
             }
-
-            lastColumn = col6;
-        } else {
-            lastColumn = column;
         }
 
         // Ends a partial last line so the END marker starts on its own line.
-        if (lastColumn != 0) {
+        if (column != 0) {
             writer.println();
         }
 
