@@ -42,6 +42,17 @@ public class PrivateKeyAndCertificateChain {
     
     private static API keyAndChainAPI = null; 
 
+    // Opens the shared API once, on first use, also when several threads start at the same time.
+    private static synchronized void openAPI() {
+        if (keyAndChainAPI == null) {
+            try{
+                keyAndChainAPI = new PKACCAPI().open();
+            } catch (Exception e) {
+                throw new CFWKException(2, e, "Unable to initialize");
+            }
+        }
+    }
+
     public static PrivateKeyAndCertificateChain create (byte[] key_and_chain, String password) throws  InterfaceErrorException, 	
         ASN1Exception,
         PKCSException,
@@ -55,15 +66,7 @@ public class PrivateKeyAndCertificateChain {
         if (password == null) {
             throw new InterfaceErrorException(InterfaceErrorException.ILLEGAL_VALUE,"1 NULL", "Illegal Value");
         }
-        synchronized (PrivateKeyAndCertificateChain.class) {
-            if (keyAndChainAPI == null) {
-                try{
-                    keyAndChainAPI = new PKACCAPI().open();
-                } catch (Exception e) {
-                    throw new CFWKException(2, e, "Unable to initialize");
-                }
-            }
-        }
+        openAPI();
         try{
             result = PKCS12.makePrivateKeyAndCertificateChain(key_and_chain, password, keyAndChainAPI);
         } catch (InterfaceErrorException e) {
@@ -157,15 +160,7 @@ public class PrivateKeyAndCertificateChain {
         if (private_key_info == null) {
             throw new InterfaceErrorException(InterfaceErrorException.ILLEGAL_VALUE,"0 NULL", "Illegal Value");
         }
-        synchronized (PrivateKeyAndCertificateChain.class) {
-            if (keyAndChainAPI == null) {
-                try{
-                    keyAndChainAPI = new PKACCAPI().open();
-                } catch (Exception e) {
-                    throw new CFWKException(2, e, "Unable to initialize");
-                }
-            }
-        }
+        openAPI();
 
         private_key = PKCS8.make(new BERDecoder(private_key_info, 0, private_key_info.length)).privateKey;
 
@@ -204,15 +199,7 @@ public class PrivateKeyAndCertificateChain {
         ASN1Exception,
         PKCSException{
 
-        synchronized (PrivateKeyAndCertificateChain.class) {
-            if (keyAndChainAPI == null) {
-                try{
-                    keyAndChainAPI = new PKACCAPI().open();
-                } catch (Exception e) {
-                    throw new CFWKException(2, e, "Unable to initialize");
-                }
-            }
-        }
+        openAPI();
 	init( private_key_material, cert_chain,
               friendly_names, localKeyID);
     }
