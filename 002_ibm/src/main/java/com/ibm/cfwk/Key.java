@@ -381,7 +381,7 @@ public final class Key {
 
    public int hashCode()
    {
-      return (int)( timeout ^ ( timeout >>> 32 ) ) ^ usage ^
+      return Long.hashCode( timeout ) ^ usage ^
          System.identityHashCode( owner );
    }
 
