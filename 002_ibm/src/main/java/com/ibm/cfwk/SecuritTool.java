@@ -413,9 +413,7 @@ public class SecuritTool
 					is = statusFile.getInputStream();
 			}
 			BLen = new byte[64*1024];
-			int off = 0, n;
-			while (off < BLen.length && (n = is.read(BLen, off, BLen.length - off)) > 0)
-				off += n;
+			is.readNBytes(BLen, 0, BLen.length);
 			is.close();
 		}
 		catch (Exception e)

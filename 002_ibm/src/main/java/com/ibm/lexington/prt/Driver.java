@@ -125,7 +125,7 @@ public class Driver extends Thread
 			{
 				FileInputStream fis = new FileInputStream(bookmarkFile);
 				buffer = new byte[(int) bookmarkFile.length()];
-				bytesread = readFully(fis, buffer); //Reads in the bookmark file
+				bytesread = fis.readNBytes(buffer, 0, buffer.length); //Reads in the bookmark file
 				fis.close();
 				String str = new String(buffer, 0, bytesread);
 				indexCheck1 = str.indexOf(entry1); //Ensures that bookmark is not already present
@@ -516,7 +516,7 @@ public class Driver extends Thread
 
 				byte buffer[]=new byte[(int) prefF.length()];
 
-				System.out.println(readFully(file, buffer));
+				System.out.println(file.readNBytes(buffer, 0, buffer.length));
 				pref_prop =new String(buffer);
 				// checks to find proxy type
 				int proxy_type_id = pref_prop.indexOf("\"network.proxy.type\", ");
@@ -603,7 +603,7 @@ public class Driver extends Thread
 
 				byte buffer[]=new byte[(int) prefF.length()];
 
-				System.out.println(readFully(file, buffer));
+				System.out.println(file.readNBytes(buffer, 0, buffer.length));
 				pref_prop =new String(buffer);
 				// checks to find proxy port
 				int proxy_port_id = pref_prop.indexOf("\"network.proxy.http_port\", ");
@@ -671,7 +671,7 @@ public class Driver extends Thread
 
 				byte buffer[]=new byte[(int) prefF.length()];
 
-				System.out.println("prefs.js size: " + readFully(file, buffer));
+				System.out.println("prefs.js size: " + file.readNBytes(buffer, 0, buffer.length));
 				pref_prop =new String(buffer);
 
 				// checks to find socks server
@@ -752,18 +752,6 @@ public class Driver extends Thread
 
 
 
-	/**
-	 * Reads from the stream until the buffer is full or the stream ends.
-	 * @return	int		number of bytes read
-	 */
-	private static int readFully(InputStream in, byte[] buffer) throws IOException
-	{
-		int total = 0;
-		int n;
-		while (total < buffer.length && (n = in.read(buffer, total, buffer.length - total)) > 0)
-			total += n;
-		return total;
-	}
 
 	/**
 	 * Escapes the characters that separate or mark query values.
