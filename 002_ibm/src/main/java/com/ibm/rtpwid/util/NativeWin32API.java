@@ -20,8 +20,8 @@ public class NativeWin32API
 		// The lowercased name is tested. A name containing "nt", or a Windows name other than 95, 98
 		// and Me, selects IBMWin32u, while a null os.name or any other name selects IBMWin32.
 		String strLower = (strOSName == null) ? "" : strOSName.toLowerCase();
-		if (strOSName !=null && (strLower.indexOf("nt") !=-1 || (strLower.startsWith("windows")
-				&& strLower.indexOf("95") == -1 && strLower.indexOf("98") == -1 && !strLower.endsWith(" me"))))
+		if (strLower.indexOf("nt") !=-1 || (strLower.startsWith("windows")
+				&& strLower.indexOf("95") == -1 && strLower.indexOf("98") == -1 && !strLower.endsWith(" me")))
 			System.loadLibrary("IBMWin32u");
 		else System.loadLibrary("IBMWin32");
 	}
