@@ -465,6 +465,11 @@ class IkeymanGuiTest {
         waitIdle();
         cms.open();
         assertEquals("mine", cms.getDefaultKeyItem().getKeyLabel());
+        KeyInfoDialog reused = new KeyInfoDialog(frame, "", cms.getKeyItemByLabel("mine")); // its box is disabled
+        var old = cms.getKeyItemByLabel("old");
+        SwingUtilities.invokeAndWait(() -> reused.displayKeyItem(old));
+        assertTrue(all(reused, JCheckBox.class).get(0).isEnabled());
+        reused.dispose();
 
         for (String name : List.of("mine", "renamed")) { // a label in use is refused, and the key kept
             select("old");

@@ -439,6 +439,8 @@ public class KeyInfoDialog extends JDialog
 					dialog.cbox.removeItemListener(oldListeners[i]);
 			  }
 			  dialog.propertyChanged = false;
+			  // A reused dialog may have disabled the checkbox for an earlier default key.
+			  dialog.cbox.setEnabled(true);
 			  if(keyItem.hasPrivateKey()){
 				dialog.cbox.setText(Ikeyman.getNLSResString("GUI_LABEL_SET_DEFAULT")); 
 				dialog.cbox.setSelected(keyItem.isDefault());
