@@ -127,4 +127,11 @@ class InstallerToolkitTest {
         assertEquals(Jfile.getCrc(source.toString()), Jfile.getCrc(target));
         assertEquals(source.toFile().lastModified(), new File(target).lastModified());
     }
+
+    @Test
+    void deleteModeRemovesEachBlockFromItsStartToTheEndAfterIt() {
+        String text = "-->\nkeep1\n<!--\ndrop\n-->\nkeep2\n<!-- x -->\n";
+        assertEquals("-->\nkeep1\nkeep2\n", assertTimeoutPreemptively(Duration.ofSeconds(10),
+            () -> Jfile.modifyString(text, "<!--", "-->", Jfile.DELETE)));
+    }
 }

@@ -625,9 +625,10 @@ public class Jfile {
 
             while (done == false) {
                 int n1 = findStr.indexOf(search);
-                int n2 = findStr.indexOf(target);
-                // Each pass removes the text from the first search to the end of the first target,
-                // along with one following CR, LF or CRLF. It repeats until either string is gone.
+                int n2 = findStr.indexOf(target, n1);
+                // Each pass removes the text from the first search to the end of the first target
+                // at or after it, along with one following CR, LF or CRLF. It repeats until no
+                // search is left with a target after it.
                 if (n1 > -1 && n2 > -1) {
                     n2 = n2 + target.length();
                     if (n2 < findStr.length() && findStr.charAt(n2) == '\r')
