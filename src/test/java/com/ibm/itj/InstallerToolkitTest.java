@@ -134,4 +134,11 @@ class InstallerToolkitTest {
         assertEquals("-->\nkeep1\nkeep2\n", assertTimeoutPreemptively(Duration.ofSeconds(10),
             () -> Jfile.modifyString(text, "<!--", "-->", Jfile.DELETE)));
     }
+
+    @Test
+    void valueModeKeepsTheLinesAfterOneWithoutAValue() throws Exception {
+        Path bat = Files.writeString(dir.resolve("autoexec.bat"), "PATH C:\\DOS\r\nSET PATH=\r\nSET TEMP=C:\\TMP\r\n");
+        Jfile.modifyFile(bat.toString(), "path", "C:\\T", Jfile.BEGIN);
+        assertEquals("PATH C:\\DOS\r\nSET PATH=C:\\T;\r\nSET TEMP=C:\\TMP\r\n", Files.readString(bat));
+    }
 }

@@ -709,12 +709,13 @@ public class Jfile {
 
                         // skip characters until one from the value character set is found
                         String valueChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz~.01234567890_\\/-;:";
-                        while (valueChars.indexOf(line.charAt(n)) == -1) {
+                        while (n > -1 && n < line.length() && valueChars.indexOf(line.charAt(n)) == -1) {
                             ++n;
                         }
 
-                        // target already present in the value: keep the line unchanged
-                        if (lst.indexOf(";" + lowerTarget + ";") > -1 || lst.endsWith(";" + lowerTarget) || lst.indexOf(lowerTarget + ";") == n || lst.endsWith(lowerTarget) && lst.indexOf(lowerTarget) == n) {
+                        // no '=' in the line, or target already present in the value: keep the line
+                        // unchanged
+                        if (n < 0 || lst.indexOf(";" + lowerTarget + ";") > -1 || lst.endsWith(";" + lowerTarget) || lst.indexOf(lowerTarget + ";") == n || lst.endsWith(lowerTarget) && lst.indexOf(lowerTarget) == n) {
 
                             s += str + "\r\n";
 
