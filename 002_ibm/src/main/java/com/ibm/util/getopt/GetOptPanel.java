@@ -138,6 +138,7 @@ public class GetOptPanel
 	exitStatus = null;
     }
     public void continueDialog(String msg) {
+	exitStatus = null;
 	if( msg != null )
 	{
 	    info.setForeground(Color.red);
@@ -148,11 +149,10 @@ public class GetOptPanel
 	synchronized (endedLock)
 	{
 	    if( !wait ) return exitStatus;
-	    while( true )
+	    while( exitStatus == null )
 	    {
 		try { endedLock.wait(); }
 		catch (InterruptedException ie) { continue; }
-		break;
 	    }
 	    return exitStatus;
 	}

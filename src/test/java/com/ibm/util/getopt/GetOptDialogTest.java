@@ -1,0 +1,45 @@
+package com.ibm.util.getopt;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+
+import java.awt.Button;
+import java.awt.Container;
+import java.awt.Event;
+import java.time.Duration;
+
+import org.junit.jupiter.api.Test;
+
+/** The assignment dialog under the display. */
+class GetOptDialogTest
+{
+    GetOptPanel panel = new GetOptPanel();
+
+    /** Starts the panel's dialog on a specification with one option. */
+    void start()
+    {
+        new GetOptSpec("t", null, new ArgEater[] {new OptionSet(new Option[] {new Option("--verbose", 'v', null, null)}, null)},
+            2, true, new GUITrigger(), panel).makeGetOptPanel();
+        panel.startDialog();
+    }
+
+    /** Presses a button of the panel's row: 0 OK. */
+    Button press(int i)
+    {
+        Container buttons = (Container) panel.getComponent(panel.getComponentCount() - 1);
+        Button b = (Button) buttons.getComponent(i);
+        panel.handleEvent(new Event(b, Event.ACTION_EVENT, null));
+        return b;
+    }
+
+    @Test
+    void okPressedBeforeTheCallerWaitsEndsTheDialogAndAnInconsistencyGoesOn()
+    {
+        start();
+        press(0);
+        assertEquals(GetOptDialog.COMPLETED, assertTimeoutPreemptively(Duration.ofSeconds(10), () -> panel.dialogEnded(true)));
+        panel.continueDialog("inconsistent");
+        assertNull(panel.dialogEnded(false));
+    }
+}
