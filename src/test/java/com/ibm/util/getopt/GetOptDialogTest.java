@@ -1,8 +1,10 @@
 package com.ibm.util.getopt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Button;
 import java.awt.Container;
@@ -24,7 +26,7 @@ class GetOptDialogTest
         panel.startDialog();
     }
 
-    /** Presses a button of the panel's row: 0 OK. */
+    /** Presses a button of the panel's row: 0 OK, 2 save, 3 restore. */
     Button press(int i)
     {
         Container buttons = (Container) panel.getComponent(panel.getComponentCount() - 1);
@@ -41,5 +43,15 @@ class GetOptDialogTest
         assertEquals(GetOptDialog.COMPLETED, assertTimeoutPreemptively(Duration.ofSeconds(10), () -> panel.dialogEnded(true)));
         panel.continueDialog("inconsistent");
         assertNull(panel.dialogEnded(false));
+    }
+
+    @Test
+    void saveAfterRestoringAllEnablesRestore()
+    {
+        start();
+        Button restore = press(3);
+        assertFalse(restore.isEnabled());
+        press(2);
+        assertTrue(restore.isEnabled());
     }
 }

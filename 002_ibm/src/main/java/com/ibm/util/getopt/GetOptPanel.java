@@ -92,6 +92,7 @@ public class GetOptPanel
 	    if (e.target == save)
 	    {
 		savedStates.addElement(getOptPanel.getState());
+		restore.enable();
 		return true;
 	    }
 	    if (e.target == reset)
