@@ -9,11 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Button;
 import java.awt.Container;
 import java.awt.Event;
+import java.awt.Frame;
 import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
-/** The assignment dialog under the display. */
+/** The assignment dialog and the file selector under the display. */
 class GetOptDialogTest
 {
     GetOptPanel panel = new GetOptPanel();
@@ -53,5 +54,17 @@ class GetOptDialogTest
         assertFalse(restore.isEnabled());
         press(2);
         assertTrue(restore.isEnabled());
+    }
+
+    @Test
+    void parentOfAFolderUnderTheRootIsTheRoot()
+    {
+        FileSelector fs = new FileSelector(new Frame(), "t");
+        fs.currentDir = "/tmp";
+        fs.dirDirs.add("");
+        fs.dirDirs.select(0);
+        fs.handleEvent(new Event(fs.dirDirs, Event.LIST_SELECT, null));
+        assertEquals("/", fs.currentDir);
+        assertTrue(fs.dirDirs.isEnabled());
     }
 }

@@ -176,7 +176,7 @@ public class FileSelector extends Dialog
 		int k = currentDir.lastIndexOf('/');
 		if( k > 1 ) ;
 		else if( k == 0 )
-		    k = 0;
+		    k = 1;
 		else
 		{
 		    File f = new File(new File("").getAbsolutePath());
