@@ -223,6 +223,7 @@ public class FileSelector extends Dialog
 	selectedFile.setText(file == null?null:file);
 	this.fprops = fprops;
 	postEvent(new Event(selectedFile, Event.ACTION_EVENT, null));
+	done = false;
 	show();
     }
 
