@@ -42,6 +42,12 @@ class PrtCountryTest {
     }
 
     @Test
+    void aBelgianCustomerGetsTheVoiceNumberOfTheBrandInTheLanguage() {
+        info.setBrandName("ibm");
+        assertEquals("080071532", ((Belgium) country("BE", new Locale("fr", "BE")).getCountry()).getVoicePhone());
+    }
+
+    @Test
     void theMailInAddressHasTheLinesOfTheCountrysRegion() {
         String[] us = country("US", Locale.US).getAddress();
         assertEquals(5, us.length);

@@ -25,7 +25,7 @@ public class Belgium extends Country
 		String language = custinfo.getLocale().getLanguage();
 		for (int n = 0; n < NO_OF_PHONE_NUMBERS; ++n)
 		{
-			if (brand.equals(brandArray[n])
+			if (brandArray[n].equalsIgnoreCase(brand.getClass().getSimpleName())
 				&& language.equals(languageArray[n]))
 			{
 				return(phoneNumberArray[n]);
