@@ -36,6 +36,11 @@ class PrtCountryTest {
     }
 
     @Test
+    void aCodeNotInTheTableSelectsTheFirstEntryAndNotTheLastOneFilled() {
+        assertEquals(0, country("us", Locale.US).x);
+    }
+
+    @Test
     void aGermanCustomerGetsTheGermanEntry() {
         assertEquals(DualPhone.class, country("DE", Locale.GERMANY).getCountry().getClass());
         assertEquals("Germany", country("DE", Locale.GERMANY).getCountryName());

@@ -98,8 +98,8 @@ public class Country {
 	CustInfo custinfo = new CustInfo();
 	/**
 	 * While the constructor fills the table, this is the write cursor, and it ends at 168. The
-	 * lookup changes it only on a match. If nothing matches, it stays at 168, which is the
-	 * Zimbabwe block. Inserting a block anywhere shifts the index of every country after it.
+	 * lookup then sets it to the matching block, or to 0 if nothing matches. Inserting a block
+	 * anywhere shifts the index of every country after it.
 	 */
 	int x = 0; // Index of the selected country
 
@@ -3261,7 +3261,7 @@ public class Country {
 			printedAddressLine4[x] = " IDS_PrintedFormAddr4EMEA";
 			printedAddressLine5[x] = " 0";
 			printedAddressLine6[x] = " 0";
-			// After this assignment, x is 168 and stays so unless the lookup below finds a match.
+			// After this assignment, x is 168 until the lookup below sets it.
 			printedAddressLine7[x] = "                        0";
 
 			/* The customer's country, or else the locale's country, is
@@ -3279,8 +3279,8 @@ public class Country {
 			// sbCountry is blank, the NullPointerException goes to the catch and x stays at 168.
 			String strToCompare; 
 			// Only the blank test trims. A non-blank sbCountry is compared as stored, with exact
-			// case. For example, "US " or "us" matches no block and leaves x at 168, while "US"
-			// sets x to 158.
+			// case. For example, "US " or "us" matches no block and sets x to 0, while "US" sets x
+			// to 158.
 			if ((this.sbCountry == null) || (this.sbCountry.trim().equals("")))
 				strToCompare = currentLocale.getCountry();
 			else 
@@ -3290,6 +3290,7 @@ public class Country {
 			// Scans every slot up to MAX_NUM_COUNTRIES, not just up to x. strToCompare is the
 			// receiver of equals, so a null slot compares false instead of throwing. strToCompare
 			// itself is never null here.
+			x = 0;
 			for (int i = 0; i < MAX_NUM_COUNTRIES; i++)
 			{
 				// Get country at the position of country array
