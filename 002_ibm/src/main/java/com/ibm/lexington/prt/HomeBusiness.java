@@ -257,20 +257,20 @@ public class HomeBusiness {
 	public void writeToRegistry( OSRegister osReg ) {
 		switch (currentHB) {
 		case 0:	// writeToreg homeQuest 
+			osReg.addToRegistry( CustInfo.fieldBrandName, "q18" , "HOME" ); 
 			for( int i = 0; i < homeQuest.size(); i++ ) {
-				osReg.addToRegistry( CustInfo.fieldBrandName, "q18" , "HOME" ); 
 				((Question) homeQuest.elementAt(i)).writeToRegistry( osReg );
 			}
 			break;
 		case 1:	// writeToreg businessQuest
+			osReg.addToRegistry( CustInfo.fieldBrandName, "q18" , "BUSI" ); 
 			for( int i = 0; i < businessQuest.size(); i++ ) {
-				osReg.addToRegistry( CustInfo.fieldBrandName, "q18" , "BUSI" ); 
 				((Question) businessQuest.elementAt(i)).writeToRegistry( osReg );
 			}
 			break;
 		case 2:	// writeToreg homeQuest
+			osReg.addToRegistry( CustInfo.fieldBrandName, "q18" , "HOBU" ); 
 			for( int i = 0; i < homeQuest.size(); i++ ) {
-				osReg.addToRegistry( CustInfo.fieldBrandName, "q18" , "HOBU" ); 
 				((Question) homeQuest.elementAt(i)).writeToRegistry( osReg );
 			}
 			break;
