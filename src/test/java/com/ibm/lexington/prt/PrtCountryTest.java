@@ -47,9 +47,10 @@ class PrtCountryTest {
     }
 
     @Test
-    void aBelgianCustomerGetsTheVoiceNumberOfTheBrandInTheLanguage() {
+    void aBelgianOrSwissCustomerGetsTheVoiceNumberOfTheBrandInTheLanguage() {
         info.setBrandName("ibm");
         assertEquals("080071532", ((Belgium) country("BE", new Locale("fr", "BE")).getCountry()).getVoicePhone());
+        assertEquals(" (0800) 00 00 02", ((Switzerland) country("CH", new Locale("fr", "CH")).getCountry()).getVoicePhone());
     }
 
     @Test

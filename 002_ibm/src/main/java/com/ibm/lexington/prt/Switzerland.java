@@ -20,7 +20,7 @@ public class Switzerland extends Country {
 		// A new CustInfo supplies the locale on every call.
 		String language = (new CustInfo()).getLocale().getLanguage();
 		for (int i = 0; i < NO_OF_PHONE_NUMBERS; i++) {
-			if (brand.equals(brandArray[i])
+			if (brandArray[i].equalsIgnoreCase(brand.getClass().getSimpleName())
 				&& language.equals(languageArray[i])) {
 				return phoneNumberArray[i];
 			}
