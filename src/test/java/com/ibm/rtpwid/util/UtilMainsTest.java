@@ -1,6 +1,7 @@
 package com.ibm.rtpwid.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The launcher's command-line mains, run as child processes from the README's commands. */
+/** The launcher's command-line mains, run as child processes from the README's commands, and its command runner. */
 class UtilMainsTest {
 
     /** Runs a main of com.ibm.rtpwid.util with the input given; returns its output. */
@@ -62,5 +63,23 @@ class UtilMainsTest {
         assertTrue(p.waitFor(30, TimeUnit.SECONDS), out);
         assertEquals(0, p.exitValue(), out);
         assertTrue(Files.size(tmp.resolve("dftTrace.log")) > 0, out);
+    }
+
+    /** Waits up to 30 seconds for the worker of the command started last to end. */
+    static void awaitTheCommand() throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (ProcessCommand.isAlive() && System.currentTimeMillis() < end)
+            Thread.sleep(50);
+        assertFalse(ProcessCommand.isAlive(), "still running");
+    }
+
+    @Test
+    void aCommandStartedWhileAnotherRunsIsFollowedToItsEnd(@TempDir Path tmp) throws Exception {
+        Path fails = Files.writeString(tmp.resolve("fails.sh"), "sleep 2; echo failed >&2; exit 3\n");
+        new ProcessCommand("sleep 1", true);
+        new ProcessCommand("sh " + fails, true);
+        awaitTheCommand();
+        assertEquals(3, ProcessCommand.returnCode());
+        assertEquals("failed" + System.lineSeparator(), ProcessCommand.getData());
     }
 }

@@ -142,8 +142,9 @@ public class ProcessCommand implements Runnable
             processReturnCode = 20;
             dataString = ex.toString();
         }
-        // The worker thread stops itself as its final step.
-        if (runner != null)
+        // The worker thread stops itself as its final step; the worker of a newer command,
+        // which runner then names, runs on.
+        if (runner == Thread.currentThread())
             runner.stop();
     }
 
