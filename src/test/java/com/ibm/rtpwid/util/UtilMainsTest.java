@@ -82,4 +82,13 @@ class UtilMainsTest {
         assertEquals(3, ProcessCommand.returnCode());
         assertEquals("failed" + System.lineSeparator(), ProcessCommand.getData());
     }
+
+    @Test
+    void aCommandRunWithoutWaitingGivesItsOutput(@TempDir Path tmp) throws Exception {
+        Path later = Files.writeString(tmp.resolve("later.sh"), "sleep 1; echo done\n");
+        new ProcessCommand("sh " + later, false);
+        awaitTheCommand();
+        assertEquals(0, ProcessCommand.processReturnCode());
+        assertEquals("done" + System.lineSeparator(), ProcessCommand.getData());
+    }
 }

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.util.concurrent.FutureTask;
 
 /** ProcessCommand - System call manager
@@ -54,9 +55,6 @@ public class ProcessCommand implements Runnable
         Process proc;
         InputStream collected = null;
     
-        // With waitboolean false, exitValue() throws IllegalThreadStateException if the command
-        // has not ended yet. That lands in the outer catch, so a command that is still running
-        // reports 20 and the exception text.
         try
         {
             //  * Reset the return codes
@@ -72,8 +70,8 @@ public class ProcessCommand implements Runnable
 
             //  * If the wait Boolean is true, then we'll wait until we have a valid
             //  * exit code. Otherwise, the wait boolean was set to <false> and the
-            //  * exit value is taken immediately. From here, if the return code is
-            //  * greater than 0, then we failed.
+            //  * exit value is taken immediately if the command has ended. From here,
+            //  * if the return code is greater than 0, then we failed.
 
             if (waitboolean)
             {
@@ -91,9 +89,13 @@ public class ProcessCommand implements Runnable
                 //  * Return back the return code.  A low return code means
                 //  * that it was assumed the command was successful. It is up to
                 //  * the application to determine if the command was successful and wants
-                //  * to change the return code
+                //  * to change the return code. A command still running keeps 0 and its
+                //  * output is read below as it comes, its error output alongside so that
+                //  * it never fills and stops the command.
 
-                returnCode = proc.exitValue();
+                returnCode = proc.isAlive() ? 0 : proc.exitValue();
+                if (returnCode == 0)
+                    new Thread(new FutureTask<Long>(() -> proc.getErrorStream().transferTo(OutputStream.nullOutputStream()))).start();
             }
 
             StringBuffer buff = new StringBuffer();
