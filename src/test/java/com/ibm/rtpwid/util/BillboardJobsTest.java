@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Font;
@@ -16,13 +18,14 @@ import java.awt.image.BufferedImage;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ResourceBundle;
+import java.util.Vector;
 import java.util.function.Supplier;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The billboard windows over the sample medium's resource.jar (under a display). */
+/** The billboard windows over the sample medium's resource.jar, and the prompt dialog (under a display). */
 class BillboardJobsTest {
 
     /** The sample medium's instmgr folder, where the launcher's programs start. */
@@ -114,5 +117,22 @@ class BillboardJobsTest {
         assertNotNull(new JarResources("resource.jar").getImage("splash/bkgrnd.jpg"));
         assertNull(new JarResources("resource.jar").getImage("splash/none.jpg"));
         assertNull(new JarResources("none.jar").getImage("splash/bkgrnd.jpg"));
+    }
+
+    @Test
+    void aPromptWithoutAnIconShowsItsText() throws Exception {
+        Frame frame = new Frame();
+        frame.setVisible(true);
+        Vector<String> lines = new Vector<>();
+        lines.add("No browser was found.");
+        PromptDialog dialog = new PromptDialog(frame, "Browser", "OK", lines, false, null);
+        Component text = ((Container) dialog.getComponent(0)).getComponent(0);
+        BufferedImage img = new BufferedImage(text.getWidth(), text.getHeight(), BufferedImage.TYPE_INT_RGB);
+        EventQueue.invokeAndWait(() -> text.paint(img.getGraphics()));
+        boolean dark = false;
+        for (int x = 0; x < img.getWidth(); x++)
+            for (int y = 0; y < img.getHeight(); y++)
+                dark |= new Color(img.getRGB(x, y)).getRed() < 100;
+        assertTrue(dark);
     }
 }

@@ -9,6 +9,7 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Toolkit;
+import java.awt.image.BufferedImage;
 import java.awt.image.ImageObserver;
 import java.util.Vector;
 
@@ -28,7 +29,8 @@ public class PromptDialogImage extends Canvas implements ImageObserver {
 
 	public PromptDialogImage(PromptDialogGuts parent, Vector vector, Image image) {
 		this.parent = parent;
-		this.image = image;
+		// The icon is optional: without one, a blank pixel stands in its place.
+		this.image = image != null ? image : new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
 		// Blocks until the image has loaded, so getWidth/getHeight return real sizes when layout
 		// asks for them.
 		loadImage(this.image);
