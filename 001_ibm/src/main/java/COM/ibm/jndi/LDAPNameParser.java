@@ -267,14 +267,14 @@ private void defAttrs()
 	if (st.countTokens() == 0)
 		return false;
 
-	if (!new StringTokenizer(tok, "=").nextToken().equals(validExtension))
+	String extensionName = st.nextToken();
+	if (!extensionName.equals(validExtension))
 		return false;
 
 	if (tok.startsWith("x-") || tok.startsWith("X-")) {
             tok = tok.substring(2);	
         }
 
-	String extensionName = st.nextToken();
 	for (int i=0;i<extensionName.length();i++)
          {
             if (Letters.indexOf( extensionName.charAt(i)) == -1

@@ -861,7 +861,7 @@ public void setState(String name) {
 	// depends on csid, which is matched against fixed positions in the unsorted list in
 	// setCountry. Adding or removing an addItem call before a matched entry shifts those positions
 	// and changes which branch runs.
-	if((cObj.getClass().getName().equals(USA.class.getName())) && (isBlank == true))
+	if((cObj.getClass() == USA.class) && (isBlank == true))
 	{
 	   String[] usState = new String[52];
    	   USA obj = (USA)cObj;
@@ -877,7 +877,7 @@ public void setState(String name) {
   	   getLabelState().setVisible(true);				   	
        ivjJComboState.setBounds (ptState.x - getCustInfo().Contact_xvalue,ptState.y - (getCustInfo().offset + getCustInfo().Contact_yvalue),dimState.width + 10,dimState.height) ;
 	}
-	else if((cObj.getClass().getName().equals(Brazil.class.getName())) && (isBlank == true))
+	else if((cObj.getClass() == Brazil.class) && (isBlank == true))
 	{
 	   String[] brState = new String[28];
    	   Brazil obj = (Brazil)cObj;
@@ -890,7 +890,7 @@ public void setState(String name) {
   	   getLabelState().setVisible(true);				   	
        ivjJComboState.setBounds (ptState.x - getCustInfo().Contact_xvalue,ptState.y - (getCustInfo().offset + getCustInfo().Contact_yvalue),dimState.width + 10,dimState.height) ;	
 	}
-	else if((cObj.getClass().getName().equals(Canada.class.getName())) && (isBlank == true))
+	else if((cObj.getClass() == Canada.class) && (isBlank == true))
 	{
 	   String[] canState = new String[13];
    	   Canada obj = (Canada)cObj;
@@ -903,7 +903,7 @@ public void setState(String name) {
   	   getLabelState().setVisible(true);				   	
        ivjJComboState.setBounds (ptState.x - getCustInfo().Contact_xvalue,ptState.y - (getCustInfo().offset + getCustInfo().Contact_yvalue),dimState.width + 10,dimState.height ) ;	
 	}
-	else if((cObj.getClass().getName().equals(Japan.class.getName())) && (isBlank == true))
+	else if((cObj.getClass() == Japan.class) && (isBlank == true))
 	{
 	   String[] jpnState = new String[48];
    	   Japan jpn = (Japan)cObj;
