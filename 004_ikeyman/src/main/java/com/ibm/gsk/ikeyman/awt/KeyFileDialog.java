@@ -255,6 +255,15 @@ public class KeyFileDialog extends JDialog implements IkeymanConstants, ActionLi
         return typeNames;
     }
 
+    /**
+     * The number of the key file list entry at index: versions below 18 do not list type 3, so
+     * the entries after it sit one index lower there.
+     */
+    private static int listedDatabaseType(int index)
+    {
+        return (KMSystem.getVersion() < 18 && index >= 3) ? index + 1 : index;
+    }
+
     protected void populateFields(String nameLabelText, String typeLabelText, String[] typeChoiceLabels)
     {
         populateTypeChoices(typeLabelText, typeChoiceLabels);
@@ -405,11 +414,9 @@ public class KeyFileDialog extends JDialog implements IkeymanConstants, ActionLi
             else
                 fileTypeSelected = 8;
         } else if (taskType == TRANSFER_KEY) {
-            // Index 0 is the PFX entry (code 7); indices 1 to 6 are returned as the same number.
-            // Any other index gives 0. Versions below 18 do not list type 3, so later entries
-            // sit one index lower there.
-            if (KMSystem.getVersion() < 18 && typeIndex >= 3)
-                typeIndex++;
+            // Entry 0 is the PFX entry (code 7); entries 1 to 6 are returned as the same number.
+            // Any other index gives 0.
+            typeIndex = listedDatabaseType(typeIndex);
             switch(typeIndex) {
             case 0:
                 fileTypeSelected = 7;
@@ -584,8 +591,7 @@ public class KeyFileDialog extends JDialog implements IkeymanConstants, ActionLi
         } else {
             // For key file types the list index is used as the database type when picking the
             // default location. Index 0 is the PFX entry and sets its own location below.
-            if (KMSystem.getVersion() < 18 && rc >= 3)
-                rc++;
+            rc = listedDatabaseType(rc);
             if (rc > 0)
                 dirNameField.setText(KeyDatabase.getDefaultKeyDbFileLocation(rc));
             switch (rc) {
