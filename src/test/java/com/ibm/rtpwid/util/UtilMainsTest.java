@@ -8,6 +8,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -18,12 +20,16 @@ class UtilMainsTest {
 
     /** Runs a main of com.ibm.rtpwid.util with the input given; returns its output. */
     static String run(String input, String main, String... args) throws Exception {
-        String[] cmd = new String[4 + args.length];
-        cmd[0] = System.getProperty("java.home") + "/bin/java";
-        cmd[1] = "-cp";
-        cmd[2] = "target/classes" + File.pathSeparator + "target/lib/*";
-        cmd[3] = "com.ibm.rtpwid.util." + main;
-        System.arraycopy(args, 0, cmd, 4, args.length);
+        return runWithProperty(null, input, main, args);
+    }
+
+    /** As run, with one system property (-Dname=value) set in the child, or none for null. */
+    static String runWithProperty(String property, String input, String main, String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-cp",
+                "target/classes" + File.pathSeparator + "target/lib/*", "com.ibm.rtpwid.util." + main));
+        if (property != null)
+            cmd.add(1, property);
+        cmd.addAll(List.of(args));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         p.getOutputStream().write(input.getBytes(StandardCharsets.UTF_8));
         p.getOutputStream().close();
@@ -56,12 +62,7 @@ class UtilMainsTest {
     @Test
     void messageTraceLogsWithoutAPropertiesFile(@TempDir Path tmp) throws Exception {
         // Started where no instmt.prp lies, with an empty temporary folder.
-        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.io.tmpdir=" + tmp,
-                "-cp", "target/classes" + File.pathSeparator + "target/lib/*", "com.ibm.rtpwid.util.MessageTrace")
-                .redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(p.waitFor(30, TimeUnit.SECONDS), out);
-        assertEquals(0, p.exitValue(), out);
+        String out = runWithProperty("-Djava.io.tmpdir=" + tmp, "", "MessageTrace");
         assertTrue(Files.size(tmp.resolve("dftTrace.log")) > 0, out);
     }
 
