@@ -126,7 +126,7 @@ public class DistinguishedName {
 			}
 			else {
 				// An existing Vector is reused, so a Vector got earlier from getOptions is emptied
-				// and refilled here.
+				// and refilled here. The given options are copied first, as they may be that Vector.
 				options = (Vector)options.clone();
 				this.options.removeAllElements();
 			}
